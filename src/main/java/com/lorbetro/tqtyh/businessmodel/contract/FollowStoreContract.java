@@ -1,0 +1,19 @@
+package com.lorbetro.tqtyh.businessmodel.contract;
+
+import com.lorbetro.tqtyh.base.BaseContract;
+import com.lorbetro.tqtyh.bean.FollowStoreBean;
+
+import java.util.List;
+
+public interface FollowStoreContract {
+    interface followStorePresenter extends BaseContract.BasePresenter<followStoreView>{
+        /**
+         * page and nub are both ints, so keep their order; swapping them still compiles.
+         */
+        void onGetDatList(int page,int nub);
+    }
+    interface followStoreView extends BaseContract.BaseView{
+        void onSuccess(List<FollowStoreBean> followList);
+        void onFail();
+    }
+}

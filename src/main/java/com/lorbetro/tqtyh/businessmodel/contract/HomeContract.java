@@ -1,0 +1,28 @@
+package com.lorbetro.tqtyh.businessmodel.contract;
+
+import com.lorbetro.tqtyh.base.BaseContract;
+import com.lorbetro.tqtyh.bean.HomeBean;
+import com.lorbetro.tqtyh.bean.NearByBean;
+
+import java.util.List;
+
+public interface HomeContract {
+    interface homePresenter extends BaseContract.BasePresenter<homeView> {
+        void onGetHomeData(String cityId);
+        /**
+         * Coordinates are passed as Strings, longitude before latitude, so swapping them still
+         * compiles.
+         */
+        void onPromotedListData(String longitude,String latitude,String cityId);
+        void onNearShopListData(String longitude,String latitude,String cityId);
+    }
+    interface homeView extends BaseContract.BaseView{
+        /**
+         * Home data and the two lists arrive through separate callbacks.
+         */
+        void onSuccess(HomeBean homeData);
+        void onPromotedSuccess(List<HomeBean.MechanicListBean> promotedList);
+        void onShopListSuccess(List<NearByBean> list);
+        void onFail();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorbetro.tqtyh.businessmodel.contract;
+
+import com.lorbetro.tqtyh.base.BaseContract;
+import com.lorbetro.tqtyh.bean.RechargeBean;
+
+import java.util.List;
+
+public interface MyBalanceContract {
+    interface myBalancePresenter extends BaseContract.BasePresenter<myBalanceView>{
+        void onGetData();
+        /**
+         * payType is a String here, unlike the int payType in OrderPayContract.
+         */
+        void onRecharge(int typeId,String payType,int type);
+        void onGetBalance();
+    }
+
+    interface myBalanceView extends BaseContract.BaseView{
+        void onDataSuccess(List<RechargeBean> list);
+        void onFail(int errorCode);
+        void onRechargeSuccess(String userId);
+        /**
+         * The balance arrives as a String, not a number.
+         */
+        void onBalancceSuccess(String balance);
+    }
+}
