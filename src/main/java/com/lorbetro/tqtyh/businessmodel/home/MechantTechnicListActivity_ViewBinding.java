@@ -1,0 +1,32 @@
+package com.lorbetro.tqtyh.businessmodel.home;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorbetro.tqtyh.R;
+
+public class MechantTechnicListActivity_ViewBinding implements Unbinder {
+  private MechantTechnicListActivity target;
+
+  public MechantTechnicListActivity_ViewBinding(MechantTechnicListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MechantTechnicListActivity_ViewBinding(final MechantTechnicListActivity target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MechantTechnicListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+  }
+}
