@@ -1,0 +1,37 @@
+package com.lorbetro.tqtyh.bean;
+
+import java.util.List;
+
+/**
+ * Answer of an upload: the stored file paths.
+ */
+public class FileBean {
+
+    private int code;
+    private String message;
+    private List<String> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

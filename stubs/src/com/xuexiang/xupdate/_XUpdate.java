@@ -1,0 +1,39 @@
+// Stand-in for the XUpdate library (com.xuexiang.xupdate, not served): only the members this app calls.
+package com.xuexiang.xupdate;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class _XUpdate {
+
+    private _XUpdate() {
+    }
+
+    /**
+     * The file's MD5 as 32 lower-case hex digits, or "" when the file cannot be read.
+     */
+    public static String encryptFile(File file) {
+        if (file == null || !file.isFile()) {
+            return "";
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+}
