@@ -67,8 +67,7 @@ public class FanlizhongxinMyTuiguangBean {
     }
 
     /**
-     * Per-user entry that ShareRankListBean also uses for its list, so field changes affect both
-     * beans.
+     * Per-user entry of the promotion list.
      */
     public static class ShareUserListBean {
 

@@ -1,7 +1,5 @@
 package com.lorbetro.tqtyh.bean;
 
-import com.lorbetro.tqtyh.bean.FanlizhongxinMyTuiguangBean.ShareUserListBean;
-
 import java.util.List;
 
 public class ShareRankListBean {
@@ -9,7 +7,7 @@ public class ShareRankListBean {
     private int rank;
     private String shareReward;
     /**
-     * Entries are FanlizhongxinMyTuiguangBean.ShareUserListBean; the list stays null until set.
+     * Entries are ShareUserListBean, the rows ShareRankingAdapter shows; the list stays null until set.
      */
     private List<ShareUserListBean> list;
 
