@@ -241,7 +241,7 @@ final class Orders {
         for (JsonObject o : StubServer.newestFirst(c.s.where("orders", "userId", str(u, "id")))) {
             advance(c.s, o);
             double st = num(o, "status");
-            boolean keep = status.isEmpty() || ("100".equals(status) ? st >= 1 && st <= 3 : st == Double.parseDouble(status));
+            boolean keep = status.isEmpty() || ("100".equals(status) ? st >= 1 && st <= 3 : st == c.num("status", Double.NaN));
             if (keep && !StubServer.bool(o, "deleted")) {
                 found.add(o);
             }
@@ -367,7 +367,7 @@ final class Orders {
     static Object changeAddress(Call c) {
         JsonObject o = myOrder(c, "orderId");
         double st = num(o, "status");
-        if (st < 0 || st >= 3) {
+        if (st < 0 || st >= 3 || !"0".equals(str(o, "serviceType"))) {
             throw refuse("当前订单不可修改地址");
         }
         JsonObject a = myAddress(c, c.user(), c.str("addressId", ""));
@@ -419,7 +419,7 @@ final class Orders {
         }
         JsonObject v = new JsonObject();
         v.addProperty("minutes", String.valueOf(MORE_MINUTES));
-        v.addProperty("price", moreTimePrice(c.s, o));
+        v.addProperty("price", money(moreTimePrice(c.s, o)));
         return v;
     }
 

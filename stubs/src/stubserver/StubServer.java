@@ -625,6 +625,11 @@ public class StubServer {
         return String.format(Locale.ROOT, "%.2f", v);
     }
 
+    /** A number as text without a needless ".0" (1200 -> "1200", 12.5 -> "12.5"). */
+    static String plain(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(round2(v));
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }

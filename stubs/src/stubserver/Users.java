@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import static stubserver.StubServer.Call;
-import static stubserver.StubServer.arr;
+import stubserver.StubServer.Call;
+
 import static stubserver.StubServer.log;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.refuse;
@@ -238,7 +238,7 @@ final class Users {
             u.addProperty("token", Long.toHexString(c.s.random.nextLong()) + Long.toHexString(c.s.random.nextLong()));
         }
         JsonObject v = StubServer.pick(u, "id", "mobile", "nickname", "avatar", "gender", "birthday", "remarks", "inviteCode");
-        v.addProperty("consumeAmount", num(u, "consumeAmount"));
+        v.addProperty("consumeAmount", StubServer.plain(num(u, "consumeAmount")));
         v.addProperty("newUser", StubServer.bool(u, "newUser"));
         v.addProperty("rongcloudToken", "");
         if (own) {

@@ -49,7 +49,7 @@ public class PinyinUtils {
 
     /**
      * The lower-case initials of the text, one per character: Latin letters stay as they are,
-     * characters of the table give their initial, anything else gives '#'. "北京" gives "bj".
+     * characters of the table give their initial, anything else gives '#'. "南昌" gives "nc".
      */
     public static String converterToFirstSpell(String chinese) {
         if (chinese == null) {
