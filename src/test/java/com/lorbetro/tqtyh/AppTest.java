@@ -11,6 +11,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbetro.tqtyh.base.BaseApplication;
+import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.utils.CommonUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -35,21 +50,73 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, letting network answers arrive. */
+    /**
+     * Runs the main looper, with its clock moving on, until the condition holds, letting network
+     * answers arrive.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
         }
         fail("condition not reached");
+    }
+
+    /** Runs the main looper for about the given time. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A user of the server replacement, logged in as the app keeps it: passes the slider captcha,
+     * takes the SMS code from the server and logs in over HTTP, then saves the answer through
+     * CommonUtils.setUserData as LoginActivity does. A new mobile makes a new user.
+     */
+    protected static UserBean login(String mobile) {
+        String token = call("/captcha/get", "{}").getAsJsonObject("repData").get("token").getAsString();
+        JsonObject check = call("/captcha/check", "{\"token\":\"" + token + "\",\"pointJson\":\"{\\\"x\\\":"
+                + server.captchaAnswer(token) + "}\"}");
+        String verification = check.getAsJsonObject("repData").get("captchaVerification").getAsString();
+        String codeId = call("/api/sendvalidcode", "{\"mobile\":\"" + mobile
+                + "\",\"captchaVO\":{\"captchaVerification\":\"" + verification + "\"}}").get("data").getAsString();
+        JsonObject answer = call("/api/login", "{\"mobile\":\"" + mobile + "\",\"validCode\":\""
+                + server.lastSmsCode(mobile) + "\",\"validCodeId\":\"" + codeId + "\"}");
+        UserBean user = new Gson().fromJson(answer.get("data"), UserBean.class);
+        BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", true);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+        CommonUtils.setUserData(user);
+        return user;
+    }
+
+    private static JsonObject call(String path, String json) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** All texts shown under the view, joined by new lines. */
