@@ -468,7 +468,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
             if (mechanicListBean!=null) {
                 if (CheckUtils.checkStringNoNull(mechanicListBean.getVideo())&&mechanicListBean.getVideoStatus()==2){
                      VideoDetails2Popup videoDetailsPopup2 = new VideoDetails2Popup(TechnicianDetails2Activity.this, UrlAddress.URL+mechanicListBean.getVideo());
-                    videoDetailsPopup2.showAtLocation(findViewById(R.id.root_lv), Gravity.CENTER, 0, 0);
+                    videoDetailsPopup2.showAtLocation((View) findViewById(R.id.root_lv), Gravity.CENTER, 0, 0);
                 }else {
                     MyToast.s("暂未上传视频");
                 }
