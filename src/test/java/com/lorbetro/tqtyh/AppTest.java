@@ -1,6 +1,8 @@
 package com.lorbetro.tqtyh;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,11 @@ import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -79,6 +84,36 @@ public abstract class AppTest {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Starts the launcher activity that the package manager names, as the host does, agrees to the
+     * first-run dialog as a user would, and starts the activity that agreeing opens.
+     */
+    protected static Activity launchThroughConsent() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity welcome = Robolectric.buildActivity(classOf(launch), launch).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        System.out.println("first-run dialog:\n" + texts(consent.getWindow().getDecorView()));
+        consent.findViewById(R.id.sure_tv).performClick();
+        return startNext(welcome);
+    }
+
+    /** Starts, as the host would, the activity that the given one asked for last. */
+    protected static Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(classOf(next), next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
