@@ -1,0 +1,480 @@
+package com.lorbetro.tqtyh.jobs;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.R;
+import com.lorbetro.tqtyh.base.BaseApplication;
+import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.businessmodel.MainActivity;
+import com.lorbetro.tqtyh.businessmodel.login_register.LoginActivity;
+import com.lorbetro.tqtyh.businessmodel.login_register.LoginNewActivity;
+import com.lorbetro.tqtyh.businessmodel.mine.EnterInvitationCodeActivity;
+import com.lorbetro.tqtyh.utils.CommonUtils;
+import com.lorbetro.tqtyh.view.yanzhengma.BlockPuzzleDialog;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9: phone login with the slider captcha and SMS code (job 7, and issue 3's check "send code
+ * then log in, the wrong code refused" through LoginActivity/LoginPresenter), WeChat/QQ login
+ * (job 8), the invitation code (job 57). Mobiles 13909xxxxxx.
+ */
+public class Issue09LoginTest extends AppTest {
+
+    @Before
+    public void freshStatics() {
+        // static state of the app and the sign-in stand-in that outlives one test's app
+        CommonUtils.flag = null;
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
+        UMShareAPI.setProfile(SHARE_MEDIA.QQ, null);
+    }
+
+    @After
+    public void noProfiles() {
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
+        UMShareAPI.setProfile(SHARE_MEDIA.QQ, null);
+    }
+
+    // ---- job 7: phone login ----
+
+    @Test
+    public void phoneLoginThroughTheOrdersTabGate() {
+        String mobile = "13909000001";
+        MainActivity main = (MainActivity) launchThroughConsent();
+        click(main.findViewById(R.id.tab04_lv));
+        PopupWindow gate = latestPopup();
+        assertTrue(gate.isShowing());
+        click(gate.getContentView().findViewById(R.id.login_tv));
+        assertFalse(gate.isShowing());
+
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("1", toLogin.getStringExtra("flag"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+
+        agree(login);
+        ((EditText) login.findViewById(R.id.mobile_et)).setText(mobile);
+        click(login.findViewById(R.id.code_btn_tv));
+        slide(true);
+        TextView codeBtn = login.findViewById(R.id.code_btn_tv);
+        waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));
+        assertFalse(codeBtn.isClickable());
+
+        ((EditText) login.findViewById(R.id.code_tv)).setText(server.lastSmsCode(mobile));
+        click(login.findViewById(R.id.login_tv));
+        waitFor(login::isFinishing);
+
+        // saved as its readers expect
+        assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        String id = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
+        assertFalse(id.isEmpty());
+        assertEquals(mobile, BaseApplication.mSharedPrefConfigUtil.getString("mobile", ""));
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getString("token", "").isEmpty());
+        waitFor(() -> id.equals(JPushInterface.getAlias()));
+        assertFalse(JPushInterface.isPushStopped(login));
+
+        // a new user is asked for an invitation code; leaving it goes to the main screen
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(EnterInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity invite = Robolectric.buildActivity(EnterInvitationCodeActivity.class, next).setup().get();
+        click(invite.findViewById(R.id.back_img));
+        Intent toMain = shadowOf(invite).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        MainActivity loggedIn = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+
+        click(loggedIn.findViewById(R.id.tab04_lv));
+        click(loggedIn.findViewById(R.id.tab05_lv));
+        // no new login popup: the latest is still the one closed before logging in
+        assertSame(gate, latestPopup());
+        assertFalse(gate.isShowing());
+        // the Mine tab shows the logged-in user's level from the profile
+        waitFor(() -> texts(loggedIn).contains("普通会员"));
+    }
+
+    /** Issue 3's check through the app's own screen and presenter; the clipboard goes as referrer1. */
+    @Test
+    public void sendCodeThenLoginTheWrongCodeRefused() {
+        String inviter = "13909000002";
+        login(inviter);
+        String inviterToken = BaseApplication.mSharedPrefConfigUtil.getString("token", "");
+        String inviteCode = http("GET", "/api/shareinvitecode", inviterToken, null).get("data").getAsString();
+        BaseApplication.mSharedPrefConfigUtil.clear();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "邀请码" + inviteCode));
+
+        String mobile = "13909000003";
+        LoginActivity login = startLogin();
+        agree(login);
+        requestCode(login, mobile);
+        String code = server.lastSmsCode(mobile);
+        assertNotNull(code);
+
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.code_tv)).setText(wrong);
+        click(login.findViewById(R.id.login_tv));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        assertEquals("", BaseApplication.mSharedPrefConfigUtil.getString("id ", ""));
+
+        ((EditText) login.findViewById(R.id.code_tv)).setText(code);
+        click(login.findViewById(R.id.login_tv));
+        waitFor(login::isFinishing);
+        assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        String id = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
+        assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("newUser", false));
+
+        // the pasted invite code made the inviter this new user's inviter
+        assertTrue(inviteeIds(inviterToken).contains("\"" + id + "\""));
+    }
+
+    @Test
+    public void knownUserGoesToMainAndTheCountdownEnds() {
+        String mobile = "13909000004";
+        login(mobile);
+        BaseApplication.mSharedPrefConfigUtil.clear();
+
+        LoginActivity login = startLogin();
+        agree(login);
+        requestCode(login, mobile);
+        TextView codeBtn = login.findViewById(R.id.code_btn_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", codeBtn.getText().toString());
+        assertTrue(codeBtn.isClickable());
+
+        ((EditText) login.findViewById(R.id.code_tv)).setText(server.lastSmsCode(mobile));
+        click(login.findViewById(R.id.login_tv));
+        waitFor(login::isFinishing);
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("newUser", true));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void missingInputsAndAFailedSlideStopWithTheAppsMessages() {
+        String mobile = "13909000005";
+        LoginActivity login = startLogin();
+        EditText mobileEt = login.findViewById(R.id.mobile_et);
+        EditText codeEt = login.findViewById(R.id.code_tv);
+
+        // agreement not ticked: nothing opens, whatever is typed
+        mobileEt.setText(mobile);
+        click(login.findViewById(R.id.code_btn_tv));
+        assertEquals("请查看并同意示例平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        codeEt.setText("123456");
+        click(login.findViewById(R.id.login_tv));
+        assertEquals("请查看并同意示例平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
+
+        agree(login);
+        mobileEt.setText("");
+        ShadowToast.reset();
+        click(login.findViewById(R.id.code_btn_tv));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowToast.reset();
+        click(login.findViewById(R.id.login_tv));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        mobileEt.setText(mobile);
+        codeEt.setText("");
+        click(login.findViewById(R.id.login_tv));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        codeEt.setText("123456");
+        click(login.findViewById(R.id.login_tv));
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+
+        // a number the server refuses: its message, no countdown
+        mobileEt.setText("1390900");
+        click(login.findViewById(R.id.code_btn_tv));
+        slide(true);
+        waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.code_btn_tv)).getText().toString());
+
+        // a slide off the gap: a new puzzle, and no code is sent
+        mobileEt.setText(mobile);
+        click(login.findViewById(R.id.code_btn_tv));
+        String first = slide(false);
+        BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> token(dialog) != null && !first.equals(token(dialog)));
+        assertTrue(dialog.isShowing());
+        assertNull(server.lastSmsCode(mobile));
+        slide(true);
+        waitFor(() -> server.lastSmsCode(mobile) != null);
+        assertFalse(dialog.isShowing());
+    }
+
+    // ---- job 8: WeChat and QQ login ----
+
+    @Test
+    public void wechatAndQqLoginFromTheLoginScreen() {
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-13909-a");
+        wx.put("token", "wxtoken");
+        wx.put("name", "微信用户甲");
+        wx.put("iconurl", "/upload/wx.png");
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
+        LoginActivity login = startLogin();
+        agree(login);
+        click(login.findViewById(R.id.wx_login));
+        waitFor(login::isFinishing);
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        // the code keeps nothing of the answer
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        // the server made the user of that openid, with the profile's name
+        JsonObject again = http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-a\"}");
+        assertFalse(again.getAsJsonObject("data").get("newUser").getAsBoolean());
+        assertEquals("微信用户甲", again.getAsJsonObject("data").get("nickname").getAsString());
+
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-13909-a");
+        qq.put("access_token", "qqtoken");
+        qq.put("name", "QQ用户");
+        UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
+        LoginActivity login2 = startLogin();
+        agree(login2);
+        click(login2.findViewById(R.id.qq_login));
+        waitFor(login2::isFinishing);
+        assertTrue(ShadowToast.showedToast("登录成功QQ"));
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-a&accessToken=x", null, null);
+        assertFalse(qqAgain.getAsJsonObject("data").get("newUser").getAsBoolean());
+    }
+
+    @Test
+    public void chooserScreenAndCancelledSignIn() {
+        LoginNewActivity chooser = Robolectric.buildActivity(LoginNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class).putExtra("flag", "1"))
+                .setup().get();
+        click(chooser.findViewById(R.id.weixin_tv));
+        assertEquals("请查看并同意示例服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        agree(chooser);
+
+        // cancelled sign-in (no profile): the screen stays, the user stays logged out
+        ShadowToast.reset();
+        click(chooser.findViewById(R.id.mobile_img));
+        click(chooser.findViewById(R.id.weixin_tv));
+        runFor(300);
+        assertFalse(chooser.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+
+        click(chooser.findViewById(R.id.qq_img));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+
+        // mobile_img runs the QQ sign-in
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-13909-b");
+        qq.put("access_token", "qqtoken");
+        UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
+        click(chooser.findViewById(R.id.mobile_img));
+        waitFor(chooser::isFinishing);
+        assertTrue(ShadowToast.showedToast("登录成功QQ"));
+        JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-b&accessToken=x", null, null);
+        assertFalse(qqAgain.getAsJsonObject("data").get("newUser").getAsBoolean());
+
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-13909-b");
+        wx.put("name", "微信用户乙");
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
+        LoginNewActivity chooser2 = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        agree(chooser2);
+        click(chooser2.findViewById(R.id.weixin_tv));
+        waitFor(chooser2::isFinishing);
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+    }
+
+    // ---- job 57: invitation code ----
+
+    @Test
+    public void invitationCodeFromTheMineTabRecordsTheInviter() {
+        login("13909000006");
+        String inviterToken = BaseApplication.mSharedPrefConfigUtil.getString("token", "");
+        String code = http("GET", "/api/shareinvitecode", inviterToken, null).get("data").getAsString();
+        UserBean invitee = login("13909000007");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab05_lv));
+        click(main.findViewById(R.id.yqmlj_tv));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EnterInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(EnterInvitationCodeActivity.class, next).setup().get();
+
+        ((EditText) screen.findViewById(R.id.code_et)).setText(code);
+        click(screen.findViewById(R.id.sub_tv));
+        waitFor(screen::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(inviteeIds(inviterToken).contains("\"" + invitee.getId() + "\""));
+    }
+
+    @Test
+    public void invitationCodeChecksRefusalsAndBack() {
+        login("13909000008");
+        String ownCode = http("GET", "/api/shareinvitecode",
+                BaseApplication.mSharedPrefConfigUtil.getString("token", ""), null).get("data").getAsString();
+        Activity screen = Robolectric.buildActivity(EnterInvitationCodeActivity.class).setup().get();
+        EditText codeEt = screen.findViewById(R.id.code_et);
+
+        click(screen.findViewById(R.id.sub_tv));
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+
+        codeEt.setText("NOSUCH");
+        click(screen.findViewById(R.id.sub_tv));
+        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        codeEt.setText(ownCode);
+        click(screen.findViewById(R.id.sub_tv));
+        waitFor(() -> "不能填写自己或被邀请人的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(ownCode, codeEt.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // back from a screen opened after the main screen was left: it only closes
+        CommonUtils.flag = "123";
+        click(screen.findViewById(R.id.back_img));
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    // ---- helpers ----
+
+    private static LoginActivity startLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("flag", "1");
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void agree(Activity activity) {
+        CheckBox box = activity.findViewById(R.id.xieyi_content_tv);
+        box.performClick();
+        assertTrue(box.isChecked());
+    }
+
+    /** A click, then the main looper idles (ButterKnife takes one click a frame). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types the mobile, passes the slider and waits for the code to be sent. */
+    private static void requestCode(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.mobile_et)).setText(mobile);
+        click(login.findViewById(R.id.code_btn_tv));
+        slide(true);
+        TextView codeBtn = login.findViewById(R.id.code_btn_tv);
+        waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));
+    }
+
+    /**
+     * Slides the open puzzle's piece to the gap the server printed for it (or 40 px off it) and
+     * lets go; gives the puzzle's token.
+     */
+    private static String slide(boolean onTheGap) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.puzzle_seek_bar).isEnabled());
+        BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
+        SeekBar bar = dialog.findViewById(R.id.puzzle_seek_bar);
+        String token = token(dialog);
+        int x = server.captchaAnswer(token);
+        bar.setProgress(onTheGap ? x : x + 40);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return token;
+    }
+
+    private static String token(BlockPuzzleDialog dialog) {
+        try {
+            Field f = BlockPuzzleDialog.class.getDeclaredField("token");
+            f.setAccessible(true);
+            return (String) f.get(dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The ids of the customers the user of the token invited, as the rebate list gives them. */
+    private static String inviteeIds(String token) {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement row : http("GET", "/api/share_userlist?type=2", token, null).getAsJsonArray("data")) {
+            ids.append(row.getAsJsonObject().get("id")).append(' ');
+        }
+        return ids.toString();
+    }
+
+    private static JsonObject http(String method, String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
