@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,6 +24,8 @@ import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.utils.CommonUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,6 +57,15 @@ public abstract class AppTest {
             server = StubServer.start(0);
             System.setProperty("tqtyh.url", server.url());
         }
+    }
+
+    /**
+     * ButterKnife lets one click through per frame and re-arms on the main looper; a test that
+     * ended right after a click would leave clicks off for the next one.
+     */
+    @Before
+    public void armClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

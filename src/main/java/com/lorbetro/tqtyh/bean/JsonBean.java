@@ -1,6 +1,7 @@
 package com.lorbetro.tqtyh.bean;
 
 import com.contrarywind.interfaces.IPickerViewData;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,6 +11,7 @@ import java.util.List;
 public class JsonBean implements IPickerViewData {
 
     private String name;
+    @SerializedName("city")
     private List<CityBean> cityList;
 
     public String getName() {

@@ -70,9 +70,9 @@ public class ShareXcxActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initTitle(true, true, "分享赚钱");
-        // The request is asynchronous. Its success callback writes into the technician and
-        // customer fragments created just below.
-        onGetData();
+        // Its success callback writes into the technician and customer fragments' views, which
+        // exist only once the pager below has laid out, so the request waits for that.
+        viewPager.post(this::onGetData);
 
         shareTechnicianFragment = shareTechnicianFragment.newInstance();
         shareCustomFragment = shareCustomFragment.newInstance();

@@ -69,7 +69,7 @@ public class SetBankAccountActivity extends BaseActivity<SetAlipayAccountPresent
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
 
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private List<JsonBean> options1Items = new ArrayList<>();
 
     List<String> banklist = new ArrayList<>(); // 开户行
@@ -193,8 +193,8 @@ public class SetBankAccountActivity extends BaseActivity<SetAlipayAccountPresent
 
             case R.id.select_privince:
                 // The first tap starts parsing on a worker thread, and the picker opens when
-                // MSG_LOAD_SUCCESS arrives. isLoaded is static, so once set it stays true for
-                // later instances in the same process.
+                // MSG_LOAD_SUCCESS arrives. isLoaded belongs to this screen, like the provinces
+                // it has parsed.
                 if (isLoaded) {
                     showPickerView();
                 } else {
