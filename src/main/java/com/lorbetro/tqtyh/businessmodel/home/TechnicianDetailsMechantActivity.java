@@ -215,13 +215,13 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
             statusTv.setText("休息中");
         }
 
-        // Only the icon follows isFavor here; favorFlag starts false and changes only after a
-        // successful onFollowData reply.
+        // The icon and the toggle state that the heart uses both follow isFavor.
         if (shopContentBean.isFavor()) {
             likeImg.setImageResource(R.mipmap.icon_details_like_true);
         } else {
             likeImg.setImageResource(R.mipmap.icon_details_like);
         }
+        favorFlag = shopContentBean.isFavor();
 
         BannerImgAdapter localImgAdapter = new BannerImgAdapter(mContext);
         if (shopContentBean.getLogoList() != null && shopContentBean.getLogoList().size() > 0) {
