@@ -260,8 +260,10 @@ final class Orders {
             v.addProperty("massageItemLength", num(item, "length").intValue());
             v.addProperty("massageItemPrice", num(o, "itemPrice"));
             v.addProperty("merchantName", str(c.s.byId("merchants", str(o, "merchantId")), "name"));
-            v.addProperty("mechanicName", str(m, "nickname"));
-            v.addProperty("mechanicAvatar", str(m, "avatar"));
+            if (m != null) {
+                v.addProperty("mechanicName", str(m, "nickname"));
+                v.addProperty("mechanicAvatar", str(m, "avatar"));
+            }
             out.add(v);
         }
         return out;

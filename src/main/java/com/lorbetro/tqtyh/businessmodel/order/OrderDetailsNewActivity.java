@@ -541,7 +541,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         }
         try {
              jiazhongDialogPopwindow = new JiazhongDialogPopwindow(mContext, jiazhongClilck,
-                     orederMoreTimeBean.getMinutes(), orederMoreTimeBean.getPrice() + "");
+                     orederMoreTimeBean.getPrice() + "", orederMoreTimeBean.getMinutes());
             jiazhongDialogPopwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
 

@@ -53,7 +53,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     @BindView(R.id.order_tv)
     TextView nodataOrderTv;
     /**
-     * Status filter from the arguments; the empty-state text below covers -1, 0, 1 and 4.
+     * Status filter from the arguments; the empty-state text below covers -1, 0, 100 and 4.
      */
     int type;
     List<OrderListBean> list = new ArrayList<>();
@@ -278,7 +278,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
                 } else if (type == 0) {
                     nodataConTv.setText("您当前没有待支付订单信息");
                     nodataOrderTv.setVisibility(View.GONE);
-                } else if (type == 1) {
+                } else if (type == 100) {
                     nodataConTv.setText("您当前没有待消费订单信息");
                     nodataOrderTv.setVisibility(View.GONE);
                 } else if (type == 4) {

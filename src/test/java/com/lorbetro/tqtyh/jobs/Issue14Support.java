@@ -1,0 +1,241 @@
+package com.lorbetro.tqtyh.jobs;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.bean.UserBean;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Shared by the issue 14 tests: orders placed for a fresh user through the server replacement's
+ * HTTP API, as the app's order flow places them.
+ *
+ * A fresh user has no balance, and WeChat/Alipay payments never complete on the server, so
+ * {@link #topUp} credits the user's balance in the server's state (a completed top-up) before a
+ * balance payment over HTTP. The server moves a paid technician order one step every
+ * techStepSeconds of real time; {@link #elapse} moves one order's payment (and service start)
+ * back in time instead of waiting. Both reach the server's state by reflection and touch only
+ * the given user or order.
+ */
+abstract class Issue14Support extends AppTest {
+
+    static final String TECH = "2001";
+    static final String PROJECT = "4001";
+    static final long STEP = 30_000;
+    static final long HOLD = 600_000;
+
+    /** Calls the server as the app does, with the user's token; returns the whole envelope. */
+    static JsonObject api(String method, String path, String token, JsonObject params) {
+        try {
+            String query = "";
+            if ("GET".equals(method) && params != null) {
+                StringBuilder sb = new StringBuilder();
+                for (String k : params.keySet()) {
+                    sb.append(sb.length() == 0 ? "?" : "&").append(k).append('=')
+                            .append(URLEncoder.encode(params.get(k).getAsString(), "UTF-8"));
+                }
+                query = sb.toString();
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/" + path + query).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) {
+                http.setRequestProperty("token", token);
+            }
+            if (!"GET".equals(method)) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write((params == null ? "{}" : params.toString()).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The envelope's data of a call that must succeed. */
+    static JsonElement ok(String method, String path, String token, JsonObject params) {
+        JsonObject env = api(method, path, token, params);
+        assertEquals(path + ": " + env, 1, env.get("code").getAsInt());
+        return env.get("data");
+    }
+
+    static JsonObject params(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    /** Adds an address for the user and returns its id. */
+    static String address(UserBean u, String area) {
+        ok("POST", "address", u.getToken(), params("name", "测试", "mobile", u.getMobile(), "area", area,
+                "detail", "1号", "gps", "116.458,39.906"));
+        JsonArray all = ok("GET", "address", u.getToken(), null).getAsJsonArray();
+        for (JsonElement a : all) {
+            if (a.getAsJsonObject().get("area").getAsString().equals(area)) {
+                return a.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("address not saved");
+    }
+
+    /** An unpaid home-visit order with the technician at the first free hour; returns its id. */
+    static String techOrder(UserBean u) {
+        String addressId = address(u, "北京市朝阳区测试" + System.nanoTime());
+        JsonArray days = ok("GET", "resvtime", u.getToken(), params("mechanicId", TECH)).getAsJsonArray();
+        for (JsonElement d : days) {
+            JsonArray free = d.getAsJsonObject().getAsJsonArray("startHour");
+            if (free.size() > 0) {
+                JsonObject body = params("itemId", PROJECT, "mechanicId", TECH, "serviceType", "0", "addressId", addressId,
+                        "resvDate", d.getAsJsonObject().get("date").getAsString(), "resvTime", free.get(0).getAsString());
+                return ok("POST", "order", u.getToken(), body).getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no free hour");
+    }
+
+    /** An unpaid at-store order of a project, without a technician; returns its id. */
+    static String storeOrder(UserBean u) {
+        return ok("POST", "order", u.getToken(), params("itemId", PROJECT, "serviceType", "1"))
+                .getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Pays the order from the balance, as the pay screen's balance choice does. */
+    static void pay(UserBean u, String orderId) {
+        topUp(u, 1000);
+        ok("POST", "paywxapppay", u.getToken(), params("orderId", orderId, "type", "2"));
+    }
+
+    /** The order as the server gives it to its owner. */
+    static JsonObject order(UserBean u, String orderId) {
+        return ok("GET", "orderorder", u.getToken(), params("id", orderId)).getAsJsonObject();
+    }
+
+    static double status(UserBean u, String orderId) {
+        return order(u, orderId).get("status").getAsDouble();
+    }
+
+    /** A paid technician order brought to "in service", with about the given seconds of service left. */
+    static String servingOrder(UserBean u, long secondsLeft) {
+        String id = techOrder(u);
+        pay(u, id);
+        elapse(id, 4 * STEP + 60 * 60_000L - secondsLeft * 1000);
+        assertEquals(3.0, status(u, id), 0);
+        return id;
+    }
+
+    /** A technician order that the user has confirmed as completed. */
+    static String finishedOrder(UserBean u) {
+        String id = servingOrder(u, 0);
+        ok("POST", "orderend", u.getToken(), params("id", id));
+        return id;
+    }
+
+    // The server's state, by reflection (see the class comment).
+
+    private static JsonObject row(String table, String id) {
+        try {
+            Field f = StubServer.class.getDeclaredField("db");
+            f.setAccessible(true);
+            for (JsonElement e : ((JsonObject) f.get(server)).getAsJsonArray(table)) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+            throw new AssertionError(table + " " + id + " not found");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Credits the user's balance, as a completed top-up would. */
+    static void topUp(UserBean u, double amount) {
+        synchronized (server) {
+            JsonObject user = row("users", u.getId());
+            user.addProperty("balance", user.get("balance").getAsDouble() + amount);
+        }
+    }
+
+    /** Lets the given time pass for one paid order: its payment and service start move back. */
+    static void elapse(String orderId, long millis) {
+        synchronized (server) {
+            JsonObject o = row("orders", orderId);
+            for (String key : new String[] {"paidAt", "serviceStart"}) {
+                if (o.has(key)) {
+                    o.addProperty(key, o.get(key).getAsLong() - millis);
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps a paid technician order waiting for acceptance for another HOLD ms, whatever time the
+     * test takes (the payment moves ahead); elapse(id, HOLD + STEP) then brings the acceptance.
+     */
+    static void hold(String orderId) {
+        elapse(orderId, -HOLD);
+    }
+
+    /** A server-side field of the order that the HTTP answers do not show (e.g. "refund"). */
+    static JsonElement serverField(String orderId, String key) {
+        synchronized (server) {
+            return row("orders", orderId).get(key);
+        }
+    }
+
+    // Screen helpers.
+
+    /** The popup window shown last (the app's confirm dialogs are PopupWindows). */
+    static PopupWindow latestPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String popupTexts() {
+        PopupWindow p = latestPopup();
+        return p == null || !p.isShowing() ? "" : texts(p.getContentView());
+    }
+
+    /** A finger dragging the view down (dy > 0) or up (dy < 0), then lifting. */
+    static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = dy > 0 ? 10 : Math.max(v.getHeight() - 10, -dy + 10);
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        v.dispatchTouchEvent(down);
+        for (int i = 1; i <= 5; i++) {
+            MotionEvent move = MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0);
+            v.dispatchTouchEvent(move);
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    static <T extends Activity> T start(Class<T> type, android.content.Intent intent) {
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
