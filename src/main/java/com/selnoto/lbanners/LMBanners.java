@@ -30,6 +30,8 @@ import java.util.List;
 public class LMBanners extends FrameLayout {
 
     private static final long INTERVAL = 3000;
+    /** Pages go round this many times; the pager starts half way, so both directions go on. */
+    private static final int ROUNDS = 1000;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
@@ -83,7 +85,7 @@ public class LMBanners extends FrameLayout {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return items.size() > 1 ? Integer.MAX_VALUE : items.size();
+                return items.size() > 1 ? items.size() * ROUNDS : items.size();
             }
 
             @Override
@@ -109,8 +111,7 @@ public class LMBanners extends FrameLayout {
         });
         buildDots();
         if (items.size() > 1) {
-            int middle = Integer.MAX_VALUE / 2;
-            viewPager.setCurrentItem(middle - middle % items.size(), false);
+            viewPager.setCurrentItem(items.size() * (ROUNDS / 2), false);
         }
         selectDot(0);
     }
