@@ -1,0 +1,280 @@
+package com.lorbetro.tqtyh.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.R;
+import com.lorbetro.tqtyh.base.BaseApplication;
+import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of issue 16's tests (the Mine tab): reaching Mine as a user does, acting on views,
+ * popups, and reading the server replacement's state for the test's own users (13916xxxxxx).
+ */
+abstract class Issue16Base extends AppTest {
+
+    /** Logs the user in, starts the app from the launcher and opens Mine, waiting for USERDETAIL. */
+    static FragmentActivity openMine(String mobile) {
+        login(mobile);
+        FragmentActivity main = (FragmentActivity) launchThroughConsent();
+        click(main.findViewById(R.id.tab05_lv));
+        waitFor(() -> mine(main) != null && text(mine(main).getView(), R.id.level_tv).length() > 0);
+        return main;
+    }
+
+    static MineFragment mine(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** A Mine entry, found in Mine's own view (other tabs share ids). */
+    static View mineView(FragmentActivity main, int id) {
+        return mine(main).getView().findViewById(id);
+    }
+
+    /** A tap, then the main looper runs on so the tap's follow-up posts happen. */
+    static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        runFor(60);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Starts, as the host does, the activity the given one asked for last, checking its class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return (T) startNext(from);
+    }
+
+    static void grant(String... permissions) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    static void grantStorageAndCamera() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The shown popup window (not an activity's or dialog's window) whose texts contain the text. */
+    static View popup(String contains) {
+        for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getClass().getName().contains("PopupDecorView") && v.isAttachedToWindow()
+                    && texts(v).contains(contains)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list whose texts contain the text, waiting for the list to show it. */
+    static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** All row texts of the list, laid out. */
+    static List<String> rows(RecyclerView list) {
+        layout(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(texts(list.getChildAt(i)).trim());
+        }
+        return out;
+    }
+
+    /** A finger drag on the view from y0 to y1 (a pull down or up). */
+    static void drag(View v, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 500, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 500, y1, 0));
+    }
+
+    static String pref(String key) {
+        return BaseApplication.mSharedPrefConfigUtil.getString(key, "");
+    }
+
+    /** What Glide was last asked to load into the view. */
+    static Object glideModel(android.widget.ImageView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) {
+            return null;
+        }
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- the server replacement ----
+
+    /** Calls the server as the user of the token and returns the envelope. */
+    static JsonObject api(String token, String method, String path, String form) {
+        try {
+            String url = server.url() + "/api/" + path + ("GET".equals(method) && form != null ? "?" + form : "");
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) {
+                http.setRequestProperty("token", token);
+            }
+            if (!"GET".equals(method)) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write((form == null ? "" : form).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The HTTP status and body of a plain GET of the server. */
+    static String get(String url) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = http.getInputStream()) {
+                return http.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The rows of a table of the server's state whose key has the value. */
+    static List<JsonObject> serverRows(String table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (server) {
+            JsonElement t = db().get(table);
+            if (t != null) {
+                for (JsonElement e : t.getAsJsonArray()) {
+                    JsonElement v = e.getAsJsonObject().get(key);
+                    if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
+                        out.add(e.getAsJsonObject().deepCopy());
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    static JsonObject serverUser(UserBean user) {
+        return serverRows("users", "id", user.getId()).get(0);
+    }
+
+    /** Sets a field of the user's row in the server's state. */
+    static void setUserField(String id, String key, Object value) {
+        synchronized (server) {
+            for (JsonElement e : db().getAsJsonArray("users")) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    if (value instanceof Number) {
+                        e.getAsJsonObject().addProperty(key, (Number) value);
+                    } else {
+                        e.getAsJsonObject().addProperty(key, String.valueOf(value));
+                    }
+                }
+            }
+        }
+    }
+
+    static JsonArray userAddresses(UserBean user) {
+        return api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
+    }
+
+    private static JsonObject db() {
+        try {
+            Field db = StubServer.class.getDeclaredField("db");
+            db.setAccessible(true);
+            return (JsonObject) db.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
