@@ -453,6 +453,7 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
                         LatLng latLngpoi = new LatLng(poiInfo.getLatLonPoint().getLatitude(), poiInfo.getLatLonPoint().getLongitude());
                         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLngpoi, aMap.getMaxZoomLevel() - 3);
                         aMap.animateCamera(cu);
+                        searchFlag = false;
                     }
                 }
                 // myHandler was created in findAllView during onCreate, so the adapter refresh

@@ -1,0 +1,290 @@
+package com.lorbetro.tqtyh.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.R;
+import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
+import com.lorbetro.tqtyh.businessmodel.mine.ChouJiangActivity;
+import com.lorbetro.tqtyh.businessmodel.mine.YouHuiJuanActivity;
+import com.lorbetro.tqtyh.popupwindow.ChouJiangZjDialog;
+import com.lorbetro.tqtyh.utils.AntiShakeUtils;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 18: the lucky draw (job 65) and its rules and claim (job 66).
+ *
+ * Server rules (seed settings): one free draw a day, up to three with the extra draws that sharing
+ * gives; each draw picks one of the eight prizes 9001-9008 by weight and gives it as a coupon.
+ */
+public class Issue18LotteryTest extends AppTest {
+
+    private static final List<String> PRIZES = Arrays.asList("5元优惠券", "10元优惠券", "20元优惠券", "30元优惠券",
+            "50元优惠券", "100元免单券", "8元优惠券", "15元优惠券");
+
+    private final List<Activity> mains = new ArrayList<>();
+
+    @Before
+    public void freshProcess() throws Exception {
+        // A new process: no tap accepted yet by the anti-double-tap guard, nothing shared yet.
+        Field last = AntiShakeUtils.class.getDeclaredField("lastAcceptedTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        ShareAction.SHARED.clear();
+    }
+
+    @After
+    public void endProcess() {
+        // The app registers M on the EventBus and never unregisters it; a real process ends with it.
+        for (Activity main : mains) {
+            if (EventBus.getDefault().isRegistered(main)) {
+                EventBus.getDefault().unregister(main);
+            }
+        }
+    }
+
+    // ---- Job 65: draw ----
+
+    @Test
+    public void job65_drawStopsOnTheServersPrize_whichArrivesAsACoupon() {
+        UserBean user = login("13918000101");
+        Activity draw = openFromHome();
+        RecyclerView grid = draw.findViewById(R.id.lrv_get_prize);
+
+        // The grid: the server's eight prizes around the draw button; the winners ticker below.
+        List<String> cells = cells(grid);
+        assertEquals("抽奖", cells.get(4));
+        List<String> prizes = new ArrayList<>(cells);
+        prizes.remove(4);
+        assertEquals(PRIZES, prizes);
+        RecyclerView ticker = draw.findViewById(R.id.zj_rlv);
+        waitFor(() -> ticker.getAdapter() != null && ticker.getAdapter().getItemCount() > 0);
+        String winners = texts(ticker);
+        assertTrue(winners, winners.contains("138****0001") && winners.contains("10元优惠券"));
+
+        drawButton(grid).performClick();
+        ChouJiangZjDialog won = waitForPrizeDialog(null);
+
+        // The server picked the prize and gave it as a coupon; the grid stopped on it and the
+        // dialog shows its amount.
+        JsonArray coupons = api(user, "/api/usercouponlist").getAsJsonArray("data");
+        assertEquals(1, coupons.size());
+        String prize = coupons.get(0).getAsJsonObject().get("name").getAsString();
+        assertEquals(prize, litCell(grid));
+        assertEquals(prize.substring(0, prize.indexOf("元")), ((TextView) won.findViewById(R.id.money_tv)).getText().toString());
+        assertEquals(1, api(user, "/api/awardusedtimes").get("data").getAsInt());
+
+        won.findViewById(R.id.lq_img).performClick();
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(won.isShowing());
+    }
+
+    @Test
+    public void job65_drawsRunOut_thenSharingThePosterGivesExtraDrawsUpToTheDailyLimit() {
+        // The storage permission the poster needs was granted earlier on this device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserBean user = login("13918000102");
+        Activity draw = openFromHome();
+        RecyclerView grid = draw.findViewById(R.id.lrv_get_prize);
+
+        drawButton(grid).performClick();
+        ChouJiangZjDialog first = waitForPrizeDialog(null);
+        first.findViewById(R.id.lq_img).performClick();
+
+        // The free draw is used: a draw asks to share first. Giving up draws nothing.
+        runFor(1000);
+        drawButton(grid).performClick();
+        PopupWindow ask = waitForSharePopup();
+        ask.getContentView().findViewById(R.id.cancel_tv).performClick();
+        assertFalse(ask.isShowing());
+        runFor(300);
+        assertEquals(1, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertTrue(ShareAction.SHARED.isEmpty());
+
+        // Sharing: the invite poster goes to WeChat, the server grants one more draw, and it runs.
+        runFor(1000);
+        drawButton(grid).performClick();
+        waitForSharePopup().getContentView().findViewById(R.id.sure_tv).performClick();
+        ChouJiangZjDialog second = waitForPrizeDialog(first);
+        assertEquals(1, ShareAction.SHARED.size());
+        ShareAction.Record shared = ShareAction.SHARED.get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
+        assertTrue(shared.image, shared.image.startsWith("file:") && !shared.image.equals("file:null"));
+        String code = api(user, "/api/shareinvitecode").get("data").getAsString();
+        assertEquals("邀请码:" + code, ((TextView) draw.findViewById(R.id.share_code_tv)).getText().toString());
+        assertEquals(2, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(2, api(user, "/api/usercouponlist").getAsJsonArray("data").size());
+        second.dismiss();
+
+        // The share button offers the same; the third draw reaches the daily limit and locks the grid.
+        runFor(1000);
+        draw.findViewById(R.id.share_tv).performClick();
+        waitForSharePopup().getContentView().findViewById(R.id.sure_tv).performClick();
+        ChouJiangZjDialog third = waitForPrizeDialog(second);
+        waitFor(() -> "今日抽奖次数用完".equals(ShadowToast.getTextOfLatestToast()));
+        third.dismiss();
+        assertEquals(3, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(3, api(user, "/api/usercouponlist").getAsJsonArray("data").size());
+        waitFor(() -> "次数已用完".equals(cells(grid).get(4)));
+        runFor(1000);
+        drawButton(grid).performClick();
+        runFor(500);
+        assertSame(third, ShadowDialog.getLatestDialog());
+
+        // Past the limit sharing grants nothing: the server refuses and no draw runs.
+        draw.findViewById(R.id.share_tv).performClick();
+        waitForSharePopup().getContentView().findViewById(R.id.sure_tv).performClick();
+        waitFor(() -> "今日抽奖次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        runFor(500);
+        assertSame(third, ShadowDialog.getLatestDialog());
+        assertEquals(3, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals("次数已用完", cells(grid).get(4));
+    }
+
+    // ---- Job 66: rules and claim ----
+
+    @Test
+    public void job66_rulesDialog_andClaimOpensTheCouponList() {
+        UserBean user = login("13918000103");
+        Activity draw = openFromHome();
+
+        draw.findViewById(R.id.hdgz_tv).performClick();
+        PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rules.isShowing());
+        String text = texts(rules.getContentView());
+        assertTrue(text, text.contains("每人一天最多3次抽奖") && text.contains("有效期限一个月"));
+        assertEquals(View.GONE, rules.getContentView().findViewById(R.id.cancel_tv).getVisibility());
+        rules.getContentView().findViewById(R.id.sure_tv).performClick();
+        assertFalse(rules.isShowing());
+
+        // A prize won today is in the list that "我的奖品" opens.
+        String prize = api(user, "/api/awardbonus").getAsJsonObject("data").get("name").getAsString();
+        runFor(100);
+        draw.findViewById(R.id.lingjiang_tv).performClick();
+        Activity list = startNext(draw);
+        assertEquals(YouHuiJuanActivity.class, list.getClass());
+        waitFor(() -> texts(list).contains(prize));
+    }
+
+    // ---- helpers ----
+
+    /** Home, logged in, as launched; then the lottery entry on Home. */
+    private Activity openFromHome() {
+        Activity main = launchThroughConsent();
+        mains.add(main);
+        home(main).getView().findViewById(R.id.jishi_add_tv).performClick();
+        Activity draw = startNext(main);
+        assertEquals(ChouJiangActivity.class, draw.getClass());
+        RecyclerView grid = draw.findViewById(R.id.lrv_get_prize);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9
+                && grid.findViewHolderForAdapterPosition(4) != null);
+        // The used-draws answer arrives after the grid; let every loading answer land.
+        runFor(1100);
+        return draw;
+    }
+
+    private static View drawButton(RecyclerView grid) {
+        return grid.findViewHolderForAdapterPosition(4).itemView;
+    }
+
+    private static List<String> cells(RecyclerView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            out.add(holder == null ? null : ((TextView) holder.itemView).getText().toString());
+        }
+        return out;
+    }
+
+    /** The prize cell the highlight stopped on (drawn in white). */
+    private static String litCell(RecyclerView grid) {
+        String lit = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            TextView cell = (TextView) grid.findViewHolderForAdapterPosition(i).itemView;
+            if (i != 4 && cell.getCurrentTextColor() == Color.WHITE) {
+                assertNull("one lit cell", lit);
+                lit = cell.getText().toString();
+            }
+        }
+        return lit;
+    }
+
+    private static ChouJiangZjDialog waitForPrizeDialog(Dialog previous) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChouJiangZjDialog
+                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+        return (ChouJiangZjDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static PopupWindow waitForSharePopup() {
+        waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && texts(p.getContentView()).contains("需要分享好友，才可继续抽奖");
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static HomeFragment home(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** A GET to the server replacement as the user (the "token" header the app sends). */
+    private static JsonObject api(UserBean user, String path) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            http.setRequestProperty("token", user.getToken());
+            try (InputStream in = http.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
