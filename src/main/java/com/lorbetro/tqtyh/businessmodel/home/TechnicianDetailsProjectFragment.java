@@ -1,5 +1,6 @@
 package com.lorbetro.tqtyh.businessmodel.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,9 +61,10 @@ public class TechnicianDetailsProjectFragment extends BaseFragment<TechnicianPro
         // onDataSuccess uses adapter, so the result must not be delivered before the adapter is
         // assigned below.
         mPresenter.onGetData(mechanicId);
-        // The host must be TechnicianDetails2Activity or this cast throws. Its mechanic and shop
-        // address are read when the button is clicked, not now.
-        TechnicianDetails2Activity parentActivity = (TechnicianDetails2Activity) getActivity();
+        // The host is TechnicianDetails2Activity or the older TechnicianDetailsActivity. Its
+        // mechanic (and the shop address, which only the first has) are read when the button is
+        // clicked, not now.
+        Activity parentActivity = getActivity();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -91,8 +93,12 @@ public class TechnicianDetailsProjectFragment extends BaseFragment<TechnicianPro
                                 Intent intent = new Intent(mContext, PlaceOrderActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("projectBean", bean);
-                                bundle.putParcelable("mechanicBean", parentActivity.mechanicListBean);
-                                bundle.putSerializable("shopAddress", parentActivity.shopAddress);
+                                if (parentActivity instanceof TechnicianDetails2Activity) {
+                                    bundle.putParcelable("mechanicBean", ((TechnicianDetails2Activity) parentActivity).mechanicListBean);
+                                    bundle.putSerializable("shopAddress", ((TechnicianDetails2Activity) parentActivity).shopAddress);
+                                } else {
+                                    bundle.putParcelable("mechanicBean", ((TechnicianDetailsActivity) parentActivity).mechanicListBean);
+                                }
                                 intent.putExtras(bundle);
                                 startActivity(intent);
 

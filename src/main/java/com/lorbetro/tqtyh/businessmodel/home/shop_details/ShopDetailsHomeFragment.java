@@ -114,7 +114,7 @@ public class ShopDetailsHomeFragment extends BaseFragment {
                             HomeBean.MechanicListBean bean = shopContentBean.getMechanicList().get(position);
                             Intent intent1 = new Intent(mContext, TechnicianDetails2Activity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("bean", bean);
+                            bundle.putString("id", bean.getId());
                             intent1.putExtras(bundle);
                             startActivity(intent1);
 

@@ -86,8 +86,8 @@ public class ShopDetailsTechnicianFragment extends BaseFragment<ShopDetailsTechn
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Type 1 posts the technician on EventBus and closes the shop screen. Type 2 opens
-                // technician details with the bean under the key "bean". Any other value ignores
-                // the tap.
+                // technician details with the technician's id under the key "id", which that
+                // screen reads. Any other value ignores the tap.
                 if (parentActivity.shopTechType == 1) {
 
                     HomeBean.MechanicListBean bean = listBeans.get(position);
@@ -97,7 +97,7 @@ public class ShopDetailsTechnicianFragment extends BaseFragment<ShopDetailsTechn
                     HomeBean.MechanicListBean bean = listBeans.get(position);
                     Intent intent1 = new Intent(mContext, TechnicianDetails2Activity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("bean", bean);
+                    bundle.putString("id", bean.getId());
                     intent1.putExtras(bundle);
                     startActivity(intent1);
 
