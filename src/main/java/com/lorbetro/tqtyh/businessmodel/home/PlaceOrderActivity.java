@@ -625,11 +625,9 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
             youhuijuanTv.setText("优惠"+youHuiJuanBean.getAmount()+"元");
             try {
                 if (CheckUtils.checkStringNoNull(totalMoneyTv.getText().toString())){
-                    double totalmoney = Double.parseDouble(totalMoneyTv.getText().toString());
-                    // The coupon amount is taken off whatever total is shown right now. For
-                    // example, 143.5 - 20 shows 123.5. This only works when the text is a plain
-                    // number. The "￥"-prefixed text set in initViews fails to parse, and the catch
-                    // leaves the total as it was.
+                    double totalmoney = Double.parseDouble(totalMoneyTv.getText().toString().replace("￥",""));
+                    // The coupon amount is taken off whatever total is shown right now, with or
+                    // without the "￥" set in initViews. For example, 143.5 - 20 shows 123.5.
                     totalmoney = totalmoney-youHuiJuanBean.getAmount();
                     totalMoneyTv.setText(""+totalmoney);
                 }

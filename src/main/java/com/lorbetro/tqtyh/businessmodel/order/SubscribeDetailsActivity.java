@@ -458,6 +458,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
         bundle.putString("orderId", placeOrderBean.getId());
         // The amount is passed to the payment screen as a string.
         bundle.putString("money", "" + placeOrderBean.getAmount());
+        bundle.putString("isMechant", "1");
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -1,0 +1,410 @@
+package com.lorbetro.tqtyh.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.R;
+import com.lorbetro.tqtyh.businessmodel.MainActivity;
+import com.lorbetro.tqtyh.businessmodel.home.PlaceOrderActivity;
+import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
+import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
+import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
+import com.lorbetro.tqtyh.popupwindow.SelectTimeDialog;
+import com.lorbetro.tqtyh.bean.UserBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of issue 13's tests (booking, coupons, payment, top-up, bills): user actions on the
+ * app's views, and setup/inspection of the server replacement's state for the test's own users.
+ */
+abstract class Issue13Base extends AppTest {
+
+    /**
+     * EventBus.getDefault() outlives a test: screens of other test methods (of any class) that
+     * registered and were never destroyed would still answer this test's events, with this test's
+     * user, and this test's screens would answer later tests'. So they are unregistered before and
+     * after each test.
+     */
+    @Before
+    @After
+    public void dropSubscribersOfOtherTests() throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    // ---- acting as a user ----
+
+    /** A click on the view, then the looper runs on as a user's next click comes later. */
+    static void click(View v) {
+        v.performClick();
+        runFor(100);
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A finger tap: down and up on the view, so a view that is not clickable takes no click. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        runFor(200);
+    }
+
+    /** The row, in any list shown under the view, whose texts contain the text, waiting for it. */
+    static View row(View root, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            List<RecyclerView> lists = new ArrayList<>();
+            collect(root, RecyclerView.class, lists);
+            for (RecyclerView list : lists) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.isShown() && texts(list.getChildAt(i)).contains(text)) {
+                        found[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts, as the host does, the activity that the given one asked for last, checking its class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        assertNotNull("no activity started", next);
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return (T) startNext(from);
+    }
+
+    /** Hands the result the picker set back to the screen that asked for it, as the host does. */
+    static void returnResult(Activity caller, Intent request, Activity picker) {
+        assertNotNull("the picker set no result", shadowOf(picker).getResultIntent());
+        org.junit.Assert.assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        runFor(100);
+    }
+
+    /** Chooses the n-th option of the options picker dialog now shown and confirms it. */
+    static void pickOption(int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), NumberPicker.class, wheels);
+        wheels.get(0).setValue(index);
+        List<TextView> labels = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), TextView.class, labels);
+        for (TextView l : labels) {
+            if ("确定".contentEquals(l.getText())) {
+                l.performClick();
+                runFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button");
+    }
+
+    static <V> void collect(View v, Class<V> type, List<V> into) {
+        if (type.isInstance(v)) {
+            into.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    // ---- the screens that lead to the jobs ----
+
+    /** The technician's detail screen (as the lists open it, extra "id"), then the project's book button. */
+    static PlaceOrderActivity openPlaceOrder(String mechanicId, String project) {
+        TechnicianDetails2Activity detail = start(TechnicianDetails2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TechnicianDetails2Activity.class).putExtra("id", mechanicId));
+        View row = row(detail, project);
+        click(row.findViewById(R.id.yuyue_tv));
+        return next(detail, PlaceOrderActivity.class);
+    }
+
+    /**
+     * Opens the time dialog and picks the first free slot of the given day tab (of the next day
+     * tabs if that day is full: other tests book the technicians too), then confirms.
+     */
+    static String pickFreeSlot(Activity place, int dayTab) {
+        SelectTimeDialog dialog = openTimes(place);
+        List<Integer> tabs = new ArrayList<>(List.of(R.id.tomorrow_lv, R.id.after_tomorrow_lv, R.id.today_lv));
+        tabs.remove((Integer) dayTab);
+        tabs.add(0, dayTab);
+        for (int tab : tabs) {
+            click(dialog.findViewById(tab));
+            View free = cell(dialog, false);
+            if (free != null) {
+                String time = text(free, R.id.title_tv);
+                tap(free);
+                click(dialog.findViewById(R.id.sure_tv));
+                return time;
+            }
+        }
+        throw new AssertionError("no free slot");
+    }
+
+    /** The first slot of the shown day that is free (no "已约满" mark) or full; null if there is none. */
+    static View cell(SelectTimeDialog dialog, boolean full) {
+        RecyclerView grid = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getChildCount() > 0 && !grid.isLayoutRequested());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if ((cell.findViewById(R.id.statue_tv).getVisibility() == View.VISIBLE) == full) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    /** The slot of the shown day whose time is the given one. */
+    static View slot(SelectTimeDialog dialog, String time) {
+        RecyclerView grid = dialog.findViewById(R.id.recyclerview);
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (text(grid.getChildAt(i), R.id.title_tv).equals(time)) {
+                    found[0] = grid.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Picks the given hour on the first day (tomorrow, the day after, today) where it is free; returns its day. */
+    static String pickSlot(Activity place, String hour) {
+        SelectTimeDialog dialog = openTimes(place);
+        for (int tab : new int[] {R.id.tomorrow_lv, R.id.after_tomorrow_lv, R.id.today_lv}) {
+            click(dialog.findViewById(tab));
+            View cell = slot(dialog, hour);
+            if (cell.findViewById(R.id.statue_tv).getVisibility() != View.VISIBLE) {
+                tap(cell);
+                click(dialog.findViewById(R.id.sure_tv));
+                return text(place, R.id.time_tv).split(" ")[0];
+            }
+        }
+        throw new AssertionError(hour + " is booked on all three days");
+    }
+
+    static SelectTimeDialog openTimes(Activity place) {
+        waitFor(() -> {
+            click(place, R.id.select_time_rl);
+            return ShadowDialog.getLatestDialog() instanceof SelectTimeDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return (SelectTimeDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void chooseAddress(Activity place, String name) {
+        click(place, R.id.service_address_rl);
+        Intent request = shadowOf(place).getNextStartedActivityForResult().intent;
+        MyAddressActivity book = next(place, MyAddressActivity.class);
+        click(row(book, name).findViewById(R.id.address_lv));
+        returnResult(place, request, book);
+    }
+
+    /** The main screen's Mine tab, as the logged-in user. */
+    static androidx.fragment.app.FragmentActivity openMine() {
+        androidx.fragment.app.FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab05_lv));
+        waitFor(() -> mine(main) != null && mine(main).getView() != null);
+        return main;
+    }
+
+    static MineFragment mine(androidx.fragment.app.FragmentActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        return null;
+    }
+
+    // ---- the server replacement: HTTP as the user, and setup of the test's own users ----
+
+    /** Calls the server as the user of the token and returns the envelope. */
+    static JsonObject api(String token, String method, String path, String form) {
+        try {
+            String url = server.url() + "/api/" + path + ("GET".equals(method) && form != null ? "?" + form : "");
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("token", token);
+            if (!"GET".equals(method)) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write((form == null ? "" : form).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static JsonObject order(UserBean user, String id) {
+        return api(user.getToken(), "GET", "orderorder", "id=" + id).getAsJsonObject("data");
+    }
+
+    /**
+     * An at-store order the user places over HTTP (job 31 does it through the screens), at the last
+     * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
+     */
+    static String placeStoreOrder(UserBean user, String mechanicId, String itemId) {
+        JsonArray days = api(user.getToken(), "GET", "resvtime", "mechanicId=" + mechanicId).getAsJsonArray("data");
+        for (int d : new int[] {2, 1, 0}) {
+            JsonObject day = days.get(d).getAsJsonObject();
+            JsonArray free = day.getAsJsonArray("startHour");
+            if (free.size() > 0) {
+                JsonObject answer = api(user.getToken(), "POST", "order", "itemId=" + itemId + "&mechanicId=" + mechanicId
+                        + "&serviceType=1&name=test&mobile=" + user.getMobile() + "&resvDate=" + day.get("date").getAsString()
+                        + "&resvTime=" + free.get(free.size() - 1).getAsString());
+                org.junit.Assert.assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+                return answer.getAsJsonObject("data").get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no free hour");
+    }
+
+    static double balance(UserBean user) {
+        return Double.parseDouble(api(user.getToken(), "POST", "paybalance", "").get("data").getAsString());
+    }
+
+    /** Adds an address to the user's book (as the address screen would) and returns its id. */
+    static String addAddress(UserBean user, String name, String gps) {
+        api(user.getToken(), "POST", "address", "name=" + name + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82"
+                + "&detail=A101&gps=" + gps);
+        JsonArray list = api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
+        return list.get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** The server's row of the user, to give a fresh test user a balance or coupons. */
+    static JsonObject serverRow(String table, String id) {
+        synchronized (server) {
+            for (JsonElement e : db().getAsJsonArray(table)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    static JsonArray serverTable(String table) {
+        JsonArray rows = db().getAsJsonArray(table);
+        return rows == null ? new JsonArray() : rows;
+    }
+
+    static void setBalance(UserBean user, double amount) {
+        synchronized (server) {
+            serverRow("users", user.getId()).addProperty("balance", amount);
+        }
+    }
+
+    /** Gives the user a coupon in the server's state and returns its id. */
+    static String giveCoupon(UserBean user, String name, double amount, double orderAmount, long deadLine) {
+        JsonObject k = new JsonObject();
+        k.addProperty("userId", user.getId());
+        k.addProperty("name", name);
+        k.addProperty("amount", amount);
+        k.addProperty("orderAmount", orderAmount);
+        k.addProperty("deadLine", deadLine);
+        return insert("coupons", k);
+    }
+
+    static String insert(String table, JsonObject row) {
+        try {
+            Method insert = StubServer.class.getDeclaredMethod("insert", String.class, JsonObject.class);
+            insert.setAccessible(true);
+            synchronized (server) {
+                return ((JsonObject) insert.invoke(server, table, row)).get("id").getAsString();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject db() {
+        try {
+            Field db = StubServer.class.getDeclaredField("db");
+            db.setAccessible(true);
+            return (JsonObject) db.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
