@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,11 +22,21 @@ import org.robolectric.util.ReflectionHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
+import com.lorbetro.tqtyh.utils.AntiShakeUtils;
 import com.lorbetro.tqtyh.utils.CommonUtils;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import cn.jpush.android.api.JPushInterface;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +46,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -60,12 +73,37 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife lets one click through per frame and re-arms on the main looper; a test that
-     * ended right after a click would leave clicks off for the next one.
+     * What a new process starts without, but one JVM keeps from earlier tests: ButterKnife's click
+     * flag (one click per frame, re-armed on the main looper: a test that ended right after a click
+     * would leave clicks off), EventBus subscribers (activities register and never unregister, so
+     * earlier tests' screens would answer this test's events), the device position set by a test
+     * (the next MainActivity would locate there), the home data kept in a static, the anti-double-tap
+     * time, the login-from-main flag, sign-in profiles, shares and the stopped push of the stand-ins.
      */
     @Before
-    public void armClicks() {
+    public void freshProcess() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        AMapLocationClient.setDeviceLocation(null);
+        HomeFragment.homeBeanData = null;
+        ReflectionHelpers.setStaticField(AntiShakeUtils.class, "lastAcceptedTime", 0L);
+        CommonUtils.flag = null;
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
+        UMShareAPI.setProfile(SHARE_MEDIA.QQ, null);
+        ShareAction.SHARED.clear();
+        JPushInterface.resumePush(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Lets answers still on their way land within this test, not in the next one's set-up, where
+     * the host has no running activity thread yet.
+     */
+    @After
+    public void drainAnswers() {
+        runFor(300);
     }
 
     /**

@@ -29,8 +29,6 @@ import com.lorbetro.tqtyh.utils.CommonUtils;
 import com.lorbetro.tqtyh.utils.CustomUpdateParser;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,16 +73,6 @@ public class Issue08LaunchTest extends AppTest {
         }
     }
 
-    private final List<Activity> mains = new ArrayList<>();
-
-    @After
-    public void unregisterMains() {
-        // MainActivity never unregisters from the EventBus; keep this run's screens out of later tests.
-        for (Activity main : mains) {
-            EventBus.getDefault().unregister(main);
-        }
-    }
-
     // ---- job 1: first-run consent
 
     @Test
@@ -101,7 +89,7 @@ public class Issue08LaunchTest extends AppTest {
         assertTrue("setSdk initialised the push SDK", JPushInterface.isInitialized());
         assertFalse(consent.isShowing());
         assertTrue(welcome.isFinishing());
-        Activity main = main(startNext(welcome));
+        Activity main = startNext(welcome);
         assertTrue(main instanceof MainActivity);
         assertTrue(texts(main).contains("首页"));
     }
@@ -165,7 +153,7 @@ public class Issue08LaunchTest extends AppTest {
         version.addProperty("desc", "新增预约提醒");
         try {
             prefs().putBoolean("XIEYIFLAG", true).commit();
-            main(Robolectric.buildActivity(MainActivity.class).setup().get());
+            Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(prompt.isShowing());
@@ -182,7 +170,7 @@ public class Issue08LaunchTest extends AppTest {
     public void sameVersionOnTheServerShowsNoPrompt() {
         assertEquals(211, serverDb().getAsJsonObject("version").get("versionCode").getAsInt());
         prefs().putBoolean("XIEYIFLAG", true).commit();
-        Activity main = main(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> texts(main).contains("张师傅"));
         runFor(500);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -213,11 +201,11 @@ public class Issue08LaunchTest extends AppTest {
         String device = "issue08-device-huawei";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         prefs().putBoolean("XIEYIFLAG", true).commit();
-        main(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> prefs().getBoolean("FIRST_LOGIN", false));
         assertEquals(Collections.singletonList("huawei"), channelsOf(device));
 
-        Activity again = main(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> texts(again).contains("张师傅"));
         runFor(300);
         assertEquals("reported once", 1, channelsOf(device).size());
@@ -228,7 +216,7 @@ public class Issue08LaunchTest extends AppTest {
         String device = "issue08-device-putong";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         prefs().putBoolean("XIEYIFLAG", true).commit();
-        Activity main = main(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> texts(main).contains("张师傅"));
         runFor(300);
         assertTrue(channelsOf(device).isEmpty());
@@ -288,11 +276,6 @@ public class Issue08LaunchTest extends AppTest {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
         return intent;
-    }
-
-    private Activity main(Activity activity) {
-        mains.add(activity);
-        return activity;
     }
 
     private static Activity startLauncher() {

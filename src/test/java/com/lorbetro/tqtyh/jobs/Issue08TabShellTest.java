@@ -27,7 +27,6 @@ import com.lorbetro.tqtyh.businessmodel.main_fragment.TechnicianFragment;
 import com.lorbetro.tqtyh.utils.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,14 +54,6 @@ public class Issue08TabShellTest extends AppTest {
     @Before
     public void consentGiven() {
         BaseApplication.mSharedPrefConfigUtil.putBoolean("XIEYIFLAG", true).commit();
-    }
-
-    @After
-    public void unregisterMain() {
-        // MainActivity never unregisters from the EventBus; keep this run's screen out of later tests.
-        if (main != null) {
-            EventBus.getDefault().unregister(main);
-        }
     }
 
     @Test

@@ -29,8 +29,6 @@ import com.lorbetro.tqtyh.view.yanzhengma.BlockPuzzleDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,20 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (job 8), the invitation code (job 57). Mobiles 13909xxxxxx.
  */
 public class Issue09LoginTest extends AppTest {
-
-    @Before
-    public void freshStatics() {
-        // static state of the app and the sign-in stand-in that outlives one test's app
-        CommonUtils.flag = null;
-        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
-        UMShareAPI.setProfile(SHARE_MEDIA.QQ, null);
-    }
-
-    @After
-    public void noProfiles() {
-        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
-        UMShareAPI.setProfile(SHARE_MEDIA.QQ, null);
-    }
 
     // ---- job 7: phone login ----
 

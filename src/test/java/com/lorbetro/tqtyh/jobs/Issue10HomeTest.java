@@ -49,8 +49,6 @@ import com.lorbetro.tqtyh.utils.LocationUtils;
 import com.lorbetro.tqtyh.view.azlist.AZBaseAdapter;
 import com.lorbetro.tqtyh.view.azlist.AZWaveSideBarView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,25 +87,10 @@ public class Issue10HomeTest extends AppTest {
     private static final double[] GUOMAO = {116.461, 39.909};
     private static final double[] HANGZHOU = {120.155, 30.274};
 
-    private final List<Activity> mains = new ArrayList<>();
-
     @Before
-    public void freshDevice() {
-        // What a fresh process has: no position until one is set, no home data kept.
-        AMapLocationClient.setDeviceLocation(null);
-        HomeFragment.homeBeanData = null;
+    public void notificationsOn() {
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
-    }
-
-    @After
-    public void endProcess() {
-        // The app registers M on the EventBus and never unregisters it; a real process ends with it.
-        for (Activity main : mains) {
-            if (EventBus.getDefault().isRegistered(main)) {
-                EventBus.getDefault().unregister(main);
-            }
-        }
     }
 
     // ---- Job 9: home feed ----
@@ -116,15 +99,16 @@ public class Issue10HomeTest extends AppTest {
     public void job9_homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
         locatedAt(ZHONGGUANCUN, "北京市");
         Activity main = launchThroughConsent();
-        mains.add(main);
         HomeFragment home = home(main);
         RecyclerView featured = list(home, HomerankingFragment.class);
 
-        waitFor(() -> "北京市".equals(text(main, R.id.location_tv)) && featured.getAdapter().getItemCount() == 4);
+        // Also until the rows are laid out again: the adapter has the answer before the rows show it.
+        waitFor(() -> "北京市".equals(text(main, R.id.location_tv)) && featured.getAdapter().getItemCount() == 4
+                && !featured.isLayoutRequested());
         // 北京's four technicians; 上海's 陈师傅 is not among them.
         waitFor(() -> texts(featured).contains("张师傅"));
         assertFalse(texts(featured).contains("陈师傅"));
-        assertTrue(texts(row(featured, "张师傅")).contains("0.3km"));
+        waitFor(() -> texts(row(featured, "张师傅")).contains("0.3km"));
         // The three banner pages of the server, one dot each.
         assertEquals(3, ((ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(1)).getChildCount());
 
@@ -149,11 +133,11 @@ public class Issue10HomeTest extends AppTest {
         controller.pause().resume();
         runFor(500);
         assertEquals(GUOMAO[0] + "," + GUOMAO[1], BaseApplication.mSharedPrefConfigUtil.getString("lnglat", ""));
-        assertTrue(texts(row(featured, "张师傅")).contains("0.3km"));
+        waitFor(() -> texts(row(featured, "张师傅")).contains("0.3km"));
 
         pullDown(main.findViewById(R.id.refresh));
         waitFor(() -> !texts(row(featured, "张师傅")).contains("0.3km"));
-        assertTrue(texts(row(featured, "张师傅")).contains("15.1km"));
+        waitFor(() -> texts(row(featured, "张师傅")).contains("15.1km"));
     }
 
     @Test
@@ -520,7 +504,6 @@ public class Issue10HomeTest extends AppTest {
         }
         Intent next = shadowOf(welcome).getNextStartedActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        mains.add(controller.get());
         return controller;
     }
 

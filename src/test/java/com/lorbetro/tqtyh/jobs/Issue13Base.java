@@ -26,13 +26,11 @@ import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 import com.lorbetro.tqtyh.popupwindow.SelectTimeDialog;
 import com.lorbetro.tqtyh.bean.UserBean;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +43,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -57,23 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  * app's views, and setup/inspection of the server replacement's state for the test's own users.
  */
 abstract class Issue13Base extends AppTest {
-
-    /**
-     * EventBus.getDefault() outlives a test: screens of other test methods (of any class) that
-     * registered and were never destroyed would still answer this test's events, with this test's
-     * user, and this test's screens would answer later tests'. So they are unregistered before and
-     * after each test.
-     */
-    @Before
-    @After
-    public void dropSubscribersOfOtherTests() throws ReflectiveOperationException {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
-        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 
     // ---- acting as a user ----
 
@@ -189,6 +169,8 @@ abstract class Issue13Base extends AppTest {
         TechnicianDetails2Activity detail = start(TechnicianDetails2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TechnicianDetails2Activity.class).putExtra("id", mechanicId));
         View row = row(detail, project);
+        // As a user would, booking once the screen shows the shop's address (USERADDRESS).
+        waitFor(() -> ReflectionHelpers.getField(detail, "shopAddress") != null);
         click(row.findViewById(R.id.yuyue_tv));
         return next(detail, PlaceOrderActivity.class);
     }

@@ -37,9 +37,6 @@ import com.lorbetro.tqtyh.businessmodel.mine.AddAddressActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.MapGaodeOldCopyActivity;
 import com.flyco.dialog.widget.ActionSheetDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,23 +72,6 @@ public class Issue15MapTest extends AppTest {
     /** The device's fix: at 国贸大厦. */
     private static final double[] GUOMAO = {116.4594, 39.9087};
     private static final double[] ZHONGGUANCUN = {116.31, 39.98};
-
-    private final List<Activity> mains = new ArrayList<>();
-
-    @Before
-    public void freshDevice() {
-        AMapLocationClient.setDeviceLocation(null);
-    }
-
-    @After
-    public void endProcess() {
-        // The app registers M and the address form on the EventBus; a real process ends with them.
-        for (Activity a : mains) {
-            if (EventBus.getDefault().isRegistered(a)) {
-                EventBus.getDefault().unregister(a);
-            }
-        }
-    }
 
     // ---- Job 33: technicians on a map ----
 
@@ -220,7 +200,6 @@ public class Issue15MapTest extends AppTest {
         UserBean user = login("13915000101");
         locatedAt(ZHONGGUANCUN, "北京市", "010");
         Activity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        mains.add(form);
 
         form.findViewById(R.id.service_tv).performClick();
         Activity picker = startNext(form);
@@ -286,7 +265,6 @@ public class Issue15MapTest extends AppTest {
 
     private Activity launch() {
         Activity main = launchThroughConsent();
-        mains.add(main);
         // The fix is saved when Home asks for it.
         runFor(300);
         return main;

@@ -21,7 +21,6 @@ import com.lorbetro.tqtyh.businessmodel.mine.AddAddressActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.MapGaodeOldCopyActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -183,11 +182,6 @@ public class Issue16AddressTest extends Issue16Base {
         assertEquals("国贸大厦", ((LocationBean) places.getAdapter().getItem(0)).getName());
         shadowOf(places).performItemClick(0);
         assertTrue(picker.isFinishing());
-    }
-
-    @After
-    public void noDeviceLocation() {
-        AMapLocationClient.setDeviceLocation(null);
     }
 
     private static void addAddress(UserBean u, String name) {

@@ -26,10 +26,8 @@ import com.lorbetro.tqtyh.businessmodel.mine.ServiceAgreementActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.SettingActivity;
 import com.lorbetro.tqtyh.net.UrlAddress;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,7 +67,6 @@ public class Issue16MineTest extends Issue16Base {
     /** Job 51: the push switch stops and resumes push and is remembered; the pages and About open. */
     @Test
     public void settingsPushSwitchIsRememberedAndPagesAndAboutOpen() {
-        JPushInterface.resumePush(RuntimeEnvironment.getApplication());
         FragmentActivity main = openMine("13916000003");
         click(mineView(main, R.id.set_tv));
         SettingActivity settings = next(main, SettingActivity.class);
@@ -160,7 +157,6 @@ public class Issue16MineTest extends Issue16Base {
     /** Job 55: after the confirm the user is cleared (consent kept), push stops, login opens, tabs ask again. */
     @Test
     public void logOutClearsTheUserStopsPushAndAsksForLoginAgain() {
-        JPushInterface.resumePush(RuntimeEnvironment.getApplication());
         FragmentActivity main = openMine("13916000006");
 
         // "注销" asks first; cancelling keeps the user.
@@ -192,12 +188,6 @@ public class Issue16MineTest extends Issue16Base {
         assertNull(popup(tip));
         click(main.findViewById(R.id.tab05_lv));
         assertNotNull("Mine does not ask for login", popup(tip));
-    }
-
-    /** Push state is the stand-in's static state: leave it on for the classes that follow. */
-    @After
-    public void pushOn() {
-        JPushInterface.resumePush(RuntimeEnvironment.getApplication());
     }
 
     private static void assertPage(ServiceAgreementActivity page, String title, String url) {

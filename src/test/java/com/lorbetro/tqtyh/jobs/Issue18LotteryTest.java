@@ -22,13 +22,9 @@ import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.ChouJiangActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.YouHuiJuanActivity;
 import com.lorbetro.tqtyh.popupwindow.ChouJiangZjDialog;
-import com.lorbetro.tqtyh.utils.AntiShakeUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -62,27 +57,6 @@ public class Issue18LotteryTest extends AppTest {
 
     private static final List<String> PRIZES = Arrays.asList("5元优惠券", "10元优惠券", "20元优惠券", "30元优惠券",
             "50元优惠券", "100元免单券", "8元优惠券", "15元优惠券");
-
-    private final List<Activity> mains = new ArrayList<>();
-
-    @Before
-    public void freshProcess() throws Exception {
-        // A new process: no tap accepted yet by the anti-double-tap guard, nothing shared yet.
-        Field last = AntiShakeUtils.class.getDeclaredField("lastAcceptedTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        ShareAction.SHARED.clear();
-    }
-
-    @After
-    public void endProcess() {
-        // The app registers M on the EventBus and never unregisters it; a real process ends with it.
-        for (Activity main : mains) {
-            if (EventBus.getDefault().isRegistered(main)) {
-                EventBus.getDefault().unregister(main);
-            }
-        }
-    }
 
     // ---- Job 65: draw ----
 
@@ -212,7 +186,6 @@ public class Issue18LotteryTest extends AppTest {
     /** Home, logged in, as launched; then the lottery entry on Home. */
     private Activity openFromHome() {
         Activity main = launchThroughConsent();
-        mains.add(main);
         home(main).getView().findViewById(R.id.jishi_add_tv).performClick();
         Activity draw = startNext(main);
         assertEquals(ChouJiangActivity.class, draw.getClass());

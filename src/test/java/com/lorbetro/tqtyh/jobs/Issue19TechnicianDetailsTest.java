@@ -65,7 +65,7 @@ public class Issue19TechnicianDetailsTest extends AppTest {
         UserBean user = login("13919000201");
         TechnicianDetailsActivity page = page("2001");
         assertEquals("李师傅", text(page, R.id.nike_tv));
-        assertEquals("126单", text(page, R.id.number_tv));
+        assertEquals(orderNumber("2001") + "单", text(page, R.id.number_tv));
         RecyclerView projects = projects(page);
         waitFor(() -> names(projects).size() == 2);
         assertEquals(Arrays.asList("全身推拿", "精油SPA"), names(projects));
@@ -118,7 +118,7 @@ public class Issue19TechnicianDetailsTest extends AppTest {
     @Test
     public void guestAndShopProjects() {
         TechnicianDetailsActivity page = page("2003");
-        assertEquals("210单", text(page, R.id.number_tv));
+        assertEquals(orderNumber("2003") + "单", text(page, R.id.number_tv));
         RecyclerView projects = projects(page);
         waitFor(() -> names(projects).size() == 2);
         assertEquals(Arrays.asList("肩颈调理", "中式推拿"), names(projects));
@@ -148,6 +148,11 @@ public class Issue19TechnicianDetailsTest extends AppTest {
         TechnicianDetailsActivity page = start(intent);
         waitFor(() -> text(page, R.id.nike_tv).length() > 0);
         return page;
+    }
+
+    /** The technician's order count as the server has it now (other classes finish orders). */
+    static int orderNumber(String id) {
+        return api("userdetail", "{\"id\":\"" + id + "\"}", null).getAsJsonObject().get("orderNumber").getAsInt();
     }
 
     static String text(TechnicianDetailsActivity page, int id) {
