@@ -190,12 +190,26 @@ public abstract class AppTest {
     }
 
     private static JsonObject call(String path, String json) {
+        return request("POST", path, null, "application/json", json);
+    }
+
+    /**
+     * One HTTP call to the server replacement as the user of the token (null: no user), with the
+     * body (null: none) of the given type; the answer's envelope.
+     */
+    protected static JsonObject request(String method, String path, String token, String type, String body) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
+            http.setRequestMethod(method);
+            if (token != null) {
+                http.setRequestProperty("token", token);
+            }
+            if (body != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", type);
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
             }
             try (InputStream in = http.getInputStream()) {
                 return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -19,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseApplication;
@@ -54,12 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -207,24 +201,9 @@ public class Issue11TechnicianTest extends AppTest {
 
     /** A call to the server replacement as the given user (token may be null), for its state. */
     static JsonElement api(String path, String json, String token) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/" + path).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                http.setRequestProperty("token", token);
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                JsonObject env = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(env.toString(), 1, env.get("code").getAsInt());
-                return env.get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        JsonObject env = request("POST", "/api/" + path, token, "application/json", json);
+        assertEquals(env.toString(), 1, env.get("code").getAsInt());
+        return env.get("data");
     }
 
     /** The ids in a list answer of the server. */

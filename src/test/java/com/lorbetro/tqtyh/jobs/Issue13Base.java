@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.businessmodel.MainActivity;
@@ -32,15 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,24 +270,9 @@ abstract class Issue13Base extends AppTest {
 
     /** Calls the server as the user of the token and returns the envelope. */
     static JsonObject api(String token, String method, String path, String form) {
-        try {
-            String url = server.url() + "/api/" + path + ("GET".equals(method) && form != null ? "?" + form : "");
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-            http.setRequestMethod(method);
-            http.setRequestProperty("token", token);
-            if (!"GET".equals(method)) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write((form == null ? "" : form).getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        boolean get = "GET".equals(method);
+        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
+                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
     }
 
     static JsonObject order(UserBean user, String id) {

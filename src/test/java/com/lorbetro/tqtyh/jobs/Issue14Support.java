@@ -9,19 +9,12 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.bean.UserBean;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -47,34 +40,20 @@ abstract class Issue14Support extends AppTest {
 
     /** Calls the server as the app does, with the user's token; returns the whole envelope. */
     static JsonObject api(String method, String path, String token, JsonObject params) {
-        try {
-            String query = "";
-            if ("GET".equals(method) && params != null) {
-                StringBuilder sb = new StringBuilder();
-                for (String k : params.keySet()) {
-                    sb.append(sb.length() == 0 ? "?" : "&").append(k).append('=')
+        boolean get = "GET".equals(method);
+        StringBuilder query = new StringBuilder();
+        if (get && params != null) {
+            for (String k : params.keySet()) {
+                try {
+                    query.append(query.length() == 0 ? "?" : "&").append(k).append('=')
                             .append(URLEncoder.encode(params.get(k).getAsString(), "UTF-8"));
-                }
-                query = sb.toString();
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/" + path + query).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) {
-                http.setRequestProperty("token", token);
-            }
-            if (!"GET".equals(method)) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write((params == null ? "{}" : params.toString()).getBytes(StandardCharsets.UTF_8));
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
                 }
             }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
+        return request(method, "/api/" + path + query, token, "application/json",
+                get ? null : (params == null ? "{}" : params.toString()));
     }
 
     /** The envelope's data of a call that must succeed. */

@@ -25,7 +25,6 @@ import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.LocationBean;
@@ -41,14 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -416,27 +408,9 @@ public class Issue15MapTest extends AppTest {
     }
 
     private static JsonObject api(UserBean user, String method, String path, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setRequestMethod(method);
-            if (user != null) {
-                http.setRequestProperty("token", user.getToken());
-            }
-            if (json != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = http.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject answer = request(method, path, user == null ? null : user.getToken(), "application/json", json);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer;
     }
 
     private static void locatedAt(double[] lngLat, String city, String cityCode) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
@@ -30,12 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -248,16 +241,8 @@ public class Issue18LotteryTest extends AppTest {
 
     /** A GET to the server replacement as the user (the "token" header the app sends). */
     private static JsonObject api(UserBean user, String path) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setRequestProperty("token", user.getToken());
-            try (InputStream in = http.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject answer = request("GET", path, user.getToken(), null, null);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer;
     }
 }

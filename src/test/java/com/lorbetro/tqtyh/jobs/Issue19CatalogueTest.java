@@ -264,25 +264,9 @@ public class Issue19CatalogueTest extends AppTest {
 
     /** A call to the server replacement as the given user (token may be null); its data. */
     static com.google.gson.JsonElement api(String path, String json, String token) {
-        try {
-            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/" + path).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                http.setRequestProperty("token", token);
-            }
-            try (java.io.OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = http.getInputStream()) {
-                com.google.gson.JsonObject env = com.google.gson.JsonParser.parseString(
-                        new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(env.toString(), 1, env.get("code").getAsInt());
-                return env.get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        com.google.gson.JsonObject env = request("POST", "/api/" + path, token, "application/json", json);
+        assertEquals(env.toString(), 1, env.get("code").getAsInt());
+        return env.get("data");
     }
 
     static android.app.Application app() {
