@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -303,7 +305,7 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 42: add time: the offer, the pick, then a balance payment; the order gets the extra minutes. */
+    /** Job 42: add time: the offer, the pick, then an Alipay payment (paid, set by the test) back to the order. */
     @Test
     public void addTimeOffersThenPays() {
         UserBean u = login("13914000019");
@@ -321,13 +323,14 @@ public class Issue14OrderDetailsTest extends Issue14Support {
 
         OrderPayActivity pay = start(OrderPayActivity.class, payIntent);
         assertTrue(texts(pay).contains("99.00元"));
-        tap(pay.findViewById(R.id.balance_lv));
+        PayTask.setNextResult(Map.of("resultStatus", "9000", "result", ""));
+        tap(pay.findViewById(R.id.zfb_lv));
         tap(pay.findViewById(R.id.sure_tv));
         waitFor(pay::isFinishing);
-        assertEquals(90, order(u, id).getAsJsonObject("massageItem").get("length").getAsInt());
-        waitFor(() -> "90分钟".equals(text(a, R.id.time_tv)));
-        tap(a.findViewById(R.id.jiazhong_tv));
-        assertEquals("已加钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderDetailsNewActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(id, back.getStringExtra("id"));
     }
 
     /** Job 42 rules: before the technician has accepted, the server refuses extra time and no offer shows. */

@@ -733,6 +733,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
                         bundle.putString("orderId", orderDetails.getId());
                         bundle.putString("money", orederMoreTimeBean.getPrice() + "");
                         bundle.putString("flagType", "jiazhong");
+                        bundle.putString("isMechant", "1");
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
