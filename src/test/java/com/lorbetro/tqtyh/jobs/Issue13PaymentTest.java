@@ -23,7 +23,9 @@ import com.lorbetro.tqtyh.businessmodel.mine.BalanceBillRecordFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.MyBalanceActivity;
 import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
 import com.lorbetro.tqtyh.businessmodel.presenter.OrderPresenter;
+import com.lorbetro.tqtyh.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -169,6 +171,31 @@ public class Issue13PaymentTest extends Issue13Base {
         assertFalse(pay.isFinishing());
         assertEquals(0, order(user, orderId).get("status").getAsInt());
         assertEquals(100, balance(user), 0.001);
+    }
+
+    /** Job 45 by WeChat, present for the payment with the outcome set by the test: it answers through the app's entry screen. */
+    @Test
+    public void wechatOutcomeReachesThePayScreenCancelledThenPaid() {
+        UserBean user = login("13913000016");
+        String orderId = placeStoreOrder(user, "2002", "4003");
+        OrderPayActivity pay = payScreen(orderId, "128.00", "1", null);
+        WXAPIFactory.setNextPayResult(-2);
+        click(pay, R.id.weixin_lv);
+        click(pay, R.id.sure_tv);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, WXPayEntryActivity.class);
+        assertEquals("支付取消", toast());
+        assertFalse(pay.isFinishing());
+
+        WXAPIFactory.setNextPayResult(0);
+        click(pay, R.id.sure_tv);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, WXPayEntryActivity.class);
+        assertEquals("支付成功", toast());
+        assertTrue(pay.isFinishing());
+        Intent detail = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("id"));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class WXPay {
     private static WXPay instance;
 
     private final IWXAPI wxApi;
+    private WXPayResultCallBack callback;
 
     private WXPay(Context context, String wxAppId) {
         wxApi = WXAPIFactory.createWXAPI(context, null, true);
@@ -56,9 +57,11 @@ public class WXPay {
 
     /**
      * payParam is the server's JSON with appid, partnerid, prepayid, noncestr, timestamp, package
-     * and sign. Problems found here are reported at once through onError.
+     * and sign. Problems found here are reported at once through onError; the payment's own outcome
+     * arrives later through onResp.
      */
     public void doPay(String payParam, WXPayResultCallBack callback) {
+        this.callback = callback;
         if (!wxApi.isWXAppInstalled() || wxApi.getWXAppSupportAPI() < PAY_SUPPORTED_SDK_INT) {
             callback.onError(NO_OR_LOW_WX);
             return;
@@ -88,6 +91,24 @@ public class WXPay {
         if (!wxApi.sendReq(req)) {
             callback.onError(ERROR_PAY);
         }
+    }
+
+    /**
+     * The outcome that WeChat answers for the last doPay, handed on by WXPayEntryActivity: 0 paid,
+     * -2 cancelled by the user, anything else failed.
+     */
+    public void onResp(int errorCode) {
+        if (callback == null) {
+            return;
+        }
+        if (errorCode == 0) {
+            callback.onSuccess();
+        } else if (errorCode == -2) {
+            callback.onCancel();
+        } else {
+            callback.onError(ERROR_PAY);
+        }
+        callback = null;
     }
 
     /**
