@@ -250,13 +250,14 @@ public class Issue09LoginTest extends AppTest {
         agree(login);
         click(login.findViewById(R.id.wx_login));
         waitFor(login::isFinishing);
-        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
-        // the code keeps nothing of the answer
-        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
-        // the server made the user of that openid, with the profile's name
+        assertTrue(ShadowToast.showedToast("微信登录成功"));
+        // the server made the user of that openid, with the profile's name; a new user is asked for a code
         JsonObject again = http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-a\"}");
         assertFalse(again.getAsJsonObject("data").get("newUser").getAsBoolean());
         assertEquals("微信用户甲", again.getAsJsonObject("data").get("nickname").getAsString());
+        assertEquals(EnterInvitationCodeActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertLoggedInAs(again);
 
         Map<String, String> qq = new HashMap<>();
         qq.put("openid", "qq-13909-a");
@@ -268,9 +269,20 @@ public class Issue09LoginTest extends AppTest {
         click(login2.findViewById(R.id.qq_login));
         waitFor(login2::isFinishing);
         assertTrue(ShadowToast.showedToast("登录成功QQ"));
-        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
         JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-a&accessToken=x", null, null);
         assertFalse(qqAgain.getAsJsonObject("data").get("newUser").getAsBoolean());
+        assertLoggedInAs(qqAgain);
+    }
+
+    /** Logged in as the server's user: flag and user saved, Orders and Mine open without the login popup, Mine shows the user's level. */
+    private static void assertLoggedInAs(JsonObject user) {
+        assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        assertEquals(user.getAsJsonObject("data").get("id").getAsString(), BaseApplication.mSharedPrefConfigUtil.getString("id ", ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab04_lv));
+        click(main.findViewById(R.id.tab05_lv));
+        assertTrue(latestPopup() == null || !latestPopup().isShowing());
+        waitFor(() -> texts(main).contains("普通会员"));
     }
 
     @Test
@@ -305,6 +317,7 @@ public class Issue09LoginTest extends AppTest {
         assertTrue(ShadowToast.showedToast("登录成功QQ"));
         JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-b&accessToken=x", null, null);
         assertFalse(qqAgain.getAsJsonObject("data").get("newUser").getAsBoolean());
+        assertLoggedInAs(qqAgain);
 
         Map<String, String> wx = new HashMap<>();
         wx.put("openid", "wx-13909-b");
@@ -314,8 +327,8 @@ public class Issue09LoginTest extends AppTest {
         agree(chooser2);
         click(chooser2.findViewById(R.id.weixin_tv));
         waitFor(chooser2::isFinishing);
-        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        assertTrue(ShadowToast.showedToast("微信登录成功"));
+        assertLoggedInAs(http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-b\"}"));
     }
 
     // ---- job 57: invitation code ----

@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     MyToast.s("微信登录成功");
                     UserBean user = new Gson().fromJson(data, new TypeToken<UserBean>() {
                     }.getType());
-                    finish();
+                    onLoginSuccess(user);
                 } else {
                     MyToast.s("登录失败");
                 }
@@ -481,7 +481,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     MyLog.e("qqlogin", "qq登录成功");
                     UserBean user = new Gson().fromJson(data, new TypeToken<UserBean>() {
                     }.getType());
-                    finish();
+                    onLoginSuccess(user);
                 } else {
                     MyToast.s("登录失败");
                 }

@@ -15,13 +15,18 @@ import android.widget.CheckBox;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseActivity;
+import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.base.BasePresenter;
 import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.bean.eventbus.LoginSuccessEventBus;
+import com.lorbetro.tqtyh.businessmodel.MainActivity;
+import com.lorbetro.tqtyh.businessmodel.mine.EnterInvitationCodeActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.ServiceAgreementActivity;
 import com.lorbetro.tqtyh.net.Netparameter;
 import com.lorbetro.tqtyh.net.UrlAddress;
@@ -30,12 +35,16 @@ import com.lorbetro.tqtyh.net.util.BaseSubscriber;
 import com.lorbetro.tqtyh.net.util.ExceptionHandle;
 import com.lorbetro.tqtyh.net.util.FailMsg;
 import com.lorbetro.tqtyh.net.util.RetrofitClient;
+import com.lorbetro.tqtyh.utils.CheckUtils;
+import com.lorbetro.tqtyh.utils.CommonUtils;
 import com.lorbetro.tqtyh.utils.MyLog;
 import com.lorbetro.tqtyh.utils.MyToast;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -251,7 +260,7 @@ public class LoginNewActivity extends BaseActivity {
                             UserBean userBean = new Gson().fromJson(str, new TypeToken<UserBean>() {
                             }.getType());
 
-                            finish();
+                            onLoginSuccess(userBean);
                         } else {
                             MyToast.s("登录失败");
 
@@ -259,6 +268,36 @@ public class LoginNewActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * The steps of LoginActivity.onLoginSuccess: logged in, user saved, push alias, then the
+     * invitation code for a new user or the main screen, and the login event.
+     */
+    public void onLoginSuccess(UserBean userBean) {
+        BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", true);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+        CommonUtils.setUserData(userBean);
+        //设置极光别名
+        JPushInterface.setAliasAndTags(getApplicationContext(), userBean.getId(), null, null);
+
+        //极光推送恢复
+        JPushInterface.resumePush(mContext);
+        Boolean newUser = BaseApplication.mSharedPrefConfigUtil.getBoolean("newUser",false);
+        if(newUser){
+            Intent intent =new Intent(mContext, EnterInvitationCodeActivity.class);
+            startActivity(intent);
+        }else{
+            if (!CheckUtils.checkStringNoNull(CommonUtils.flag)) {
+                startActivity(new Intent(mContext,MainActivity.class));
+            }
+        }
+
+        LoginSuccessEventBus citySelectSucessEventBus = new LoginSuccessEventBus();
+        citySelectSucessEventBus.setSucess(true);
+        EventBus.getDefault().post(citySelectSucessEventBus);
+
+        finish();
     }
 
     /**
@@ -292,7 +331,7 @@ public class LoginNewActivity extends BaseActivity {
                             UserBean userBean = new Gson().fromJson(str, new TypeToken<UserBean>() {
                             }.getType());
 
-                            finish();
+                            onLoginSuccess(userBean);
                         } else {
                             MyToast.s("登录失败");
 
