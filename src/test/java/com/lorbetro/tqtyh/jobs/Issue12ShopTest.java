@@ -64,6 +64,7 @@ import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,7 +296,7 @@ public class Issue12ShopTest extends AppTest {
         waitFor(() -> iconOf(heart) == R.mipmap.icon_details_like);
         assertEquals(Set.of(), followedShops(user));
 
-        // No map app: a toast for each; Baidu, once there, gets the converted point.
+        // No map app: a toast for each; Baidu, once there, gets the converted point as the destination.
         tap(shop.findViewById(R.id.car_tv));
         ListView items = sheetList(ShadowDialog.getLatestDialog());
         items.performItemClick(items.getChildAt(0), 0, 0);
@@ -309,9 +310,13 @@ public class Issue12ShopTest extends AppTest {
         items.performItemClick(items.getChildAt(1), 1, 1);
         Uri uri = shadowOf(shop).getNextStartedActivity().getData();
         assertEquals("baidumap", uri.getScheme());
-        String[] origin = uri.getQueryParameter("origin").split(",");
-        assertEquals(39.984 + 0.006, Double.parseDouble(origin[0]), 0.001);
-        assertEquals(116.316 + 0.0065, Double.parseDouble(origin[1]), 0.001);
+        // the shop is the destination; with no origin the route starts where the user is
+        assertNull(uri.getQueryParameter("origin"));
+        String[] destination = uri.getQueryParameter("destination").split("\\|name:");
+        String[] point = destination[0].replace("latlng:", "").split(",");
+        assertEquals(39.984 + 0.006, Double.parseDouble(point[0]), 0.001);
+        assertEquals(116.316 + 0.0065, Double.parseDouble(point[1]), 0.001);
+        assertEquals(2, destination.length);
         assertEquals("driving", uri.getQueryParameter("mode"));
     }
 

@@ -447,7 +447,7 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
     protected void openBaiDuMap(String lat, String lon, String shopName, String type) {
         // Converts the given point by polar form: the radius and angle get small sine/cosine
         // corrections, then fixed offsets are added to x and y. The result becomes the route
-        // origin, not the destination.
+        // destination, named with shopName; with no origin, the route starts at the user's position.
         double lon_baidu02 = Double.parseDouble(lon);
         double lat_baidu02 = Double.parseDouble(lat);
 
@@ -462,7 +462,7 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
         String location = "" + gg_lat + "," + gg_lon;
 
         Intent i1 = new Intent();
-        i1.setData(Uri.parse("baidumap://map/direction?&origin=" + location +"&destination=" + shopName + "&mode=" + type));
+        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + location + "|name:" + shopName + "&mode=" + type));
         startActivity(i1);
     }
 
