@@ -548,6 +548,8 @@ public class Issue11TechnicianTest extends AppTest {
         Intent next = nextStarted(check, ZizhiSelectActivity.class);
         assertEquals("3001", next.getStringExtra("merchantId"));
         ZizhiSelectActivity shown = start(next);
+        // the shop's name arrives with the shop's details
+        waitFor(() -> texts(shown).contains("签约商家:萝卜养生馆(国贸店)"));
         String texts = texts(shown);
         assertTrue(texts, texts.contains("身份证号  110105199001011111"));
         assertTrue(texts, texts.contains("签约商家:萝卜养生馆(国贸店)"));
