@@ -23,7 +23,7 @@ public class PayTask {
     }
 
     /**
-     * Returns at once with the result map the callers read ("resultStatus", "result", "memo").
+     * Returns at once with the result map the callers read ("resultStatus", "result").
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = nextResult;
@@ -34,7 +34,6 @@ public class PayTask {
         Map<String, String> cancelled = new HashMap<>();
         cancelled.put("resultStatus", "6001");
         cancelled.put("result", "");
-        cancelled.put("memo", "用户中途取消");
         return cancelled;
     }
 }

@@ -3,14 +3,13 @@ package com.lorbetro.tqtyh.pay.alipay;
 import java.util.Map;
 
 /**
- * The answer of an Alipay payment, read from the result map: resultStatus ("9000" = paid),
- * result and memo.
+ * The answer of an Alipay payment, read from the result map: resultStatus ("9000" = paid)
+ * and result.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -18,7 +17,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -27,9 +25,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
