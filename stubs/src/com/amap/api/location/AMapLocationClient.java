@@ -1,22 +1,17 @@
 // Stand-in for the AMap location SDK (not served): only the members this app calls.
 // There is no positioning here: the device's position is what a run or a test sets with
-// setDeviceLocation (an AMapLocation with latitude, longitude, province, city, district, address,
-// cityCode; error code 0). startLocation reports it (a copy) to the listener on the main looper,
-// or, with none set, a location with error code 13 and no position. A started client that is not
-// once-only is told again each time the device's position is set.
+// setDeviceLocation (an AMapLocation with latitude, longitude, city, cityCode; error code 0).
+// startLocation reports it (a copy) to the listener on the main looper, or, with none set, a
+// location with error code 13 and no position.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMapLocationClient {
 
     private static volatile AMapLocation deviceLocation;
-    private static final List<AMapLocationClient> LISTENING = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -31,13 +26,6 @@ public class AMapLocationClient {
      */
     public static void setDeviceLocation(AMapLocation location) {
         deviceLocation = location;
-        List<AMapLocationClient> clients;
-        synchronized (LISTENING) {
-            clients = new ArrayList<>(LISTENING);
-        }
-        for (AMapLocationClient client : clients) {
-            client.postReport();
-        }
     }
 
     /** The position set with setDeviceLocation, or null. */
@@ -55,33 +43,6 @@ public class AMapLocationClient {
 
     public void startLocation() {
         started = true;
-        if (!option.isOnceLocation()) {
-            synchronized (LISTENING) {
-                if (!LISTENING.contains(this)) {
-                    LISTENING.add(this);
-                }
-            }
-        }
-        postReport();
-    }
-
-    public void stopLocation() {
-        started = false;
-        synchronized (LISTENING) {
-            LISTENING.remove(this);
-        }
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
-    }
-
-    private void postReport() {
         handler.post(new Runnable() {
             @Override
             public void run() {
