@@ -114,10 +114,6 @@ public class AMap {
         myLocationStyle = style;
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && !myLocationEnabled) {
             handler.post(new Runnable() {
@@ -130,20 +126,12 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
 
     public float getMaxZoomLevel() {
         return MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
     }
 
     public void animateCamera(CameraUpdate update) {

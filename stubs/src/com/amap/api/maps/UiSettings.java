@@ -3,16 +3,10 @@ package com.amap.api.maps;
 
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-
     UiSettings() {
     }
 
+    /** No button is drawn here. */
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

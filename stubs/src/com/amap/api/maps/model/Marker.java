@@ -1,18 +1,13 @@
 // Stand-in for the AMap map SDK (not served): only the members this app calls.
-// A marker keeps what it was made with, its info-window state and its animation. A marker placed
-// with setPositionByPixels stays at that screen point (its geographic position stays as given).
+// A marker keeps what it was made with and its animation; nothing is drawn, so the pixel
+// placement and the info window change nothing.
 package com.amap.api.maps.model;
-
-import android.graphics.Point;
 
 import com.amap.api.maps.model.animation.Animation;
 
 public class Marker {
 
     private final MarkerOptions options;
-    private Point pixelPosition;
-    private boolean infoWindowEnable = true;
-    private boolean infoWindowShown;
     private Animation animation;
 
     public Marker(MarkerOptions options) {
@@ -32,22 +27,12 @@ public class Marker {
     }
 
     public void setPositionByPixels(int x, int y) {
-        pixelPosition = new Point(x, y);
     }
 
     public void setInfoWindowEnable(boolean enable) {
-        infoWindowEnable = enable;
-        if (!enable) {
-            infoWindowShown = false;
-        }
     }
 
     public void showInfoWindow() {
-        infoWindowShown = infoWindowEnable;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void setAnimation(Animation animation) {

@@ -8,7 +8,6 @@ public class MarkerOptions {
     private BitmapDescriptor icon;
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,7 +31,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -54,9 +52,5 @@ public class MarkerOptions {
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }
