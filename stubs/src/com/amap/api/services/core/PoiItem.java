@@ -3,24 +3,17 @@ package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
     private String provinceName;
-    private String cityName;
     private String adName;
     private int distance = -1;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -44,14 +37,6 @@ public class PoiItem {
         this.provinceName = provinceName;
     }
 
-    public String getCityName() {
-        return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
     /** The district. */
     public String getAdName() {
         return adName;
@@ -68,10 +53,5 @@ public class PoiItem {
 
     public void setDistance(int distance) {
         this.distance = distance;
-    }
-
-    @Override
-    public String toString() {
-        return title;
     }
 }

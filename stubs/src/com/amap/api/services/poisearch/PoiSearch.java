@@ -40,23 +40,13 @@ public class PoiSearch {
 
     public static class Query {
         private final String queryString;
-        private final String category;
         private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
 
         public Query(String queryString, String category, String city) {
             this.queryString = queryString;
-            this.category = category;
             this.city = city;
-        }
-
-        public String getQueryString() {
-            return queryString;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageSize(int pageSize) {
@@ -76,19 +66,10 @@ public class PoiSearch {
             this.center = center;
             this.range = radiusInMeters;
         }
-
-        public LatLonPoint getCenter() {
-            return center;
-        }
-
-        public int getRange() {
-            return range;
-        }
     }
 
     /** One place of the list. */
     private static class Place {
-        String id;
         String title;
         String address;
         double lat;
@@ -109,7 +90,7 @@ public class PoiSearch {
 
     public PoiSearch(Context context, Query query) throws AMapException {
         if (query == null) {
-            throw new AMapException("无效的参数 - IllegalArgumentException", AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+            throw new AMapException("无效的参数 - IllegalArgumentException");
         }
         this.query = query;
     }
@@ -129,7 +110,7 @@ public class PoiSearch {
                 PoiResult result;
                 int code;
                 try {
-                    result = new PoiResult(query, search());
+                    result = new PoiResult(search());
                     code = AMapException.CODE_AMAP_SUCCESS;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -166,9 +147,8 @@ public class PoiSearch {
             } else if (cityKnown && !inCity(place, city)) {
                 continue;
             }
-            PoiItem item = new PoiItem(place.id, new LatLonPoint(place.lat, place.lng), place.title, place.address);
+            PoiItem item = new PoiItem(new LatLonPoint(place.lat, place.lng), place.title, place.address);
             item.setProvinceName(place.province);
-            item.setCityName(place.city);
             item.setAdName(place.adName);
             item.setDistance(distance);
             found.add(item);
@@ -214,7 +194,6 @@ public class PoiSearch {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 Place place = new Place();
-                place.id = o.optString("id");
                 place.title = o.getString("title");
                 place.address = o.optString("address");
                 place.lat = o.getDouble("lat");
