@@ -71,7 +71,7 @@ public abstract class Request<T, R extends Request> {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Response<T> response = new Response<>(body, error);
+                Response<T> response = new Response<>(body);
                 if (error == null) {
                     callback.onSuccess(response);
                 } else {
