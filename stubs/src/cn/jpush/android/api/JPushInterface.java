@@ -8,13 +8,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
 
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
@@ -22,7 +19,6 @@ public class JPushInterface {
     private static volatile boolean initialized;
     private static volatile boolean pushStopped;
     private static volatile String alias;
-    private static volatile Set<String> tags;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -46,7 +42,6 @@ public class JPushInterface {
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
         JPushInterface.alias = alias;
-        JPushInterface.tags = tags == null ? null : new HashSet<>(tags);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -60,11 +55,6 @@ public class JPushInterface {
     /** The alias last set (null if none): static state for tests. */
     public static String getAlias() {
         return alias;
-    }
-
-    /** The tags last set with the alias (null if none): static state for tests. */
-    public static Set<String> getTags() {
-        return tags;
     }
 
     /** Whether init has been called: static state for tests. */
