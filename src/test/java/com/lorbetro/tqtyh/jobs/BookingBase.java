@@ -42,10 +42,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of issue 13's tests (booking, coupons, payment, top-up, bills): user actions on the
+ * Helpers of the booking and payment tests (jobs 30-32 and 45-48): user actions on the
  * app's views, and setup/inspection of the server replacement's state for the test's own users.
  */
-abstract class Issue13Base extends AppTest {
+abstract class BookingBase extends AppTest {
 
     // ---- acting as a user ----
 

@@ -69,17 +69,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: the Technician tab and a technician's detail screen (jobs 17-24). The helpers here are
- * used by Issue12ShopTest too.
+ * Jobs 17-24: the Technician tab and a technician's detail screen. The helpers here are
+ * used by ShopTest too.
  */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
-public class Issue11TechnicianTest extends AppTest {
+public class TechnicianTest extends AppTest {
 
     /** The position of the technician 张师傅 (2003), as the app stores a location fix. */
     static final String NEAR_ZHANG = "116.310,39.980";
 
-    // ---- helpers (shared with Issue12ShopTest) ----
+    // ---- helpers (shared with ShopTest) ----
 
     /** The visible TextView under root whose text is exactly the given one, or null. */
     static TextView findText(View root, String text) {
@@ -269,7 +269,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 17: browse, filter and sort ----
 
     @Test
-    public void job17_browseFilterSortAndOpenATechnician() {
+    public void browseFilterSortAndOpenATechnician() {
         MainActivity main = (MainActivity) launchThroughConsent();
         setPref("lnglat", NEAR_ZHANG);
         main.findViewById(R.id.tab02_lv).performClick();
@@ -311,7 +311,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job17_multiSelectResetEmptyCityAndOtherCities() {
+    public void storeMultiSelectResetEmptyCityAndOtherCities() {
         MainActivity main = openTechnicianTab();
         View menu = main.findViewById(R.id.dropDownMenu);
         RecyclerView list = technicianList(main);
@@ -366,7 +366,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 18: profile ----
 
     @Test
-    public void job18_profileAlbumIntroAndServiceButton() {
+    public void profileAlbumIntroAndServiceButton() {
         setPref("lnglat", NEAR_ZHANG);
         TechnicianDetails2Activity details = openFromTab("李师傅");
         String shown = texts(details);
@@ -399,7 +399,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job18_whatIsHiddenWithoutLocationAlbumOrVideo() {
+    public void whatIsHiddenWithoutLocationAlbumOrVideo() {
         // No location stored: no distance. 张师傅 has no album and no video.
         TechnicianDetails2Activity details = details("2003", "3002");
         assertEquals(View.GONE, details.findViewById(R.id.distance_tv).getVisibility());
@@ -421,7 +421,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job19_reviewSummaryFiltersTagsAndLike() {
+    public void reviewSummaryFiltersTagsAndLike() {
         TechnicianDetails2Activity details = openFromTab("李师傅");
         TechnicianDetailsEvaluateFragment reviews = reviewsTab(details);
         View root = reviews.getView();
@@ -462,7 +462,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job19_pagingAppendsTheNextPage() {
+    public void reviewPagingAppendsTheNextPage() {
         TechnicianDetails2Activity details = details("2001", "3001");
         TechnicianDetailsEvaluateFragment reviews = reviewsTab(details);
         View root = reviews.getView();
@@ -484,7 +484,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 20: follow ----
 
     @Test
-    public void job20_followUnfollowAndMinesList() {
+    public void followUnfollowAndMinesList() {
         UserBean user = login("13911000020");
         TechnicianDetails2Activity details = openFromTab("王师傅");
         TextView like = followButton(details);
@@ -513,7 +513,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job20_loggedOutFollowIsRefused() {
+    public void loggedOutFollowIsRefused() {
         TechnicianDetails2Activity details = details("2002", "3001");
         TextView like = followButton(details);
         tap(like);
@@ -534,7 +534,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job21_captchaGuardsTheQualifications() {
+    public void captchaGuardsTheQualifications() {
         TechnicianDetails2Activity details = openFromTab("李师傅");
         tap(details.findViewById(R.id.shop_name_tv));
         Intent gate = nextStarted(details, ZizhiSelectCheckActivity.class);
@@ -562,7 +562,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job21_wrongOrEmptyCodeIsRefusedAndANewImageReplacesTheOld() {
+    public void wrongOrEmptyCaptchaIsRefusedAndANewImageReplacesTheOld() {
         TechnicianDetails2Activity details = details("2001", "3001");
         tap(details.findViewById(R.id.ptdb_tv));
         ZizhiSelectCheckActivity check = start(nextStarted(details, ZizhiSelectCheckActivity.class));
@@ -593,7 +593,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 22: the share-gated intro video ----
 
     @Test
-    public void job22_shareThenWatchTheVideo() {
+    public void shareThenWatchTheVideo() {
         TechnicianDetails2Activity details = openFromTab("李师傅");
         View video = details.findViewById(R.id.video_fl);
         assertEquals(View.VISIBLE, video.getVisibility());
@@ -613,7 +613,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job22_cancelSharesNothing() {
+    public void cancellingTheVideoShareSharesNothing() {
         TechnicianDetails2Activity details = details("2001", "3001");
         int shared = ShareAction.SHARED.size();
         tap(details.findViewById(R.id.video_fl));
@@ -629,7 +629,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 23: book from a technician ----
 
     @Test
-    public void job23_bookAProjectBehindTheLoginGate() {
+    public void bookAProjectBehindTheLoginGate() {
         TechnicianDetails2Activity details = openFromTab("王师傅");
         RecyclerView projects = fragment(details, TechnicianDetailsProjectFragment.class).getView().findViewById(R.id.recyclerview);
         JsonArray offered = api("listbymechnic", "{\"mechanicId\":\"2002\"}", null).getAsJsonArray();
@@ -662,7 +662,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 24: rebate centre ----
 
     @Test
-    public void job24_shareButtonOpensTheRebateCentre() {
+    public void shareButtonOpensTheRebateCentre() {
         MainActivity main = openTechnicianTab();
         tap(main.findViewById(R.id.share_tv));
         Activity rebate = start(nextStarted(main, FanlizhongxinActivity.class));

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 35 and 36: the Orders tab lists my orders by status; acting on an order from the list. */
-public class Issue14OrderListTest extends Issue14Support {
+public class OrderListTest extends OrderSupport {
 
     /**
      * Launcher, logged in, Orders tab, at first empty; after orders are placed a pull down lists

@@ -43,10 +43,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of issue 16's tests (the Mine tab): reaching Mine as a user does, acting on views,
+ * Helpers of the Mine tab's tests (jobs 49-56): reaching Mine as a user does, acting on views,
  * popups, and reading the server replacement's state for the test's own users (13916xxxxxx).
  */
-abstract class Issue16Base extends AppTest {
+abstract class MineBase extends AppTest {
 
     /** Logs the user in, starts the app from the launcher and opens Mine, waiting for USERDETAIL. */
     static FragmentActivity openMine(String mobile) {

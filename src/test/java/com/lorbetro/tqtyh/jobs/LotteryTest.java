@@ -41,12 +41,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the lucky draw (job 65) and its rules and claim (job 66).
+ * Job 65: the lucky draw; job 66: its rules and claim.
  *
  * Server rules (seed settings): one free draw a day, up to three with the extra draws that sharing
  * gives; each draw picks one of the eight prizes 9001-9008 by weight and gives it as a coupon.
  */
-public class Issue18LotteryTest extends AppTest {
+public class LotteryTest extends AppTest {
 
     private static final List<String> PRIZES = Arrays.asList("5元优惠券", "10元优惠券", "20元优惠券", "30元优惠券",
             "50元优惠券", "100元免单券", "8元优惠券", "15元优惠券");
@@ -54,7 +54,7 @@ public class Issue18LotteryTest extends AppTest {
     // ---- Job 65: draw ----
 
     @Test
-    public void job65_drawStopsOnTheServersPrize_whichArrivesAsACoupon() {
+    public void drawStopsOnTheServersPrize_whichArrivesAsACoupon() {
         UserBean user = login("13918000101");
         Activity draw = openFromHome();
         RecyclerView grid = draw.findViewById(R.id.lrv_get_prize);
@@ -88,7 +88,7 @@ public class Issue18LotteryTest extends AppTest {
     }
 
     @Test
-    public void job65_drawsRunOut_thenSharingThePosterGivesExtraDrawsUpToTheDailyLimit() {
+    public void drawsRunOut_thenSharingThePosterGivesExtraDrawsUpToTheDailyLimit() {
         // The storage permission the poster needs was granted earlier on this device.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserBean user = login("13918000102");
@@ -152,7 +152,7 @@ public class Issue18LotteryTest extends AppTest {
     // ---- Job 66: rules and claim ----
 
     @Test
-    public void job66_rulesDialog_andClaimOpensTheCouponList() {
+    public void rulesDialog_andClaimOpensTheCouponList() {
         UserBean user = login("13918000103");
         Activity draw = openFromHome();
 

@@ -45,9 +45,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job 5: the tab shell of MainActivity, its login gate, its event hub and the exit.
+ * Job 5: the tab shell of MainActivity, its login gate, its event hub and the exit.
  */
-public class Issue08TabShellTest extends AppTest {
+public class TabShellTest extends AppTest {
 
     private Activity main;
 

@@ -42,10 +42,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16, the Mine tab: profile summary (job 49), settings and about (51), service card (53),
+ * The Mine tab: profile summary (job 49), settings and about (51), service card (53),
  * recruitment (54), log out (55).
  */
-public class Issue16MineTest extends Issue16Base {
+public class MineTest extends MineBase {
 
     /** Job 49: USERDETAIL fills the avatar, the level and the progress to the next level. */
     @Test

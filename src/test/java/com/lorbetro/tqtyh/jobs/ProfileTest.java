@@ -55,10 +55,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16: feedback (job 52), follows (job 56), and the profile view and edit screens
- * (MyInfoActivity, MyInfoEditActivity).
+ * Feedback (job 52), follows (job 56), and the profile view and edit screens (job 72:
+ * MyInfoActivity, MyInfoEditActivity).
  */
-public class Issue16ProfileTest extends Issue16Base {
+public class ProfileTest extends MineBase {
 
     /** Job 52: text, contact and two pictures (picked, compressed, uploaded), then FEEDBACK; the server keeps it. */
     @Test

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: time slot (30), place an order (31), coupons (32), re-book (46). */
-public class Issue13BookingTest extends Issue13Base {
+/** Jobs 30 (time slot), 31 (place an order), 32 (coupons) and 46 (re-book). */
+public class BookingTest extends BookingBase {
 
     /** Near 赵师傅 (2004, door and store, 萝卜推拿 中关村店), whom only these tests book. */
     private static final String NEAR_2004 = "116.322,39.988";

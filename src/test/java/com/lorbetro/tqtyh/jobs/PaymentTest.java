@@ -41,8 +41,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: pay (45), top up (47), bills (48); issue 3's order and balance checks through the app. */
-public class Issue13PaymentTest extends Issue13Base {
+/** Jobs 45 (pay), 47 (top up) and 48 (bills), with the order and balance checks through the app. */
+public class PaymentTest extends BookingBase {
 
     /** The pay screen as the screens that lead to it start it. */
     private static OrderPayActivity payScreen(String orderId, String money, String isMechant, String flagType) {

@@ -42,9 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 37-42: an order with a technician, on OrderDetailsNewActivity (opened from the Orders tab
- * with the order's "id", see Issue14OrderListTest).
+ * with the order's "id", see OrderListTest).
  */
-public class Issue14OrderDetailsTest extends Issue14Support {
+public class OrderDetailsTest extends OrderSupport {
 
     /** Job 37: the screen shows the order and follows the technician's steps while open. */
     @Test
@@ -129,7 +129,7 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         MyAddressActivity picker = start(MyAddressActivity.class, asked.intent);
         RecyclerView rows = picker.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        View row = Issue14OrderListTest.item(rows, 0);
+        View row = OrderListTest.item(rows, 0);
         assertTrue(texts(row).contains("上海市静安区新地址"));
         row.findViewById(R.id.address_lv).performClick();
         assertTrue(picker.isFinishing());
@@ -214,8 +214,8 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         RecyclerView labels = review.findViewById(R.id.label_rlv);
         waitFor(() -> labels.getAdapter().getItemCount() == 4);
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
-        Issue14OrderListTest.item(labels, 0).performClick();
-        Issue14OrderListTest.item(labels, 2).performClick();
+        OrderListTest.item(labels, 0).performClick();
+        OrderListTest.item(labels, 2).performClick();
         String content = "按得很舒服" + u.getMobile();
         ((TextView) review.findViewById(R.id.content_et)).setText(content);
         review.findViewById(R.id.anonymous_cb).performClick();

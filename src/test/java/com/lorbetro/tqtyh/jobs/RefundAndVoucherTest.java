@@ -36,13 +36,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.assertDial;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.details;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.idle;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.install;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.pickInSheet;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.tap;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.text;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.assertDial;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.details;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.idle;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.install;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.pickInSheet;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.tap;
+import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 43 (refund request) and job 44 (the at-store order voucher). */
-public class Issue14RefundAndVoucherTest extends Issue14Support {
+public class RefundAndVoucherTest extends OrderSupport {
 
     /** Job 43: from the order screen, a reason, a text and two pictures; the server records the request. */
     @Test
@@ -119,11 +119,11 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         pickPictures(refund, picture("d"), picture("e"));
         // three pictures: the add tile is gone; removing one brings it back
         assertEquals(3, images.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, Issue14OrderListTest.item(images, 2).findViewById(R.id.delete_img).getVisibility());
-        Issue14OrderListTest.item(images, 0).findViewById(R.id.delete_img).performClick();
+        assertEquals(View.VISIBLE, OrderListTest.item(images, 2).findViewById(R.id.delete_img).getVisibility());
+        OrderListTest.item(images, 0).findViewById(R.id.delete_img).performClick();
         runFor(100);
         assertEquals(3, images.getAdapter().getItemCount());
-        Issue14OrderListTest.item(images, 2).performClick();
+        OrderListTest.item(images, 2).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(refund).getNextStartedActivity().getAction());
 
         String serving = servingOrder(u, 600);
@@ -218,7 +218,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         RecyclerView images = screen.findViewById(R.id.recyclerview);
-        Issue14OrderListTest.item(images, images.getAdapter().getItemCount() - 1).performClick();
+        OrderListTest.item(images, images.getAdapter().getItemCount() - 1).performClick();
         runFor(100);
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();

@@ -58,11 +58,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: phone login with the slider captcha and SMS code (job 7, and issue 3's check "send code
- * then log in, the wrong code refused" through LoginActivity/LoginPresenter), WeChat/QQ login
- * (job 8), the invitation code (job 57). Mobiles 13909xxxxxx.
+ * Job 7: phone login with the slider captcha and SMS code (with the check "send code then log in,
+ * the wrong code refused" through LoginActivity/LoginPresenter); job 8: WeChat and QQ login;
+ * job 57: the invitation code. Mobiles 13909xxxxxx.
  */
-public class Issue09LoginTest extends AppTest {
+public class LoginTest extends AppTest {
 
     // ---- job 7: phone login ----
 
@@ -120,7 +120,10 @@ public class Issue09LoginTest extends AppTest {
         waitFor(() -> texts(loggedIn).contains("普通会员"));
     }
 
-    /** Issue 3's check through the app's own screen and presenter; the clipboard goes as referrer1. */
+    /**
+     * Job 7: send code then log in, the wrong code refused, through the app's own screen and
+     * presenter; the clipboard goes as referrer1.
+     */
     @Test
     public void sendCodeThenLoginTheWrongCodeRefused() {
         String inviter = "13909000002";

@@ -46,13 +46,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19, job 70: the door-to-door catalogue (DoorServiceActivity), a project's page
+ * Job 70: the door-to-door catalogue (DoorServiceActivity), a project's page
  * (ProjectDetailsActivity) and a shop's page (ShopDetailsActivity), started directly as the host
  * would since nothing in the app opens the catalogue.
  */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
-public class Issue19CatalogueTest extends AppTest {
+public class CatalogueTest extends AppTest {
 
     static final List<String> BEIJING = Arrays.asList("全身推拿", "精油SPA", "足底按摩", "肩颈调理", "中式推拿");
 

@@ -53,13 +53,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: technicians on a map (job 33) and the place picker (job 34).
+ * Job 33: technicians on a map; job 34: the place picker.
  *
  * Seed: technicians 2001 李师傅 and 2002 王师傅 work at 国贸 (shop 3001), 2003 and 2004 at 中关村
  * (about 14 km away, shop 3002), 2005 陈师傅 in 上海. The POI stand-in knows places around 国贸,
  * 中关村 and 静安寺 among others.
  */
-public class Issue15MapTest extends AppTest {
+public class MapTest extends AppTest {
 
     /** The device's fix: at 国贸大厦. */
     private static final double[] GUOMAO = {116.4594, 39.9087};
@@ -68,7 +68,7 @@ public class Issue15MapTest extends AppTest {
     // ---- Job 33: technicians on a map ----
 
     @Test
-    public void job33_mapTabShowsTechniciansAroundTheFix_andAMarkerOpensThePanelAndTheDetail() {
+    public void mapTabShowsTechniciansAroundTheFix_andAMarkerOpensThePanelAndTheDetail() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity main = launch();
         View tab = openMapTab(main);
@@ -102,7 +102,7 @@ public class Issue15MapTest extends AppTest {
     }
 
     @Test
-    public void job33_radiusSheetRequeriesAndReplacesTheMarkers_panelRules() {
+    public void radiusSheetRequeriesAndReplacesTheMarkers_panelRules() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity main = launch();
         View tab = openMapTab(main);
@@ -140,7 +140,7 @@ public class Issue15MapTest extends AppTest {
     // ---- Job 34: pick a place ----
 
     @Test
-    public void job34_pickAPlaceInAnotherCity_theMapTabRecentresAndRequeries() {
+    public void pickAPlaceInAnotherCity_theMapTabRecentresAndRequeries() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity main = launch();
         View tab = openMapTab(main);
@@ -188,7 +188,7 @@ public class Issue15MapTest extends AppTest {
     }
 
     @Test
-    public void job34_pickAPlaceForAnAddress_fillsAreaAndPosition() {
+    public void pickAPlaceForAnAddress_fillsAreaAndPosition() {
         UserBean user = login("13915000101");
         locatedAt(ZHONGGUANCUN, "北京市", "010");
         Activity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
@@ -218,7 +218,7 @@ public class Issue15MapTest extends AppTest {
     }
 
     @Test
-    public void job34_searchRules_blankKeywordAndNoMatchKeepTheList_aMatchRecentresOnce() {
+    public void searchRules_blankKeywordAndNoMatchKeepTheList_aMatchRecentresOnce() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity picker = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.ll);

@@ -69,13 +69,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17, jobs 58-64: the rebate centre, promotion and ranking, rebate balance and withdrawal,
+ * Jobs 58-64: the rebate centre, promotion and ranking, rebate balance and withdrawal,
  * withdrawal accounts, quick withdrawal, share-to-earn and invite friends, against the server
  * replacement. Fresh users are 13917xxxxxx; seed users 1001 (read only) and 1004 (its share
  * balance is withdrawn from in small steps, asserted as relative changes) stand for users with
  * commissions, which a fresh user cannot earn within a test's time.
  */
-public class Issue17RebateTest extends AppTest {
+public class RebateTest extends AppTest {
 
     private static final String SEED_1001 = "13800000001";
     private static final String SEED_1004 = "13800000004";

@@ -35,10 +35,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16, job 50 (addresses), and issue 3's check "an address added then listed", through the
- * app's own screens and presenters.
+ * Job 50: addresses, with the check "an address added then listed", through the app's own
+ * screens and presenters.
  */
-public class Issue16AddressTest extends Issue16Base {
+public class AddressTest extends MineBase {
 
     /** Job 50: Mine → my addresses → add (place picker, detail, name, phone) → listed, as the server keeps it. */
     @Test

@@ -36,25 +36,25 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.api;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.names;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.row;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.start;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.tab;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.tap;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.api;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.names;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.nextStarted;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.row;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.start;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.tab;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19, job 71: the older technician page (TechnicianDetailsActivity), started directly with
+ * Job 71: the older technician page (TechnicianDetailsActivity), started directly with
  * the "id" extra its code reads, since nothing in the app opens it. Helpers come from
- * Issue19CatalogueTest.
+ * CatalogueTest.
  */
 @Config(qualifiers = "h3000dp")
-public class Issue19TechnicianDetailsTest extends AppTest {
+public class TechnicianDetailsTest extends AppTest {
 
     /**
      * The page of 李师傅 (2001): profile, projects, follow and unfollow, the share link, booking a

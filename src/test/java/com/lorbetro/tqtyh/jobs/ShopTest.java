@@ -46,31 +46,31 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Set;
 
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.NEAR_ZHANG;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.api;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.captchaId;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.clickRow;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.column;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.findText;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.ids;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.lastToast;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.latestPopup;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.row;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.setPref;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.start;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.tap;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.text;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.NEAR_ZHANG;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.api;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.captchaId;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.clickRow;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.column;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.findText;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.ids;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.lastToast;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.latestPopup;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.nextStarted;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.row;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.setPref;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.start;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.tap;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: a shop's detail screen (jobs 25-29). Helpers come from Issue11TechnicianTest. */
+/** Jobs 25-29: a shop's detail screen. Helpers come from TechnicianTest. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
-public class Issue12ShopTest extends AppTest {
+public class ShopTest extends AppTest {
 
     /** From the launcher, Home's "附近门店" tab (a location is known), then the shop's tile. */
     static TechnicianDetailsMechantActivity openFromNearby(String name) {
@@ -78,7 +78,7 @@ public class Issue12ShopTest extends AppTest {
         MainActivity main = (MainActivity) launchThroughConsent();
         text(main.findViewById(R.id.tablayout), "附近门店").performClick();
         runFor(200);
-        HomeFragment homeTab = Issue11TechnicianTest.fragment(main, HomeFragment.class);
+        HomeFragment homeTab = TechnicianTest.fragment(main, HomeFragment.class);
         View home = null;
         for (Fragment f : homeTab.getChildFragmentManager().getFragments()) {
             if (f instanceof HomeNearShopFragment) {
@@ -138,11 +138,11 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 25: view a shop ----
 
     @Test
-    public void job25_viewAShopFromTheNearbyList() {
+    public void viewAShopFromTheNearbyList() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         JsonObject details = api("getdetails", "{\"id\":\"3001\",\"userPosition\":\"" + NEAR_ZHANG + "\"}", null).getAsJsonObject();
         String status = details.get("opening").getAsBoolean() ? "营业中" : "休息中";
-        String shown = Issue11TechnicianTest.texts(shop.getWindow().getDecorView());
+        String shown = TechnicianTest.texts(shop.getWindow().getDecorView());
         for (String s : new String[] {"萝卜养生馆(国贸店)", status, "09:00~22:00", "周一~周日", "免费停车", "WiFi", "茶水",
                 "北京市朝阳区建国门外大街1号", "4.8", "4.8分", "距您" + details.get("distanceKm").getAsString() + "千米", "3"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
@@ -162,7 +162,7 @@ public class Issue12ShopTest extends AppTest {
     }
 
     @Test
-    public void job25_closedDaysNoLocationAndOfficialTechniciansOnly() {
+    public void closedDaysNoLocationAndOfficialTechniciansOnly() {
         // No location: "未定位". 中关村店 closes on Sundays; its hours and days as the server has them.
         TechnicianDetailsMechantActivity shop = shop("3002");
         JsonObject details = api("getdetails", "{\"id\":\"3002\"}", null).getAsJsonObject();
@@ -181,7 +181,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 26: book at the shop ----
 
     @Test
-    public void job26_bookAtTheShopBehindTheLoginGate() {
+    public void bookAtTheShopBehindTheLoginGate() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         RecyclerView projects = shop.findViewById(R.id.project_rlv);
         waitFor(() -> projects.getChildCount() == 3);
@@ -200,7 +200,7 @@ public class Issue12ShopTest extends AppTest {
         assertEquals(View.GONE, place.findViewById(R.id.select_time_rl).getVisibility());
         assertEquals(View.GONE, place.findViewById(R.id.service_address_rl).getVisibility());
         assertEquals(View.VISIBLE, place.findViewById(R.id.info_lv).getVisibility());
-        String shown = Issue11TechnicianTest.texts(place.getWindow().getDecorView());
+        String shown = TechnicianTest.texts(place.getWindow().getDecorView());
         assertTrue(shown, shown.contains("店铺地址") && shown.contains("北京市朝阳区建国门外大街1号"));
         ((EditText) place.findViewById(R.id.name_et)).setText("到店客");
         ((EditText) place.findViewById(R.id.phone_et)).setText("13912000026");
@@ -215,7 +215,7 @@ public class Issue12ShopTest extends AppTest {
     }
 
     @Test
-    public void job26_nameAndPhoneAreRequired() {
+    public void bookingAtTheShopNeedsNameAndPhone() {
         login("13912000126");
         TechnicianDetailsMechantActivity shop = shop("3001");
         RecyclerView projects = shop.findViewById(R.id.project_rlv);
@@ -234,7 +234,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 27: follow, call, navigate ----
 
     @Test
-    public void job27_followUnfollowCallAndNavigate() {
+    public void followUnfollowCallAndNavigate() {
         UserBean user = login("13912000027");
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         ImageView heart = shop.findViewById(R.id.like_img);
@@ -279,7 +279,7 @@ public class Issue12ShopTest extends AppTest {
     }
 
     @Test
-    public void job27_followedShopUnfollowsAndMissingMapAppsAreToldOrConverted() {
+    public void followedShopUnfollowsAndMissingMapAppsAreToldOrConverted() {
         UserBean user = login("13912000127");
         // Followed already: opened from Mine's followed shops, the heart is full and one tap unfollows.
         api("favormerchant", "{\"favor\":\"true\",\"id\":\"3002\"}", user.getToken());
@@ -318,7 +318,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 28: photos, technicians, licence ----
 
     @Test
-    public void job28_photosTechniciansAndLicence() {
+    public void photosTechniciansAndLicence() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         assertEquals("3", ((TextView) shop.findViewById(R.id.more_img)).getText().toString());
 
@@ -357,7 +357,7 @@ public class Issue12ShopTest extends AppTest {
         tap(check.findViewById(R.id.sure_tv));
         waitFor(check::isFinishing);
         ZizhiSelectActivity licence = start(nextStarted(check, ZizhiSelectActivity.class));
-        String shown = Issue11TechnicianTest.texts(licence.getWindow().getDecorView());
+        String shown = TechnicianTest.texts(licence.getWindow().getDecorView());
         assertTrue(shown, shown.contains("身份证号  110105199001011234"));
         assertTrue(shown, shown.contains("签约商家:萝卜养生馆(国贸店)"));
         tap(licence.findViewById(R.id.shop_img));
@@ -368,7 +368,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 29: shop reviews ----
 
     @Test
-    public void job29_shopReviewsWithFilters() {
+    public void shopReviewsWithFilters() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         tap(shop.findViewById(R.id.eveluate_tv));
         Intent next = nextStarted(shop, TechnicianDetailsEvaluateActivity.class);

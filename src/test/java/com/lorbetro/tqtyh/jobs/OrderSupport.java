@@ -21,7 +21,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Shared by the issue 14 tests: orders placed for a fresh user through the server replacement's
+ * Shared by the order tests (jobs 35-44): orders placed for a fresh user through the server replacement's
  * HTTP API, as the app's order flow places them.
  *
  * A fresh user has no balance, and WeChat/Alipay payments never complete on the server, so
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
  * back in time instead of waiting. Both reach the server's state by reflection and touch only
  * the given user or order.
  */
-abstract class Issue14Support extends AppTest {
+abstract class OrderSupport extends AppTest {
 
     static final String TECH = "2001";
     static final String PROJECT = "4001";

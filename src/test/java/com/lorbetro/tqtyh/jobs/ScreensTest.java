@@ -73,13 +73,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.api;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.findText;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.row;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.setPref;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.start;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.tap;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.api;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.findText;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.nextStarted;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.row;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.setPref;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.start;
+import static com.lorbetro.tqtyh.jobs.CatalogueTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,12 +88,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19, jobs 67, 68, 69 and 72: screens that nothing in the app opens, started directly as
+ * Jobs 67, 68, 69 and 72: screens that nothing in the app opens, started directly as
  * the host would with the extras their code reads; the payment demo screen; the MD5 tool.
- * Helpers come from Issue19CatalogueTest.
+ * Helpers come from CatalogueTest.
  */
 @Config(qualifiers = "h3000dp")
-public class Issue19ScreensTest extends AppTest {
+public class ScreensTest extends AppTest {
 
     // ---- job 67: chat ----
 

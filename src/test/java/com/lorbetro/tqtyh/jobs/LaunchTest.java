@@ -59,10 +59,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 1-4 and 6: first-run consent, normal launch, update check, channel report, push
- * opening.
+ * Jobs 1-4 and 6: first-run consent, normal launch, update check, channel report, push opening.
  */
-public class Issue08LaunchTest extends AppTest {
+public class LaunchTest extends AppTest {
 
     /** A build of another channel than the ordinary "putong" one (the flavour is fixed at build). */
     @Implements(CommonUtils.class)
@@ -198,7 +197,7 @@ public class Issue08LaunchTest extends AppTest {
     @Test
     @Config(shadows = ShadowHuaweiChannel.class)
     public void firstStartOfAChannelBuildReportsTheChannelOnce() {
-        String device = "issue08-device-huawei";
+        String device = "launch-device-huawei";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         prefs().putBoolean("XIEYIFLAG", true).commit();
         Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -213,7 +212,7 @@ public class Issue08LaunchTest extends AppTest {
 
     @Test
     public void ordinaryChannelReportsNothing() {
-        String device = "issue08-device-putong";
+        String device = "launch-device-putong";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         prefs().putBoolean("XIEYIFLAG", true).commit();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -74,14 +74,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, the Home tab: jobs 9-16 (home feed, banners, nearby technicians, nearby shops, switch
+ * Jobs 9-16, the Home tab (home feed, banners, nearby technicians, nearby shops, switch
  * city, permission prompts, customer service call, operation manual).
  *
  * Places the device's location stand-in reports: 中关村 (near shop 3002 and technicians 2003/2004),
  * 国贸 (at shop 3001, technician 2002 stands there, 2001 close by) and 杭州 (an opening city with no
  * technicians). Seed: 北京 has technicians 2001-2004, 上海 has 2005 (陈师傅).
  */
-public class Issue10HomeTest extends AppTest {
+public class HomeTest extends AppTest {
 
     private static final double[] ZHONGGUANCUN = {116.312, 39.982};
     private static final double[] GUOMAO = {116.461, 39.909};
@@ -96,7 +96,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 9: home feed ----
 
     @Test
-    public void job9_homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
+    public void homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
         locatedAt(ZHONGGUANCUN, "北京市");
         Activity main = launchThroughConsent();
         HomeFragment home = home(main);
@@ -121,7 +121,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job9_pullToRefreshReloadsFromWhereTheDeviceIsNow() {
+    public void pullToRefreshReloadsFromWhereTheDeviceIsNow() {
         locatedBefore(ZHONGGUANCUN, "北京市");
         ActivityController<MainActivity> controller = launchMain();
         Activity main = controller.get();
@@ -141,7 +141,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job9_aCityWithoutTechniciansOffersTheCityPicker_once() {
+    public void aCityWithoutTechniciansOffersTheCityPicker_once() {
         locatedAt(HANGZHOU, "杭州市");
         Activity main = launchMain().get();
         View offer = waitForPopup(main, "当前城市暂无技师，是否切换城市？");
@@ -168,7 +168,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 10: banners ----
 
     @Test
-    public void job10_bannerPagesOpenTheirWebPages() {
+    public void bannerPagesOpenTheirWebPages() {
         locatedAt(ZHONGGUANCUN, "北京市");
         Activity main = launchMain().get();
         waitFor(() -> bannerPager(main).getAdapter() != null && bannerPager(main).getAdapter().getCount() > 0);
@@ -194,7 +194,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 11: nearby technicians ----
 
     @Test
-    public void job11_nearbyTabAsksForLocation_thenListsTechniciansNearestFirst() {
+    public void nearbyTechniciansTabAsksForLocation_thenListsThemNearestFirst() {
         locationPermission(false);
         locatedAt(GUOMAO, "北京市");
         Activity main = launchMain().get();
@@ -217,7 +217,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job11_withoutAPositionTheGridWaits_andFillsOnceAFixComesOnRefresh() {
+    public void withoutAPositionTheNearbyTechniciansGridWaits_andFillsOnceAFixComesOnRefresh() {
         locationPermission(true);
         Activity main = launchMain().get();
         RecyclerView nearby = list(home(main), HomeTechnicianFragment.class);
@@ -239,7 +239,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 12: nearby shops ----
 
     @Test
-    public void job12_nearbyShopsOfTheCityNearestFirst_andOpenOne() {
+    public void nearbyShopsOfTheCityNearestFirst_andOpenOne() {
         locatedBefore(ZHONGGUANCUN, "北京市");
         Activity main = launchMain().get();
         RecyclerView shops = list(home(main), HomeNearShopFragment.class);
@@ -256,7 +256,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job12_withoutAPositionPullingTheShopsTabSaysSo() {
+    public void withoutAPositionPullingTheShopsTabSaysSo() {
         Activity main = launchMain().get();
         RecyclerView shops = list(home(main), HomeNearShopFragment.class);
         tab(main, "附近门店").performClick();
@@ -271,7 +271,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 13: switch city ----
 
     @Test
-    public void job13_pickingACityReloadsHomeAndTechnicians_andLocateGoesBack() {
+    public void pickingACityReloadsHomeAndTechnicians_andLocateGoesBack() {
         locatedBefore(ZHONGGUANCUN, "北京市");
         Activity main = launchMain().get();
         RecyclerView featured = list(home(main), HomerankingFragment.class);
@@ -319,7 +319,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_theTechnicianTabsEmptyStateOpensThePicker_andAListedCityIsTaken() {
+    public void theTechnicianTabsEmptyStateOpensThePicker_andAListedCityIsTaken() {
         locatedBefore(HANGZHOU, "杭州市");
         Activity main = launchMain().get();
         waitForPopup(main, "当前城市暂无技师，是否切换城市？").findViewById(R.id.cancel_tv).performClick();
@@ -341,7 +341,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_aLetterOnTheSideBarJumpsToItsSection_andARowPicksItsCity() {
+    public void aLetterOnTheSideBarJumpsToItsSection_andARowPicksItsCity() {
         ArrayList<String> cities = new ArrayList<>(Arrays.asList("北京", "上海", "杭州", "广州", "深圳", "成都", "重庆",
                 "南京", "武汉", "西安", "苏州", "天津", "长沙", "郑州", "青岛", "大连", "宁波", "厦门", "福州", "济南",
                 "昆明", "合肥", "沈阳", "石家庄", "太原", "南昌", "贵阳", "兰州", "银川", "温州"));
@@ -376,7 +376,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_theMapPickersCitySelectActivityReturnsTheTappedCity() {
+    public void theMapPickersCitySelectActivityReturnsTheTappedCity() {
         locatedAt(ZHONGGUANCUN, "北京市");
         Activity map = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();
         map.findViewById(R.id.city_tv).performClick();
@@ -397,7 +397,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 14: permission prompts ----
 
     @Test
-    public void job14_refusedLocationShowsTheBannerThatOpensTheAppsSettings_andIsNotAskedAgain() {
+    public void refusedLocationShowsTheBannerThatOpensTheAppsSettings_andIsNotAskedAgain() {
         locationPermission(false);
         Activity main = launchMain().get();
         View banner = main.findViewById(R.id.location_refuse_rl);
@@ -422,7 +422,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job14_disabledNotificationsOfferTheSettingsPage_enabledOnesDoNot() {
+    public void disabledNotificationsOfferTheSettingsPage_enabledOnesDoNot() {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(true);
@@ -447,7 +447,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 15: call customer service ----
 
     @Test
-    public void job15_customerServiceAsksThenOpensTheDialerWithTheNumber() {
+    public void customerServiceAsksThenOpensTheDialerWithTheNumber() {
         Activity main = launchMain().get();
         main.findViewById(R.id.weath_tv).performClick();
         View ask = waitForPopup(main, "呼叫  13800000000");
@@ -466,7 +466,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 16: operation manual ----
 
     @Test
-    public void job16_operationManualListsEntries_andOneOpensWithItsText() {
+    public void operationManualListsEntries_andOneOpensWithItsText() {
         Activity main = launchMain().get();
         main.findViewById(R.id.recharge_img).performClick();
         Intent manualIntent = shadowOf(main).getNextStartedActivity();
