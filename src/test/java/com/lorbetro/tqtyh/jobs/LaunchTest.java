@@ -91,6 +91,8 @@ public class LaunchTest extends AppTest {
         Activity main = startNext(welcome);
         assertTrue(main instanceof MainActivity);
         assertTrue(texts(main).contains("首页"));
+        // 精选推荐 lists the server's featured technicians.
+        waitFor(() -> texts(main).contains("张师傅"));
     }
 
     @Test
