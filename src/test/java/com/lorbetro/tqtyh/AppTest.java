@@ -1,12 +1,22 @@
 package com.lorbetro.tqtyh;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,15 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
+import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
 import com.lorbetro.tqtyh.utils.AntiShakeUtils;
 import com.lorbetro.tqtyh.utils.CommonUtils;
 import com.umeng.socialize.ShareAction;
@@ -42,22 +55,29 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: one server replacement for the whole run, the app's URL pointed at it
- * before the app's classes load, and a wait that runs the main looper until the app has answered.
+ * before the app's classes load, a wait that runs the main looper until the app has answered, and
+ * the helpers the tests share to start screens, act on them and read them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -155,8 +175,26 @@ public abstract class AppTest {
 
     /** Starts, as the host would, the activity that the given one asked for last. */
     protected static Activity startNext(Activity from) {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts, as the host would, the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        return (T) Robolectric.buildActivity(classOf(intent), intent).setup().get();
+    }
+
+    /** The intent of the activity the given one asked for last, which must be of the class. */
+    protected static Intent nextStarted(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(classOf(next), next).setup().get();
+        assertNotNull("nothing was started from " + from, next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Starts, as the host does, the activity the given one asked for last, checking its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return type.cast(start(nextStarted(from, type)));
     }
 
     @SuppressWarnings("unchecked")
@@ -216,6 +254,221 @@ public abstract class AppTest {
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void setPref(String key, String value) {
+        BaseApplication.mSharedPrefConfigUtil.putString(key, value);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+    }
+
+    /** Where the device's location stand-in says the device is. */
+    protected static void locatedAt(double[] lngLat, String city, String cityCode) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLongitude(lngLat[0]);
+        fix.setLatitude(lngLat[1]);
+        fix.setCity(city);
+        fix.setCityCode(cityCode);
+        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+        AMapLocationClient.setDeviceLocation(fix);
+    }
+
+    /** The main looper's clock moves on by the given time, running what falls due. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // ---- acting on the screens ----
+
+    /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
+    protected static void tap(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A click, then the main looper runs on with its clock, as a user's next click comes later. */
+    protected static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        runFor(100);
+    }
+
+    protected static void clickRow(View root, String text) {
+        row(root, text).performClick();
+    }
+
+    /** Turns the first wheel of the options picker now shown to the index and confirms it. */
+    protected static void pickOption(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View root = picker.getWindow().getDecorView();
+        findAll(root, NumberPicker.class).get(0).setValue(index);
+        for (TextView button : findAll(root, TextView.class)) {
+            if ("确定".contentEquals(button.getText())) {
+                assertTrue(button.performClick());
+                runFor(100);
+                assertFalse(picker.isShowing());
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button");
+    }
+
+    // ---- reading the screens ----
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The visible TextView under root whose text is exactly the given one; there must be one. */
+    protected static TextView text(View root, String text) {
+        TextView v = findText(root, text);
+        assertNotNull("no view shows " + text + " in:\n" + texts(root), v);
+        return v;
+    }
+
+    /** The visible TextView under root whose text is exactly the given one, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    protected static View row(View list, String text) {
+        View v = text(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The texts of the view id in each row of the list, in order. */
+    protected static List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        if (list.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    protected static List<String> names(RecyclerView list) {
+        return column(list, R.id.name_tv);
+    }
+
+    /** The first view of the type under root (root included), or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        List<T> all = findAll(root, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The views of the type under root (root included), in order. */
+    protected static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** The list of the action sheet dialog. */
+    protected static ListView sheetList(Dialog sheet) {
+        return find(sheet.getWindow().getDecorView(), ListView.class);
+    }
+
+    /** The resource the image view was last given. */
+    protected static int iconOf(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The popup window shown last (the app's confirm dialogs are PopupWindows). */
+    protected static PopupWindow latestPopup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    /** The first fragment of the type in the activity's fragment manager, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    protected static HomeFragment home(Activity main) {
+        return fragment(main, HomeFragment.class);
+    }
+
+    protected static MineFragment mine(Activity main) {
+        return fragment(main, MineFragment.class);
+    }
+
+    /** The technician list of the Technician tab (the one inside the drop-down menu's content). */
+    protected static RecyclerView technicianList(Activity main) {
+        return (RecyclerView) main.findViewById(R.id.dropDownMenu).findViewById(R.id.recyclerview);
+    }
+
+    /** Waits for the shop page's four tabs and returns the view of the tab of the given class. */
+    protected static View shopTab(FragmentActivity shop, Class<? extends Fragment> type) {
+        ViewPager pager = shop.findViewById(R.id.tran_vp);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        return fragment(shop, type).getView();
+    }
+
+    /** The id of the image captcha the qualification screen shows. */
+    protected static String captchaId(Activity check) {
+        waitFor(() -> field(check, "ziZhiCheckBean") != null);
+        Object bean = field(check, "ziZhiCheckBean");
+        try {
+            return (String) bean.getClass().getMethod("getId").invoke(bean);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The field of the object, read as its own code reads it. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

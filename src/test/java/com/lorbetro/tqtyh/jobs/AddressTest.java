@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.AddressBean;
 import com.lorbetro.tqtyh.bean.LocationBean;
@@ -168,13 +166,7 @@ public class AddressTest extends MineBase {
      * Center, and taps the first place the picker lists around it.
      */
     private static void pickPlace(AddAddressActivity add) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLongitude(116.4594);
-        fix.setLatitude(39.9087);
-        fix.setCity("北京市");
-        fix.setCityCode("010");
-        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        AMapLocationClient.setDeviceLocation(fix);
+        locatedAt(new double[] {116.4594, 39.9087}, "北京市", "010");
         click(add.findViewById(R.id.service_tv));
         MapGaodeOldCopyActivity picker = next(add, MapGaodeOldCopyActivity.class);
         ListView places = picker.findViewById(R.id.ll);

@@ -1,14 +1,10 @@
 package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,15 +16,12 @@ import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.businessmodel.MainActivity;
 import com.lorbetro.tqtyh.businessmodel.home.PlaceOrderActivity;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 import com.lorbetro.tqtyh.popupwindow.SelectTimeDialog;
 import com.lorbetro.tqtyh.bean.UserBean;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -49,18 +42,12 @@ abstract class BookingBase extends AppTest {
 
     // ---- acting as a user ----
 
-    /** A click on the view, then the looper runs on as a user's next click comes later. */
-    static void click(View v) {
-        v.performClick();
-        runFor(100);
-    }
-
     static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
     /** A finger tap: down and up on the view, so a view that is not clickable takes no click. */
-    static void tap(View v) {
+    static void touch(View v) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0);
@@ -70,12 +57,10 @@ abstract class BookingBase extends AppTest {
     }
 
     /** The row, in any list shown under the view, whose texts contain the text, waiting for it. */
-    static View row(View root, String text) {
+    static View rowIn(View root, String text) {
         View[] found = new View[1];
         waitFor(() -> {
-            List<RecyclerView> lists = new ArrayList<>();
-            collect(root, RecyclerView.class, lists);
-            for (RecyclerView list : lists) {
+            for (RecyclerView list : findAll(root, RecyclerView.class)) {
                 for (int i = 0; i < list.getChildCount(); i++) {
                     if (list.isShown() && texts(list.getChildAt(i)).contains(text)) {
                         found[0] = list.getChildAt(i);
@@ -89,32 +74,7 @@ abstract class BookingBase extends AppTest {
     }
 
     static View row(Activity a, String text) {
-        return row(a.getWindow().getDecorView(), text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Starts, as the host does, the activity that the given one asked for last, checking its class. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        assertNotNull("no activity started", next);
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) startNext(from);
+        return rowIn(a.getWindow().getDecorView(), text);
     }
 
     /** Hands the result the picker set back to the screen that asked for it, as the host does. */
@@ -125,41 +85,12 @@ abstract class BookingBase extends AppTest {
         runFor(100);
     }
 
-    /** Chooses the n-th option of the options picker dialog now shown and confirms it. */
-    static void pickOption(int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), NumberPicker.class, wheels);
-        wheels.get(0).setValue(index);
-        List<TextView> labels = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), TextView.class, labels);
-        for (TextView l : labels) {
-            if ("确定".contentEquals(l.getText())) {
-                l.performClick();
-                runFor(100);
-                return;
-            }
-        }
-        throw new AssertionError("no confirm button");
-    }
-
-    static <V> void collect(View v, Class<V> type, List<V> into) {
-        if (type.isInstance(v)) {
-            into.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, into);
-            }
-        }
-    }
-
     // ---- the screens that lead to the jobs ----
 
     /** The technician's detail screen (as the lists open it, extra "id"), then the project's book button. */
     static PlaceOrderActivity openPlaceOrder(String mechanicId, String project) {
-        TechnicianDetails2Activity detail = start(TechnicianDetails2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TechnicianDetails2Activity.class).putExtra("id", mechanicId));
+        TechnicianDetails2Activity detail = start(
+                new Intent(app(), TechnicianDetails2Activity.class).putExtra("id", mechanicId));
         View row = row(detail, project);
         // As a user would, booking once the screen shows the shop's address (USERADDRESS).
         waitFor(() -> ReflectionHelpers.getField(detail, "shopAddress") != null);
@@ -181,7 +112,7 @@ abstract class BookingBase extends AppTest {
             View free = cell(dialog, false);
             if (free != null) {
                 String time = text(free, R.id.title_tv);
-                tap(free);
+                touch(free);
                 click(dialog.findViewById(R.id.sure_tv));
                 return time;
             }
@@ -225,7 +156,7 @@ abstract class BookingBase extends AppTest {
             click(dialog.findViewById(tab));
             View cell = slot(dialog, hour);
             if (cell.findViewById(R.id.statue_tv).getVisibility() != View.VISIBLE) {
-                tap(cell);
+                touch(cell);
                 click(dialog.findViewById(R.id.sure_tv));
                 return text(place, R.id.time_tv).split(" ")[0];
             }
@@ -255,15 +186,6 @@ abstract class BookingBase extends AppTest {
         click(main.findViewById(R.id.tab05_lv));
         waitFor(() -> mine(main) != null && mine(main).getView() != null);
         return main;
-    }
-
-    static MineFragment mine(androidx.fragment.app.FragmentActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        return null;
     }
 
     // ---- the server replacement: HTTP as the user, and setup of the test's own users ----

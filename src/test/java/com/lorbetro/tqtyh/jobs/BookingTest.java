@@ -18,7 +18,6 @@ import com.lorbetro.tqtyh.popupwindow.SelectTimeDialog;
 import com.lorbetro.tqtyh.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +89,7 @@ public class BookingTest extends BookingBase {
         // the booked hour is marked full and cannot be picked
         View full = slot(dialog, booked);
         assertEquals("已约满", text(full, R.id.statue_tv));
-        tap(full);
+        touch(full);
         click(dialog.findViewById(R.id.sure_tv));
         assertTrue(dialog.isShowing());
         assertEquals("请选择预约时间", toast());
@@ -99,7 +98,7 @@ public class BookingTest extends BookingBase {
         // a free hour fills the time
         View free = cell(dialog, false);
         String hour = text(free, R.id.title_tv);
-        tap(free);
+        touch(free);
         click(dialog.findViewById(R.id.sure_tv));
         assertEquals(date + " " + hour, text(place, R.id.time_tv));
 
@@ -247,8 +246,7 @@ public class BookingTest extends BookingBase {
         String past = placeStoreOrder(user, "2004", "4005");
         api(user.getToken(), "POST", "ordercancel", "id=" + past);
 
-        SubscribeDetailsActivity again = start(SubscribeDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscribeDetailsActivity.class).putExtra("orderId", past));
+        SubscribeDetailsActivity again = start(new Intent(app(), SubscribeDetailsActivity.class).putExtra("orderId", past));
         waitFor(() -> text(again, R.id.project_name_tv).equals("中式推拿"));
         assertEquals("168.0元 / 次", text(again, R.id.number_tv));
         assertEquals("60分钟", text(again, R.id.project_time_tv));

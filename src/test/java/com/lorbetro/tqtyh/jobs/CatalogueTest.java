@@ -1,20 +1,15 @@
 package com.lorbetro.tqtyh.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
-import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.HomeBean;
 import com.lorbetro.tqtyh.bean.ProjectBean;
 import com.lorbetro.tqtyh.businessmodel.home.DoorServiceActivity;
@@ -29,8 +24,6 @@ import com.lorbetro.tqtyh.businessmodel.home.shop_details.ShopDetailsTechnicianF
 import com.lorbetro.tqtyh.businessmodel.login_register.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +33,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +91,7 @@ public class CatalogueTest extends AppTest {
         Intent shopIntent = nextStarted(project, ShopDetailsActivity.class);
         assertEquals("3001", shopIntent.getStringExtra("merchantId"));
         ShopDetailsActivity shop = start(shopIntent);
-        View home = tab(shop, ShopDetailsHomeFragment.class);
+        View home = shopTab(shop, ShopDetailsHomeFragment.class);
         waitFor(() -> findText(home, "足底按摩") != null);
         tap(row(home.findViewById(R.id.project_rlv), "足底按摩"));
         assertTrue(shop.isFinishing());
@@ -196,16 +188,16 @@ public class CatalogueTest extends AppTest {
     @Test
     public void shopTabsAndWhereTheirTapsLead() {
         ShopDetailsActivity shop = shopPage("3002", 1);
-        View about = tab(shop, ShopDetailsAboutMeFragment.class);
+        View about = shopTab(shop, ShopDetailsAboutMeFragment.class);
         assertEquals("萝卜推拿(中关村店)", ((TextView) about.findViewById(R.id.shop_name_tv)).getText().toString());
         assertEquals("营业时间：10:00-23:00", ((TextView) about.findViewById(R.id.shop_time_tv)).getText().toString());
-        View home = tab(shop, ShopDetailsHomeFragment.class);
+        View home = shopTab(shop, ShopDetailsHomeFragment.class);
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("肩颈调理", "中式推拿"), names(home.findViewById(R.id.project_rlv)));
-        RecyclerView technicians = tab(shop, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
+        RecyclerView technicians = shopTab(shop, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
         waitFor(() -> names(technicians).size() == 2);
         assertEquals(Arrays.asList("张师傅", "赵师傅"), sorted(names(technicians)));
-        RecyclerView projects = tab(shop, ShopDetailsAllProjectFragment.class).findViewById(R.id.project_rlv);
+        RecyclerView projects = shopTab(shop, ShopDetailsAllProjectFragment.class).findViewById(R.id.project_rlv);
         waitFor(() -> names(projects).size() == 2);
         assertEquals(Arrays.asList("肩颈调理", "中式推拿"), names(projects));
         ViewPager pager = shop.findViewById(R.id.tran_vp);
@@ -220,7 +212,7 @@ public class CatalogueTest extends AppTest {
         assertTrue(shop.isFinishing());
 
         ShopDetailsActivity fromProject = shopPage("3002", 2);
-        RecyclerView list = tab(fromProject, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
+        RecyclerView list = shopTab(fromProject, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
         waitFor(() -> names(list).size() == 2);
         tap(row(list, "赵师傅"));
         Intent technician = nextStarted(fromProject, TechnicianDetails2Activity.class);
@@ -269,83 +261,6 @@ public class CatalogueTest extends AppTest {
         return env.get("data");
     }
 
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void setPref(String key, String value) {
-        BaseApplication.mSharedPrefConfigUtil.putString(key, value);
-        BaseApplication.mSharedPrefConfigUtil.commit();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Intent nextStarted(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
-    static void tap(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView findText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text. */
-    static View row(View list, String text) {
-        View v = findText(list, text);
-        assertNotNull("no row shows " + text + " in:\n" + texts(list), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The texts of the view id in each row of the list, in order. */
-    static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        if (list.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    static List<String> names(RecyclerView list) {
-        return column(list, R.id.name_tv);
-    }
-
     static List<String> sorted(List<String> in) {
         List<String> out = new ArrayList<>(in);
         java.util.Collections.sort(out);
@@ -365,17 +280,5 @@ public class CatalogueTest extends AppTest {
             }
         }
         throw new AssertionError("no technician tab");
-    }
-
-    /** Waits for the shop's four tabs and returns the view of the tab of the given class. */
-    static View tab(FragmentActivity shop, Class<? extends Fragment> type) {
-        ViewPager pager = shop.findViewById(R.id.tran_vp);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -18,13 +18,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseApplication;
@@ -41,7 +38,6 @@ import com.lorbetro.tqtyh.businessmodel.home.HomerankingFragment;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetailsMechantActivity;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.TechnicianFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.MapGaodeOldCopyActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.ServiceAgreementActivity;
 import com.lorbetro.tqtyh.net.UrlAddress;
@@ -97,7 +93,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
-        locatedAt(ZHONGGUANCUN, "北京市");
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         Activity main = launchThroughConsent();
         HomeFragment home = home(main);
         RecyclerView featured = list(home, HomerankingFragment.class);
@@ -129,7 +125,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> row(featured, "张师傅") != null && texts(row(featured, "张师傅")).contains("0.3km"));
 
         // The user travels to 国贸 and comes back to the app: the new fix is saved, the list stays.
-        locatedAt(GUOMAO, "北京市");
+        locatedAt(GUOMAO, "北京市", null);
         controller.pause().resume();
         runFor(500);
         assertEquals(GUOMAO[0] + "," + GUOMAO[1], BaseApplication.mSharedPrefConfigUtil.getString("lnglat", ""));
@@ -142,7 +138,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aCityWithoutTechniciansOffersTheCityPicker_once() {
-        locatedAt(HANGZHOU, "杭州市");
+        locatedAt(HANGZHOU, "杭州市", null);
         Activity main = launchMain().get();
         View offer = waitForPopup(main, "当前城市暂无技师，是否切换城市？");
         assertEquals("杭州市", text(main, R.id.location_tv));
@@ -169,7 +165,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void bannerPagesOpenTheirWebPages() {
-        locatedAt(ZHONGGUANCUN, "北京市");
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         Activity main = launchMain().get();
         waitFor(() -> bannerPager(main).getAdapter() != null && bannerPager(main).getAdapter().getCount() > 0);
         ViewPager pager = bannerPager(main);
@@ -196,7 +192,7 @@ public class HomeTest extends AppTest {
     @Test
     public void nearbyTechniciansTabAsksForLocation_thenListsThemNearestFirst() {
         locationPermission(false);
-        locatedAt(GUOMAO, "北京市");
+        locatedAt(GUOMAO, "北京市", null);
         Activity main = launchMain().get();
         RecyclerView nearby = list(home(main), HomeTechnicianFragment.class);
         runFor(300);
@@ -229,7 +225,7 @@ public class HomeTest extends AppTest {
         assertEquals(0, nearby.getAdapter().getItemCount());
 
         // The device gets a fix; pulling asks for location again, and the poll finds the city.
-        locatedAt(ZHONGGUANCUN, "北京市");
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         pullDown(main.findViewById(R.id.refresh));
         waitFor(() -> nearby.getAdapter().getItemCount() == 4 && nearby.getChildCount() >= 2);
         assertEquals("北京市", text(main, R.id.location_tv));
@@ -326,10 +322,10 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.tab02_lv).performClick();
         runFor(200);
         RecyclerView technicians = technicianList(main);
-        waitFor(() -> withText(main.findViewById(R.id.id_content), "当前城市没有发现技师") != null);
+        waitFor(() -> findText(main.findViewById(R.id.id_content), "当前城市没有发现技师") != null);
         assertEquals(0, technicians.getAdapter().getItemCount());
 
-        withText(main.findViewById(R.id.id_content), "查看其它城市").performClick();
+        findText(main.findViewById(R.id.id_content), "查看其它城市").performClick();
         Activity picker = Robolectric.buildActivity(CitySelectListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         runFor(200);
@@ -377,7 +373,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theMapPickersCitySelectActivityReturnsTheTappedCity() {
-        locatedAt(ZHONGGUANCUN, "北京市");
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         Activity map = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();
         map.findViewById(R.id.city_tv).performClick();
         ShadowActivity.IntentForResult request = shadowOf(map).getNextStartedActivityForResult();
@@ -512,18 +508,9 @@ public class HomeTest extends AppTest {
      * does on every start of Home.
      */
     private static void locatedBefore(double[] lngLat, String city) {
-        locatedAt(lngLat, city);
+        locatedAt(lngLat, city, null);
         LocationUtils.getInstance().startLocalService();
         waitFor(() -> city.equals(BaseApplication.mSharedPrefConfigUtil.getString("CITY", "")));
-    }
-
-    private static void locatedAt(double[] lngLat, String city) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLongitude(lngLat[0]);
-        fix.setLatitude(lngLat[1]);
-        fix.setCity(city);
-        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        AMapLocationClient.setDeviceLocation(fix);
     }
 
     /**
@@ -561,15 +548,6 @@ public class HomeTest extends AppTest {
         return asked;
     }
 
-    private static HomeFragment home(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
     private static RecyclerView list(HomeFragment home, Class<? extends Fragment> page) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
@@ -577,15 +555,6 @@ public class HomeTest extends AppTest {
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
-    }
-
-    private static RecyclerView technicianList(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof TechnicianFragment) {
-                return f.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        throw new AssertionError("no technician tab");
     }
 
     private static ViewPager bannerPager(Activity main) {
@@ -603,38 +572,16 @@ public class HomeTest extends AppTest {
     }
 
     private static TextView tab(Activity main, String title) {
-        TextView tab = withText(main.findViewById(R.id.tablayout), title);
+        TextView tab = findText(main.findViewById(R.id.tablayout), title);
         assertNotNull(title, tab);
         return tab;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The row of the list showing the text, or null. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (findText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
@@ -644,7 +591,7 @@ public class HomeTest extends AppTest {
     private static View popup(Activity activity, String text) {
         ShadowWindowManagerImpl wm = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
         for (View v : wm.getViews()) {
-            if (v != activity.getWindow().getDecorView() && v.isAttachedToWindow() && withText(v, text) != null) {
+            if (v != activity.getWindow().getDecorView() && v.isAttachedToWindow() && findText(v, text) != null) {
                 return v;
             }
         }

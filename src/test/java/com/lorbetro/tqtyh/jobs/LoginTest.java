@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -70,10 +69,10 @@ public class LoginTest extends AppTest {
     public void phoneLoginThroughTheOrdersTabGate() {
         String mobile = "13909000001";
         MainActivity main = (MainActivity) launchThroughConsent();
-        click(main.findViewById(R.id.tab04_lv));
+        tap(main.findViewById(R.id.tab04_lv));
         PopupWindow gate = latestPopup();
         assertTrue(gate.isShowing());
-        click(gate.getContentView().findViewById(R.id.login_tv));
+        tap(gate.getContentView().findViewById(R.id.login_tv));
         assertFalse(gate.isShowing());
 
         Intent toLogin = shadowOf(main).getNextStartedActivity();
@@ -83,14 +82,14 @@ public class LoginTest extends AppTest {
 
         agree(login);
         ((EditText) login.findViewById(R.id.mobile_et)).setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         slide(true);
         TextView codeBtn = login.findViewById(R.id.code_btn_tv);
         waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));
         assertFalse(codeBtn.isClickable());
 
         ((EditText) login.findViewById(R.id.code_tv)).setText(server.lastSmsCode(mobile));
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(login::isFinishing);
 
         // saved as its readers expect
@@ -106,13 +105,13 @@ public class LoginTest extends AppTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(EnterInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
         Activity invite = Robolectric.buildActivity(EnterInvitationCodeActivity.class, next).setup().get();
-        click(invite.findViewById(R.id.back_img));
+        tap(invite.findViewById(R.id.back_img));
         Intent toMain = shadowOf(invite).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity loggedIn = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 
-        click(loggedIn.findViewById(R.id.tab04_lv));
-        click(loggedIn.findViewById(R.id.tab05_lv));
+        tap(loggedIn.findViewById(R.id.tab04_lv));
+        tap(loggedIn.findViewById(R.id.tab05_lv));
         // no new login popup: the latest is still the one closed before logging in
         assertSame(gate, latestPopup());
         assertFalse(gate.isShowing());
@@ -144,7 +143,7 @@ public class LoginTest extends AppTest {
 
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.code_tv)).setText(wrong);
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
@@ -152,7 +151,7 @@ public class LoginTest extends AppTest {
         assertEquals("", BaseApplication.mSharedPrefConfigUtil.getString("id ", ""));
 
         ((EditText) login.findViewById(R.id.code_tv)).setText(code);
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(login::isFinishing);
         assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
         String id = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
@@ -177,7 +176,7 @@ public class LoginTest extends AppTest {
         assertTrue(codeBtn.isClickable());
 
         ((EditText) login.findViewById(R.id.code_tv)).setText(server.lastSmsCode(mobile));
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(login::isFinishing);
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("newUser", true));
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -193,34 +192,34 @@ public class LoginTest extends AppTest {
 
         // agreement not ticked: nothing opens, whatever is typed
         mobileEt.setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         assertEquals("请查看并同意示例平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         codeEt.setText("123456");
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请查看并同意示例平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
 
         agree(login);
         mobileEt.setText("");
         ShadowToast.reset();
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         ShadowToast.reset();
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         mobileEt.setText(mobile);
         codeEt.setText("");
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         codeEt.setText("123456");
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
         // a number the server refuses: its message, no countdown
         mobileEt.setText("1390900");
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         slide(true);
         waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -228,7 +227,7 @@ public class LoginTest extends AppTest {
 
         // a slide off the gap: a new puzzle, and no code is sent
         mobileEt.setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         String first = slide(false);
         BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> token(dialog) != null && !first.equals(token(dialog)));
@@ -251,7 +250,7 @@ public class LoginTest extends AppTest {
         UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
         LoginActivity login = startLogin();
         agree(login);
-        click(login.findViewById(R.id.wx_login));
+        tap(login.findViewById(R.id.wx_login));
         waitFor(login::isFinishing);
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
         // the code keeps nothing of the answer
@@ -268,7 +267,7 @@ public class LoginTest extends AppTest {
         UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
         LoginActivity login2 = startLogin();
         agree(login2);
-        click(login2.findViewById(R.id.qq_login));
+        tap(login2.findViewById(R.id.qq_login));
         waitFor(login2::isFinishing);
         assertTrue(ShadowToast.showedToast("登录成功QQ"));
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
@@ -281,20 +280,20 @@ public class LoginTest extends AppTest {
         LoginNewActivity chooser = Robolectric.buildActivity(LoginNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class).putExtra("flag", "1"))
                 .setup().get();
-        click(chooser.findViewById(R.id.weixin_tv));
+        tap(chooser.findViewById(R.id.weixin_tv));
         assertEquals("请查看并同意示例服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
         agree(chooser);
 
         // cancelled sign-in (no profile): the screen stays, the user stays logged out
         ShadowToast.reset();
-        click(chooser.findViewById(R.id.mobile_img));
-        click(chooser.findViewById(R.id.weixin_tv));
+        tap(chooser.findViewById(R.id.mobile_img));
+        tap(chooser.findViewById(R.id.weixin_tv));
         runFor(300);
         assertFalse(chooser.isFinishing());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
 
-        click(chooser.findViewById(R.id.qq_img));
+        tap(chooser.findViewById(R.id.qq_img));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
 
@@ -303,7 +302,7 @@ public class LoginTest extends AppTest {
         qq.put("openid", "qq-13909-b");
         qq.put("access_token", "qqtoken");
         UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
-        click(chooser.findViewById(R.id.mobile_img));
+        tap(chooser.findViewById(R.id.mobile_img));
         waitFor(chooser::isFinishing);
         assertTrue(ShadowToast.showedToast("登录成功QQ"));
         JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-b&accessToken=x", null, null);
@@ -315,7 +314,7 @@ public class LoginTest extends AppTest {
         UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
         LoginNewActivity chooser2 = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         agree(chooser2);
-        click(chooser2.findViewById(R.id.weixin_tv));
+        tap(chooser2.findViewById(R.id.weixin_tv));
         waitFor(chooser2::isFinishing);
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
@@ -331,14 +330,14 @@ public class LoginTest extends AppTest {
         UserBean invitee = login("13909000007");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tab05_lv));
-        click(main.findViewById(R.id.yqmlj_tv));
+        tap(main.findViewById(R.id.tab05_lv));
+        tap(main.findViewById(R.id.yqmlj_tv));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(EnterInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(EnterInvitationCodeActivity.class, next).setup().get();
 
         ((EditText) screen.findViewById(R.id.code_et)).setText(code);
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         waitFor(screen::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(),
@@ -354,14 +353,14 @@ public class LoginTest extends AppTest {
         Activity screen = Robolectric.buildActivity(EnterInvitationCodeActivity.class).setup().get();
         EditText codeEt = screen.findViewById(R.id.code_et);
 
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
 
         codeEt.setText("NOSUCH");
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         codeEt.setText(ownCode);
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         waitFor(() -> "不能填写自己或被邀请人的邀请码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(ownCode, codeEt.getText().toString());
@@ -369,7 +368,7 @@ public class LoginTest extends AppTest {
 
         // back from a screen opened after the main screen was left: it only closes
         CommonUtils.flag = "123";
-        click(screen.findViewById(R.id.back_img));
+        tap(screen.findViewById(R.id.back_img));
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -387,20 +386,10 @@ public class LoginTest extends AppTest {
         assertTrue(box.isChecked());
     }
 
-    /** A click, then the main looper idles (ButterKnife takes one click a frame). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Types the mobile, passes the slider and waits for the code to be sent. */
     private static void requestCode(LoginActivity login, String mobile) {
         ((EditText) login.findViewById(R.id.mobile_et)).setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         slide(true);
         TextView codeBtn = login.findViewById(R.id.code_btn_tv);
         waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -17,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.ChouJiangActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.YouHuiJuanActivity;
 import com.lorbetro.tqtyh.popupwindow.ChouJiangZjDialog;
@@ -228,15 +225,6 @@ public class LotteryTest extends AppTest {
             return p != null && p.isShowing() && texts(p.getContentView()).contains("需要分享好友，才可继续抽奖");
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static HomeFragment home(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
     }
 
     /** A GET to the server replacement as the user (the "token" header the app sends). */

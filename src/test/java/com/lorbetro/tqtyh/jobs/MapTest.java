@@ -7,17 +7,13 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -337,26 +333,6 @@ public class MapTest extends AppTest {
         return (ActionSheetDialog) d;
     }
 
-    private static ListView sheetList(ActionSheetDialog sheet) {
-        return findList((ViewGroup) sheet.getWindow().getDecorView());
-    }
-
-    private static ListView findList(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View c = group.getChildAt(i);
-            if (c instanceof ListView) {
-                return (ListView) c;
-            }
-            if (c instanceof ViewGroup) {
-                ListView l = findList((ViewGroup) c);
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
     private static List<String> sheetItems(ActionSheetDialog sheet) {
         ListView l = sheetList(sheet);
         List<String> out = new ArrayList<>();
@@ -386,14 +362,6 @@ public class MapTest extends AppTest {
         box.setText(text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The technician as the server lists him for that radius and position. */
     private static JsonObject technician(int radius, String position, String id) {
         JsonObject body = new JsonObject();
@@ -411,15 +379,5 @@ public class MapTest extends AppTest {
         JsonObject answer = request(method, path, user == null ? null : user.getToken(), "application/json", json);
         assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
         return answer;
-    }
-
-    private static void locatedAt(double[] lngLat, String city, String cityCode) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLongitude(lngLat[0]);
-        fix.setLatitude(lngLat[1]);
-        fix.setCity(city);
-        fix.setCityCode(cityCode);
-        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        AMapLocationClient.setDeviceLocation(fix);
     }
 }

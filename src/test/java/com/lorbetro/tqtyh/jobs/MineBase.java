@@ -2,15 +2,11 @@ package com.lorbetro.tqtyh.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +17,6 @@ import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.UserBean;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,8 +30,6 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,58 +47,21 @@ abstract class MineBase extends AppTest {
         return main;
     }
 
-    static MineFragment mine(FragmentActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        return null;
-    }
-
     /** A Mine entry, found in Mine's own view (other tabs share ids). */
     static View mineView(FragmentActivity main, int id) {
         return mine(main).getView().findViewById(id);
-    }
-
-    /** A tap, then the main looper runs on so the tap's follow-up posts happen. */
-    static void click(View v) {
-        assertNotNull(v);
-        v.performClick();
-        runFor(60);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** Starts, as the host does, the activity the given one asked for last, checking its class. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        assertNotNull("no activity started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) startNext(from);
+        return app().getString(id);
     }
 
     static void grant(String... permissions) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        shadowOf(app()).grantPermissions(permissions);
     }
 
     static void grantStorageAndCamera() {

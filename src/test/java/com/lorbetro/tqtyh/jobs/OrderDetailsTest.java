@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -31,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,10 +121,10 @@ public class OrderDetailsTest extends OrderSupport {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MyAddressActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals("1", asked.intent.getStringExtra("typeFlag"));
-        MyAddressActivity picker = start(MyAddressActivity.class, asked.intent);
+        MyAddressActivity picker = start(asked.intent);
         RecyclerView rows = picker.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        View row = OrderListTest.item(rows, 0);
+        View row = item(rows, 0);
         assertTrue(texts(row).contains("上海市静安区新地址"));
         row.findViewById(R.id.address_lv).performClick();
         assertTrue(picker.isFinishing());
@@ -194,7 +189,7 @@ public class OrderDetailsTest extends OrderSupport {
         tap(a.findViewById(R.id.fenhong_tv));
         Intent complain = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), complain.getComponent().getClassName());
-        Activity feedback = start(FeedBackActivity.class, complain);
+        Activity feedback = start(complain);
         assertEquals("投诉建议", text(feedback, R.id.title_tv));
     }
 
@@ -209,13 +204,13 @@ public class OrderDetailsTest extends OrderSupport {
         Intent asked = shadowOf(a).getNextStartedActivity();
         assertEquals(AddEvaluateActivity.class.getName(), asked.getComponent().getClassName());
 
-        AddEvaluateActivity review = start(AddEvaluateActivity.class, asked);
+        AddEvaluateActivity review = start(asked);
         assertEquals("李师傅", text(review, R.id.name_tv));
         RecyclerView labels = review.findViewById(R.id.label_rlv);
         waitFor(() -> labels.getAdapter().getItemCount() == 4);
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
-        OrderListTest.item(labels, 0).performClick();
-        OrderListTest.item(labels, 2).performClick();
+        item(labels, 0).performClick();
+        item(labels, 2).performClick();
         String content = "按得很舒服" + u.getMobile();
         ((TextView) review.findViewById(R.id.content_et)).setText(content);
         review.findViewById(R.id.anonymous_cb).performClick();
@@ -246,14 +241,14 @@ public class OrderDetailsTest extends OrderSupport {
         UserBean u = login("13914000016");
         String id = finishedOrder(u);
         Intent intent = reviewIntent(id);
-        AddEvaluateActivity first = start(AddEvaluateActivity.class, intent);
+        AddEvaluateActivity first = start(intent);
         tap(first.findViewById(R.id.submit_tv));
         assertEquals(first.getString(R.string.screen_evaluate_no_star), ShadowToast.getTextOfLatestToast());
         runFor(300);
         assertFalse(order(u, id).get("comment").getAsBoolean());
 
         ok("POST", "comment", u.getToken(), params("orderId", id, "star", "5", "anonymous", "false", "content", "", "label", ""));
-        AddEvaluateActivity second = start(AddEvaluateActivity.class, intent);
+        AddEvaluateActivity second = start(intent);
         ((RatingBar) second.findViewById(R.id.rating_bar)).setRating(3);
         tap(second.findViewById(R.id.submit_tv));
         waitFor(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
@@ -319,7 +314,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertEquals("jiazhong", payIntent.getStringExtra("flagType"));
         assertEquals(id, payIntent.getStringExtra("orderId"));
 
-        OrderPayActivity pay = start(OrderPayActivity.class, payIntent);
+        OrderPayActivity pay = start(payIntent);
         assertTrue(texts(pay).contains("99.00元"));
         tap(pay.findViewById(R.id.balance_lv));
         tap(pay.findViewById(R.id.sure_tv));
@@ -352,13 +347,6 @@ public class OrderDetailsTest extends OrderSupport {
         waitFor(() -> text(a, R.id.count_down_tv2).startsWith("00:0"));
     }
 
-    static OrderDetailsNewActivity details(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsNewActivity.class).putExtra("id", id);
-        OrderDetailsNewActivity a = start(OrderDetailsNewActivity.class, intent);
-        waitFor(() -> text(a, R.id.order_number_tv).length() > 0);
-        return a;
-    }
-
     /** The evaluation screen as the list's "去评价" opens it. */
     static Intent reviewIntent(String id) {
         OrderListBean bean = new OrderListBean();
@@ -379,55 +367,5 @@ public class OrderDetailsTest extends OrderSupport {
             }
         }
         throw new AssertionError("no free hour");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the looper then runs what the tap posted (a second tap in the same frame is ignored). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The main looper's clock moves on by the given time, running what falls due. */
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void pickInSheet(int position) {
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView rows = findList(sheet.getWindow().getDecorView());
-        shadowOf(rows).performItemClick(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = findList(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    static void assertDial(Activity a, String tel) {
-        Intent dial = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals(tel, dial.getDataString());
     }
 }

@@ -166,7 +166,7 @@ public class OrderListTest extends OrderSupport {
         assertEquals(OrderPayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(toPay, payIntent.getStringExtra("orderId"));
         topUp(u, 500);
-        Activity payScreen = start(OrderPayActivity.class, payIntent);
+        Activity payScreen = start(payIntent);
         assertTrue(texts(payScreen).contains("208.00元"));
         payScreen.findViewById(R.id.balance_lv).performClick();
         runFor(100);
@@ -225,7 +225,7 @@ public class OrderListTest extends OrderSupport {
         OrderListBean bean = next.getParcelableExtra("mechanicInfo");
         assertEquals(finished, bean.getId());
         assertEquals("李师傅", bean.getMechanicName());
-        AddEvaluateActivity review = start(AddEvaluateActivity.class, next);
+        AddEvaluateActivity review = start(next);
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(5);
         review.findViewById(R.id.submit_tv).performClick();
         waitFor(() -> "删除订单".equals(((TextView) item(all, 3).findViewById(R.id.del_tv)).getText().toString()));
@@ -266,11 +266,5 @@ public class OrderListTest extends OrderSupport {
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.modiftTabLayout)).getChildAt(0);
         strip.getChildAt(index).performClick();
         runFor(200);
-    }
-
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        runFor(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

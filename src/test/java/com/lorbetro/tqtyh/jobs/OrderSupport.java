@@ -1,16 +1,25 @@
 package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.io.UnsupportedEncodingException;
@@ -19,6 +28,7 @@ import java.net.URLEncoder;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the order tests (jobs 35-44): orders placed for a fresh user through the server replacement's
@@ -190,11 +200,6 @@ abstract class OrderSupport extends AppTest {
 
     // Screen helpers.
 
-    /** The popup window shown last (the app's confirm dialogs are PopupWindows). */
-    static PopupWindow latestPopup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     static String popupTexts() {
         PopupWindow p = latestPopup();
         return p == null || !p.isShowing() ? "" : texts(p.getContentView());
@@ -214,7 +219,35 @@ abstract class OrderSupport extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    static <T extends Activity> T start(Class<T> type, android.content.Intent intent) {
-        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    /** The order screen of a technician order, as the Orders tab opens it. */
+    static OrderDetailsNewActivity details(String id) {
+        OrderDetailsNewActivity a = start(new Intent(app(), OrderDetailsNewActivity.class).putExtra("id", id));
+        waitFor(() -> text(a, R.id.order_number_tv).length() > 0);
+        return a;
+    }
+
+    /** The row at the position of the list, scrolled to. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runFor(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the row of the action sheet now shown. */
+    static void pickInSheet(int position) {
+        shadowOf(sheetList(ShadowDialog.getLatestDialog())).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    static void assertDial(Activity a, String tel) {
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(tel, dial.getDataString());
     }
 }

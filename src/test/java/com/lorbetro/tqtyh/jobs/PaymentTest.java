@@ -54,7 +54,7 @@ public class PaymentTest extends BookingBase {
         if (flagType != null) {
             intent.putExtra("flagType", flagType);
         }
-        return start(OrderPayActivity.class, intent);
+        return start(intent);
     }
 
     /** Pays with the chosen way and waits for the app's answer; returns the toasts it showed. */
@@ -146,11 +146,11 @@ public class PaymentTest extends BookingBase {
         assertTrue(listed(pay, "100").contains(orderId));
 
         // the payment shows under 消费 in the bills that the balance screen leads to
-        MyBalanceActivity balance = start(MyBalanceActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBalanceActivity.class));
+        MyBalanceActivity balance = start(new Intent(app(), MyBalanceActivity.class));
         waitFor(() -> text(balance, R.id.balance_tv).equals("172.00元"));
         click(balance, R.id.right_text);
         BalanceBillActivity bills = next(balance, BalanceBillActivity.class);
-        View row = row(tab(bills, "2").getView(), "订单支付");
+        View row = rowIn(tab(bills, "2").getView(), "订单支付");
         assertEquals("-128.00元", text(row, R.id.bill_money_tv));
     }
 
@@ -286,28 +286,28 @@ public class PaymentTest extends BookingBase {
             bill(user, 2, "项目" + i, "-" + i + ".00", "2024-06-03 10:" + (10 + i) + ":00");
         }
 
-        BalanceBillActivity bills = start(BalanceBillActivity.class, new Intent(RuntimeEnvironment.getApplication(), BalanceBillActivity.class));
+        BalanceBillActivity bills = start(new Intent(app(), BalanceBillActivity.class));
         assertTrue(texts(bills).contains("退款"));
         assertTrue(texts(bills).contains("充值"));
         assertTrue(texts(bills).contains("消费"));
         View refunds = tab(bills, "3").getView();
-        assertEquals("+128.00元", text(row(refunds, "订单取消退款"), R.id.bill_money_tv));
+        assertEquals("+128.00元", text(rowIn(refunds, "订单取消退款"), R.id.bill_money_tv));
         View topUps = tab(bills, "0,1").getView();
-        assertEquals("+500.00元", text(row(topUps, "微信充值"), R.id.bill_money_tv));
-        assertEquals("+1000.00元", text(row(topUps, "支付宝充值"), R.id.bill_money_tv));
+        assertEquals("+500.00元", text(rowIn(topUps, "微信充值"), R.id.bill_money_tv));
+        assertEquals("+1000.00元", text(rowIn(topUps, "支付宝充值"), R.id.bill_money_tv));
         assertEquals(2, ((RecyclerView) topUps.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
 
         // 消费: 12 payments, ten a page
         View spent = tab(bills, "2").getView();
         RecyclerView list = spent.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("-11.00元", text(row(spent, "项目11"), R.id.bill_money_tv));
+        assertEquals("-11.00元", text(rowIn(spent, "项目11"), R.id.bill_money_tv));
         pullUp(spent);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         runFor(300);
         assertEquals(12, list.getAdapter().getItemCount());
         // the oldest, the order paid from the balance, comes last
         list.scrollToPosition(11);
-        assertEquals("-128.00元", text(row(spent, "订单支付"), R.id.bill_money_tv));
+        assertEquals("-128.00元", text(rowIn(spent, "订单支付"), R.id.bill_money_tv));
     }
 }

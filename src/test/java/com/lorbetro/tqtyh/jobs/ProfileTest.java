@@ -196,7 +196,7 @@ public class ProfileTest extends MineBase {
         click(edit.findViewById(R.id.sex_rl));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("女"));
-        ListView genders = findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView genders = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         shadowOf(genders).performItemClick(1);
         assertEquals("女", text(edit, R.id.sex_tv));
 
@@ -208,7 +208,7 @@ public class ProfileTest extends MineBase {
 
         click(edit.findViewById(R.id.address_rl));
         Dialog remarks = ShadowDialog.getLatestDialog();
-        findFirst(remarks.getWindow().getDecorView(), EditText.class).setText("喜欢安静");
+        find(remarks.getWindow().getDecorView(), EditText.class).setText("喜欢安静");
         click(((androidx.appcompat.app.AlertDialog) remarks).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("喜欢安静", text(edit, R.id.address_tv));
 
@@ -331,21 +331,5 @@ public class ProfileTest extends MineBase {
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    private static <V> V findFirst(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V found = findFirst(g.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,18 +7,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.JsonElement;
@@ -26,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
-import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.businessmodel.mine.ShareXcxActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.fanlizhongxin.AccountCashWithdrawalActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.fanlizhongxin.AccountMoneyActivity;
@@ -59,8 +54,6 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,19 +79,19 @@ public class RebateTest extends AppTest {
     public void rebateCentreFromTechnicianTabShowsInvitedCountCopyAndQrCode() {
         inviterWith("13917000011", "13917000012", "13917000013");
         Activity main = launchThroughConsent();
-        click(main.findViewById(R.id.tab02_lv));
+        tap(main.findViewById(R.id.tab02_lv));
         waitFor(() -> main.findViewById(R.id.share_tv) != null);
-        click(main.findViewById(R.id.share_tv));
+        tap(main.findViewById(R.id.share_tv));
         Activity centre = startNext(main);
         assertTrue(centre instanceof FanlizhongxinActivity);
         TextView invited = centre.findViewById(R.id.yq_haoyou_tv);
         waitFor(() -> "2".equals(invited.getText().toString()));
 
-        click(centre.findViewById(R.id.copy_tv));
+        tap(centre.findViewById(R.id.copy_tv));
         assertEquals("233", clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        click(centre.findViewById(R.id.tg_code_tv));
+        tap(centre.findViewById(R.id.tg_code_tv));
         PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(qr);
         assertTrue(qr.isShowing());
@@ -112,7 +105,7 @@ public class RebateTest extends AppTest {
         login(SEED_1001);
         JsonObject mine = get("/api/sharemytuiguang").getAsJsonObject("data");
         Activity centre = Robolectric.buildActivity(FanlizhongxinActivity.class).setup().get();
-        click(centre.findViewById(R.id.ckwdgx_tv));
+        tap(centre.findViewById(R.id.ckwdgx_tv));
         Activity promotion = startNext(centre);
         assertTrue(promotion instanceof MyTuiGuangActivity);
         waitFor(() -> texts(promotion).contains("推广总次数：" + mine.get("allNumber").getAsInt()));
@@ -130,7 +123,7 @@ public class RebateTest extends AppTest {
             assertTrue(shown, shown.contains(row.getAsJsonObject().get("reward").getAsString() + "元"));
         }
 
-        click(promotion.findViewById(R.id.paiming_click_tv));
+        tap(promotion.findViewById(R.id.paiming_click_tv));
         Activity ranking = startNext(promotion);
         assertTrue(ranking instanceof TuiGuangPaiMingActivity);
         assertEquals("我的当前排名：" + rank, ((TextView) ranking.findViewById(R.id.rank_tv)).getText().toString());
@@ -147,21 +140,21 @@ public class RebateTest extends AppTest {
         ensureAlipayAccount(SEED_1004);
         double before = valid();
         Activity centre = Robolectric.buildActivity(FanlizhongxinActivity.class).setup().get();
-        click(centre.findViewById(R.id.crash_tv));
+        tap(centre.findViewById(R.id.crash_tv));
         Activity balance = startNext(centre);
         assertTrue(balance instanceof AccountMoneyActivity);
         TextView money = balance.findViewById(R.id.money_tv);
         waitFor(() -> ("¥" + before).equals(money.getText().toString()));
 
-        click(balance.findViewById(R.id.liji_crash_tv));
+        tap(balance.findViewById(R.id.liji_crash_tv));
         Activity withdraw = startNext(balance);
         assertTrue(withdraw instanceof CashWithdrawalActivity);
         assertEquals("可提现余额" + before + "元", text(withdraw, R.id.balance_tv));
-        click(withdraw.findViewById(R.id.select_account));
-        pick(0);
+        tap(withdraw.findViewById(R.id.select_account));
+        pickOption(0);
         assertEquals("支付宝", text(withdraw, R.id.select_account));
         ((EditText) withdraw.findViewById(R.id.money_tv)).setText("1.5");
-        click(withdraw.findViewById(R.id.add_tv));
+        tap(withdraw.findViewById(R.id.add_tv));
         waitFor(withdraw::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 1.5, valid(), 1e-6);
@@ -184,25 +177,25 @@ public class RebateTest extends AppTest {
         EditText amount = withdraw.findViewById(R.id.money_tv);
         View submit = withdraw.findViewById(R.id.add_tv);
 
-        click(submit);
+        tap(submit);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         // "全部提现" fills in the balance the screen was given.
-        click(withdraw.findViewById(R.id.withdrawal_tv));
+        tap(withdraw.findViewById(R.id.withdrawal_tv));
         assertEquals("0.0", amount.getText().toString());
         amount.setText("5");
-        click(submit);
+        tap(submit);
         assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast());
 
-        click(withdraw.findViewById(R.id.select_account));
-        pick(0);
-        click(submit);
+        tap(withdraw.findViewById(R.id.select_account));
+        pickOption(0);
+        tap(submit);
         waitFor(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
 
-        click(withdraw.findViewById(R.id.select_account));
-        pick(1);
+        tap(withdraw.findViewById(R.id.select_account));
+        pickOption(1);
         assertEquals("银行卡", text(withdraw, R.id.select_account));
-        click(submit);
+        tap(submit);
         waitFor(() -> "请先设置提现账户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0.0, valid(), 0);
     }
@@ -214,48 +207,48 @@ public class RebateTest extends AppTest {
         String mobile = "13917000041";
         login(mobile);
         Activity balance = Robolectric.buildActivity(AccountMoneyActivity.class).setup().get();
-        click(balance.findViewById(R.id.set_account_tv));
+        tap(balance.findViewById(R.id.set_account_tv));
         Activity choose = startNext(balance);
         assertTrue(choose instanceof SetAccountActivity);
 
-        click(choose.findViewById(R.id.alipy_tv));
+        tap(choose.findViewById(R.id.alipy_tv));
         Activity alipay = startNext(choose);
         assertTrue(alipay instanceof SetAlipayAccountActivity);
         assertEquals(mobile, text(alipay, R.id.mobile_tv));
         ((EditText) alipay.findViewById(R.id.name_et)).setText("张三");
         ((EditText) alipay.findViewById(R.id.account_et)).setText("zhangsan@example.com");
-        click(alipay.findViewById(R.id.yam_tv));
+        tap(alipay.findViewById(R.id.yam_tv));
         solvePuzzle();
         TextView yzm = alipay.findViewById(R.id.yam_tv);
         waitFor(() -> yzm.getText().toString().endsWith("s"));
         ((EditText) alipay.findViewById(R.id.valid_et)).setText(server.lastSmsCode(mobile));
-        click(alipay.findViewById(R.id.add_tv));
+        tap(alipay.findViewById(R.id.add_tv));
         waitFor(alipay::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
-        click(choose.findViewById(R.id.bank_tv));
+        tap(choose.findViewById(R.id.bank_tv));
         Activity bank = startNext(choose);
         assertTrue(bank instanceof SetBankAccountActivity);
-        click(bank.findViewById(R.id.select_privince));
+        tap(bank.findViewById(R.id.select_privince));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        pick(1);
+        pickOption(1);
         assertEquals("上海市", text(bank, R.id.select_privince));
         ((EditText) bank.findViewById(R.id.city_et)).setText("上海市");
         waitFor(() -> {
-            click(bank.findViewById(R.id.select_kaihuhang));
+            tap(bank.findViewById(R.id.select_kaihuhang));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        pick(1);
+        pickOption(1);
         assertEquals("中国建设银行", text(bank, R.id.select_kaihuhang));
         ((EditText) bank.findViewById(R.id.kaihu_zhi_et)).setText("徐汇支行");
         ((EditText) bank.findViewById(R.id.ka_number_et)).setText("6217000011112222");
         ((EditText) bank.findViewById(R.id.account_name_et)).setText("张三");
-        click(bank.findViewById(R.id.yam_tv));
+        tap(bank.findViewById(R.id.yam_tv));
         solvePuzzle();
         TextView bankYzm = bank.findViewById(R.id.yam_tv);
         waitFor(() -> bankYzm.getText().toString().endsWith("s"));
         ((EditText) bank.findViewById(R.id.yzm_et)).setText(server.lastSmsCode(mobile));
-        click(bank.findViewById(R.id.add_tv));
+        tap(bank.findViewById(R.id.add_tv));
         waitFor(bank::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
@@ -284,24 +277,24 @@ public class RebateTest extends AppTest {
         login(mobile);
         Activity alipay = Robolectric.buildActivity(SetAlipayAccountActivity.class).setup().get();
         View save = alipay.findViewById(R.id.add_tv);
-        click(save);
+        tap(save);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) alipay.findViewById(R.id.name_et)).setText("李四");
-        click(save);
+        tap(save);
         assertEquals("请输入账户名称", ShadowToast.getTextOfLatestToast());
         ((EditText) alipay.findViewById(R.id.account_et)).setText("lisi@example.com");
-        click(save);
+        tap(save);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) alipay.findViewById(R.id.valid_et)).setText("000000");
-        click(save);
+        tap(save);
         assertEquals("未发送验证码", ShadowToast.getTextOfLatestToast());
-        click(alipay.findViewById(R.id.yam_tv));
+        tap(alipay.findViewById(R.id.yam_tv));
         solvePuzzle();
         TextView yzm = alipay.findViewById(R.id.yam_tv);
         waitFor(() -> yzm.getText().toString().endsWith("s"));
         String wrong = server.lastSmsCode(mobile).equals("000000") ? "111111" : "000000";
         ((EditText) alipay.findViewById(R.id.valid_et)).setText(wrong);
-        click(save);
+        tap(save);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(alipay.isFinishing());
         assertEquals(0, get("/api/accountlist").getAsJsonArray("data").size());
@@ -309,19 +302,19 @@ public class RebateTest extends AppTest {
         // The bank form refuses an empty province first; its province picker opens again on a
         // second visit to the screen.
         Activity bank = Robolectric.buildActivity(SetBankAccountActivity.class).setup().get();
-        click(bank.findViewById(R.id.add_tv));
+        tap(bank.findViewById(R.id.add_tv));
         assertEquals("请选择开户省份", ShadowToast.getTextOfLatestToast());
-        click(bank.findViewById(R.id.select_privince));
+        tap(bank.findViewById(R.id.select_privince));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        pick(0);
+        pickOption(0);
         assertEquals("北京市", text(bank, R.id.select_privince));
-        click(bank.findViewById(R.id.add_tv));
+        tap(bank.findViewById(R.id.add_tv));
         assertEquals("请输入开户城市", ShadowToast.getTextOfLatestToast());
         Activity bankAgain = Robolectric.buildActivity(SetBankAccountActivity.class).setup().get();
         Dialog previous = ShadowDialog.getLatestDialog();
-        click(bankAgain.findViewById(R.id.select_privince));
+        tap(bankAgain.findViewById(R.id.select_privince));
         waitFor(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
-        pick(2);
+        pickOption(2);
         assertEquals("广东省", text(bankAgain, R.id.select_privince));
     }
 
@@ -336,29 +329,29 @@ public class RebateTest extends AppTest {
         double before = amounts.get("valid").getAsDouble();
         double income = amounts.get("invalid").getAsDouble() + before;
         Activity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
-        click(invite.findViewById(R.id.cash_withdrawal_tv));
+        tap(invite.findViewById(R.id.cash_withdrawal_tv));
         Activity quick = startNext(invite);
         assertTrue(quick instanceof AccountCashWithdrawalActivity);
         waitFor(() -> ("¥" + before).equals(text(quick, R.id.balance_money_tv)));
         assertEquals("累计收入:¥" + income, text(quick, R.id.all_money_tv));
 
-        click(quick.findViewById(R.id.all_tv));
+        tap(quick.findViewById(R.id.all_tv));
         assertEquals("" + before, text(quick, R.id.crash_money_et));
         ((EditText) quick.findViewById(R.id.crash_money_et)).setText("0.5");
-        click(quick.findViewById(R.id.sub_btn));
+        tap(quick.findViewById(R.id.sub_btn));
         waitFor(quick::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 0.5, valid(), 1e-6);
 
         Activity again = Robolectric.buildActivity(AccountCashWithdrawalActivity.class).setup().get();
-        click(again.findViewById(R.id.set_alipay_rl));
+        tap(again.findViewById(R.id.set_alipay_rl));
         assertEquals(SetAlipayAccountActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         ((EditText) again.findViewById(R.id.crash_money_et)).setText("");
-        click(again.findViewById(R.id.sub_btn));
+        tap(again.findViewById(R.id.sub_btn));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         ((EditText) again.findViewById(R.id.crash_money_et)).setText("100000");
-        click(again.findViewById(R.id.sub_btn));
+        tap(again.findViewById(R.id.sub_btn));
         waitFor(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 0.5, valid(), 1e-6);
     }
@@ -370,9 +363,9 @@ public class RebateTest extends AppTest {
         login(SEED_1001);
         JsonObject home = get("/api/sharehome").getAsJsonObject("data");
         Activity main = launchThroughConsent();
-        click(main.findViewById(R.id.tab05_lv));
+        tap(main.findViewById(R.id.tab05_lv));
         waitFor(() -> main.findViewById(R.id.xcx_img) != null);
-        click(main.findViewById(R.id.xcx_img));
+        tap(main.findViewById(R.id.xcx_img));
         Activity share = startNext(main);
         assertTrue(share instanceof ShareXcxActivity);
         waitFor(() -> (home.get("shareReward").getAsString() + "元").equals(text(share, R.id.history_money_tv)));
@@ -384,19 +377,19 @@ public class RebateTest extends AppTest {
         waitFor(() -> texts(share).contains("202404021000003333") && texts(share).contains("技师接单分红"));
         waitFor(() -> texts(share).contains("李师傅") && texts(share).contains("阿青") && texts(share).contains("推广达人"));
 
-        click(share.findViewById(R.id.yqkh_tv));
+        tap(share.findViewById(R.id.yqkh_tv));
         Intent customer = shadowOf(share).getNextStartedActivity();
         assertEquals(0, customer.getIntExtra("selectType", -1));
-        click(share.findViewById(R.id.yqsf_tv));
+        tap(share.findViewById(R.id.yqsf_tv));
         Activity poster = startNext(share);
         assertTrue(poster instanceof InvitationPosterActivity);
         String code = get("/api/shareinvitecode").get("data").getAsString();
         waitFor(() -> ("邀请码:" + code).equals(text(poster, R.id.poster_code_tv)));
         assertTrue(texts(poster).contains("邀请技师"));
-        click(poster.findViewById(R.id.poster_copy_tv));
+        tap(poster.findViewById(R.id.poster_copy_tv));
         assertEquals(code, clipboard());
 
-        click(share.findViewById(R.id.tgsj_tv));
+        tap(share.findViewById(R.id.tgsj_tv));
         assertEquals(AccountCashWithdrawalActivity.class.getName(),
                 shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
@@ -407,9 +400,9 @@ public class RebateTest extends AppTest {
     public void inviteFriendsFromMineShowsTotalsListsCodeRulesAndSharesPoster() {
         String code = inviterWith("13917000061", "13917000062");
         Activity main = launchThroughConsent();
-        click(main.findViewById(R.id.tab05_lv));
+        tap(main.findViewById(R.id.tab05_lv));
         waitFor(() -> main.findViewById(R.id.yqyh_img) != null);
-        click(main.findViewById(R.id.yqyh_img));
+        tap(main.findViewById(R.id.yqyh_img));
         Activity invite = startNext(main);
         assertTrue(invite instanceof InviteFriendsActivity);
         waitFor(() -> ("我的邀请码:" + code).equals(text(invite, R.id.code_tv)));
@@ -421,31 +414,31 @@ public class RebateTest extends AppTest {
         waitFor(() -> billboard.getAdapter().getItemCount() == ranked);
 
         // The tabs switch locally: the friends' income lists the invitee.
-        click(invite.findViewById(R.id.invitation_list_tv));
+        tap(invite.findViewById(R.id.invitation_list_tv));
         assertEquals(View.VISIBLE, invite.findViewById(R.id.invitation_list_lv).getVisibility());
         assertEquals(View.GONE, invite.findViewById(R.id.invite_list_lv).getVisibility());
         waitFor(() -> texts(invite.findViewById(R.id.invitation_list_lv)).contains("用户0062"));
-        click(invite.findViewById(R.id.reward_list_tv));
+        tap(invite.findViewById(R.id.reward_list_tv));
         assertEquals(View.VISIBLE, invite.findViewById(R.id.reward_list_lv).getVisibility());
         assertTrue(texts(invite.findViewById(R.id.reward_list_lv)).contains("共获得"));
 
-        click(invite.findViewById(R.id.copy_tv));
+        tap(invite.findViewById(R.id.copy_tv));
         assertEquals(code, clipboard());
-        click(invite.findViewById(R.id.guize_img));
+        tap(invite.findViewById(R.id.guize_img));
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules instanceof ActivityRulesDialog);
         assertTrue(rules.isShowing());
-        click(rules.findViewById(R.id.sure_tv));
+        tap(rules.findViewById(R.id.sure_tv));
         assertFalse(rules.isShowing());
 
         // The poster: the user has allowed storage; it is drawn with the code, saved and shared.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int shared = ShareAction.SHARED.size();
-        click(invite.findViewById(R.id.appointment_now_rl));
+        tap(invite.findViewById(R.id.appointment_now_rl));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ActionSheetDialog);
-        ListView items = find(sheet.getWindow().getDecorView(), ListView.class).get(0);
+        ListView items = sheetList(sheet);
         shadowOf(items).performItemClick(1);
         runFor(200);
         assertEquals("邀请码:" + code, text(invite, R.id.share_code_tv));
@@ -459,18 +452,12 @@ public class RebateTest extends AppTest {
         assertTrue(isPng(saved));
 
         // Mine's balance entry opens the quick withdrawal (job 62).
-        click(main.findViewById(R.id.balance_lv));
+        tap(main.findViewById(R.id.balance_lv));
         assertEquals(AccountCashWithdrawalActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Helpers.
-
-    /** A tap, then the main looper runs as it would before the user's next tap. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Makes the inviter and its invitees (each binding the inviter's code), then logs in as the inviter; gives the code. */
     private static String inviterWith(String inviter, String... invitees) {
@@ -544,43 +531,16 @@ public class RebateTest extends AppTest {
         }
     }
 
-    /** Turns the latest picker's first wheel to the index and presses "确定". */
-    private static void pick(int index) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View root = picker.getWindow().getDecorView();
-        NumberPicker wheel = find(root, NumberPicker.class).get(0);
-        wheel.setValue(index);
-        for (TextView button : find(root, TextView.class)) {
-            if ("确定".contentEquals(button.getText())) {
-                click(button);
-            }
-        }
-        assertFalse(picker.isShowing());
-    }
-
     /** Slides the puzzle that is showing to the gap, as a user would. */
     private static void solvePuzzle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BlockPuzzleDialog);
         waitFor(() -> ReflectionHelpers.getField(dialog, "token") != null);
         String token = ReflectionHelpers.getField(dialog, "token");
-        SeekBar slider = find(dialog.getWindow().getDecorView(), SeekBar.class).get(0);
+        SeekBar slider = find(dialog.getWindow().getDecorView(), SeekBar.class);
         slider.setProgress(server.captchaAnswer(token));
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         waitFor(() -> !dialog.isShowing());
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 
     private static boolean isPng(File file) {
@@ -590,10 +550,6 @@ public class RebateTest extends AppTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String clipboard() {

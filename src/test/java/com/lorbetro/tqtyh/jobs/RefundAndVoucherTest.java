@@ -36,15 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.assertDial;
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.details;
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.idle;
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.install;
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.pickInSheet;
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.tap;
-import static com.lorbetro.tqtyh.jobs.OrderDetailsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +57,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         Intent asked = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderRefundActivity.class.getName(), asked.getComponent().getClassName());
 
-        OrderRefundActivity refund = start(OrderRefundActivity.class, asked);
+        OrderRefundActivity refund = start(asked);
         String shown = texts(refund);
         assertTrue(shown, shown.contains("全身推拿") && shown.contains("¥208.0") && shown.contains("60分钟")
                 && shown.contains("已支付，等待技师接单"));
@@ -102,7 +94,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         hold(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRefundActivity.class)
                 .putExtra("orderId", id).putExtra("status", 1.0);
-        OrderRefundActivity refund = start(OrderRefundActivity.class, intent);
+        OrderRefundActivity refund = start(intent);
         runFor(500);
         tap(refund.findViewById(R.id.sub_btn));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
@@ -119,11 +111,11 @@ public class RefundAndVoucherTest extends OrderSupport {
         pickPictures(refund, picture("d"), picture("e"));
         // three pictures: the add tile is gone; removing one brings it back
         assertEquals(3, images.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, OrderListTest.item(images, 2).findViewById(R.id.delete_img).getVisibility());
-        OrderListTest.item(images, 0).findViewById(R.id.delete_img).performClick();
+        assertEquals(View.VISIBLE, item(images, 2).findViewById(R.id.delete_img).getVisibility());
+        item(images, 0).findViewById(R.id.delete_img).performClick();
         runFor(100);
         assertEquals(3, images.getAdapter().getItemCount());
-        OrderListTest.item(images, 2).performClick();
+        item(images, 2).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(refund).getNextStartedActivity().getAction());
 
         String serving = servingOrder(u, 600);
@@ -190,7 +182,7 @@ public class RefundAndVoucherTest extends OrderSupport {
 
     static PhysicalStoreActivity voucher(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysicalStoreActivity.class).putExtra("id", id);
-        PhysicalStoreActivity a = start(PhysicalStoreActivity.class, intent);
+        PhysicalStoreActivity a = start(intent);
         waitFor(() -> text(a, R.id.order_number_tv).length() > 0);
         return a;
     }
@@ -218,7 +210,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         RecyclerView images = screen.findViewById(R.id.recyclerview);
-        OrderListTest.item(images, images.getAdapter().getItemCount() - 1).performClick();
+        item(images, images.getAdapter().getItemCount() - 1).performClick();
         runFor(100);
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -54,7 +53,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,12 +72,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.lorbetro.tqtyh.jobs.CatalogueTest.api;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.findText;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.row;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.setPref;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.start;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,7 +82,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 67, 68, 69 and 72: screens that nothing in the app opens, started directly as
  * the host would with the extras their code reads; the payment demo screen; the MD5 tool.
- * Helpers come from CatalogueTest.
  */
 @Config(qualifiers = "h3000dp")
 public class ScreensTest extends AppTest {
@@ -458,16 +449,8 @@ public class ScreensTest extends AppTest {
 
     // ---- helpers ----
 
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.title_tv)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Answers the system's storage permission prompt as the user would. */
@@ -483,32 +466,6 @@ public class ScreensTest extends AppTest {
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static PopupWindow latestPopup() {
-        return shadowOf(app()).getLatestPopupWindow();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text a QR code bitmap holds. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.lorbetro.tqtyh.bean.ProjectBean;
 import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.businessmodel.MainActivity;
 import com.lorbetro.tqtyh.businessmodel.home.HomeNearShopFragment;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.home.MechantImageActivity;
 import com.lorbetro.tqtyh.businessmodel.home.MechantTechnicListActivity;
 import com.lorbetro.tqtyh.businessmodel.home.PlaceOrderActivity;
@@ -48,26 +46,13 @@ import java.util.Set;
 
 import static com.lorbetro.tqtyh.jobs.TechnicianTest.NEAR_ZHANG;
 import static com.lorbetro.tqtyh.jobs.TechnicianTest.api;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.captchaId;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.clickRow;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.column;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.findText;
 import static com.lorbetro.tqtyh.jobs.TechnicianTest.ids;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.lastToast;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.latestPopup;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.row;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.setPref;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.start;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.tap;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-29: a shop's detail screen. Helpers come from TechnicianTest. */
+/** Jobs 25-29: a shop's detail screen. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
 public class ShopTest extends AppTest {
@@ -78,14 +63,13 @@ public class ShopTest extends AppTest {
         MainActivity main = (MainActivity) launchThroughConsent();
         text(main.findViewById(R.id.tablayout), "附近门店").performClick();
         runFor(200);
-        HomeFragment homeTab = TechnicianTest.fragment(main, HomeFragment.class);
-        View home = null;
-        for (Fragment f : homeTab.getChildFragmentManager().getFragments()) {
+        View page = null;
+        for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
             if (f instanceof HomeNearShopFragment) {
-                home = f.getView();
+                page = f.getView();
             }
         }
-        View nearby = home;
+        View nearby = page;
         waitFor(() -> findText(nearby, name) != null);
         clickRow(nearby, name);
         Intent next = nextStarted(main, TechnicianDetailsMechantActivity.class);
@@ -108,31 +92,8 @@ public class ShopTest extends AppTest {
         waitFor(() -> name.getText().length() > 0);
     }
 
-    static int iconOf(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     static Set<String> followedShops(UserBean user) {
         return ids(api("favormerchantlist", "{}", user.getToken()));
-    }
-
-    static ListView sheetList(Dialog sheet) {
-        return find(sheet.getWindow().getDecorView(), ListView.class);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- job 25: view a shop ----
@@ -142,7 +103,7 @@ public class ShopTest extends AppTest {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         JsonObject details = api("getdetails", "{\"id\":\"3001\",\"userPosition\":\"" + NEAR_ZHANG + "\"}", null).getAsJsonObject();
         String status = details.get("opening").getAsBoolean() ? "营业中" : "休息中";
-        String shown = TechnicianTest.texts(shop.getWindow().getDecorView());
+        String shown = texts(shop.getWindow().getDecorView());
         for (String s : new String[] {"萝卜养生馆(国贸店)", status, "09:00~22:00", "周一~周日", "免费停车", "WiFi", "茶水",
                 "北京市朝阳区建国门外大街1号", "4.8", "4.8分", "距您" + details.get("distanceKm").getAsString() + "千米", "3"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
@@ -200,7 +161,7 @@ public class ShopTest extends AppTest {
         assertEquals(View.GONE, place.findViewById(R.id.select_time_rl).getVisibility());
         assertEquals(View.GONE, place.findViewById(R.id.service_address_rl).getVisibility());
         assertEquals(View.VISIBLE, place.findViewById(R.id.info_lv).getVisibility());
-        String shown = TechnicianTest.texts(place.getWindow().getDecorView());
+        String shown = texts(place.getWindow().getDecorView());
         assertTrue(shown, shown.contains("店铺地址") && shown.contains("北京市朝阳区建国门外大街1号"));
         ((EditText) place.findViewById(R.id.name_et)).setText("到店客");
         ((EditText) place.findViewById(R.id.phone_et)).setText("13912000026");
@@ -224,11 +185,11 @@ public class ShopTest extends AppTest {
         PlaceOrderActivity place = start(nextStarted(shop, PlaceOrderActivity.class));
         ((EditText) place.findViewById(R.id.name_et)).setText("");
         tap(place.findViewById(R.id.order_tv));
-        assertEquals(place.getString(R.string.order_text22), lastToast());
+        assertEquals(place.getString(R.string.order_text22), toast());
         ((EditText) place.findViewById(R.id.name_et)).setText("到店客");
         ((EditText) place.findViewById(R.id.phone_et)).setText("");
         tap(place.findViewById(R.id.order_tv));
-        assertEquals(place.getString(R.string.order_text21), lastToast());
+        assertEquals(place.getString(R.string.order_text21), toast());
     }
 
     // ---- job 27: follow, call, navigate ----
@@ -299,9 +260,9 @@ public class ShopTest extends AppTest {
         tap(shop.findViewById(R.id.car_tv));
         ListView items = sheetList(ShadowDialog.getLatestDialog());
         items.performItemClick(items.getChildAt(0), 0, 0);
-        assertEquals("您没有安装高德地图客户端", lastToast());
+        assertEquals("您没有安装高德地图客户端", toast());
         items.performItemClick(items.getChildAt(1), 1, 1);
-        assertEquals("您没有安装百度地图客户端", lastToast());
+        assertEquals("您没有安装百度地图客户端", toast());
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
@@ -357,7 +318,7 @@ public class ShopTest extends AppTest {
         tap(check.findViewById(R.id.sure_tv));
         waitFor(check::isFinishing);
         ZizhiSelectActivity licence = start(nextStarted(check, ZizhiSelectActivity.class));
-        String shown = TechnicianTest.texts(licence.getWindow().getDecorView());
+        String shown = texts(licence.getWindow().getDecorView());
         assertTrue(shown, shown.contains("身份证号  110105199001011234"));
         assertTrue(shown, shown.contains("签约商家:萝卜养生馆(国贸店)"));
         tap(licence.findViewById(R.id.shop_img));

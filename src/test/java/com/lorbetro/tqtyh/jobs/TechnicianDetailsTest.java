@@ -1,10 +1,7 @@
 package com.lorbetro.tqtyh.jobs;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,12 +34,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static com.lorbetro.tqtyh.jobs.CatalogueTest.api;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.names;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.row;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.start;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.tab;
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,8 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 71: the older technician page (TechnicianDetailsActivity), started directly with
- * the "id" extra its code reads, since nothing in the app opens it. Helpers come from
- * CatalogueTest.
+ * the "id" extra its code reads, since nothing in the app opens it.
  */
 @Config(qualifiers = "h3000dp")
 public class TechnicianDetailsTest extends AppTest {
@@ -71,10 +61,10 @@ public class TechnicianDetailsTest extends AppTest {
         assertEquals(Arrays.asList("全身推拿", "精油SPA"), names(projects));
 
         tap(page.findViewById(R.id.love_lv));
-        waitFor(() -> icon(page.findViewById(R.id.love_img)) == R.mipmap.icon_shoucang_on);
+        waitFor(() -> iconOf(page.findViewById(R.id.love_img)) == R.mipmap.icon_shoucang_on);
         assertTrue(followed(user).contains("2001"));
         tap(page.findViewById(R.id.love_lv));
-        waitFor(() -> icon(page.findViewById(R.id.love_img)) == R.mipmap.icon_shoucang);
+        waitFor(() -> iconOf(page.findViewById(R.id.love_img)) == R.mipmap.icon_shoucang);
         assertFalse(followed(user).contains("2001"));
 
         int shared = ShareAction.SHARED.size();
@@ -104,7 +94,7 @@ public class TechnicianDetailsTest extends AppTest {
         Intent shopIntent = nextStarted(page, ShopDetailsActivity.class);
         assertEquals("3001", shopIntent.getStringExtra("merchantId"));
         ShopDetailsActivity shop = start(shopIntent);
-        RecyclerView technicians = tab(shop, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
+        RecyclerView technicians = shopTab(shop, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
         waitFor(() -> names(technicians).size() == 2);
         tap(row(technicians, "王师傅"));
         assertTrue(shop.isFinishing());
@@ -130,11 +120,11 @@ public class TechnicianDetailsTest extends AppTest {
 
         tap(page.findViewById(R.id.love_lv));
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.mipmap.icon_shoucang, icon(page.findViewById(R.id.love_img)));
+        assertEquals(R.mipmap.icon_shoucang, iconOf(page.findViewById(R.id.love_img)));
 
         tap(page.findViewById(R.id.shop_tv));
         ShopDetailsActivity shop = start(nextStarted(page, ShopDetailsActivity.class));
-        RecyclerView shopProjects = tab(shop, ShopDetailsAllProjectFragment.class).findViewById(R.id.project_rlv);
+        RecyclerView shopProjects = shopTab(shop, ShopDetailsAllProjectFragment.class).findViewById(R.id.project_rlv);
         waitFor(() -> names(shopProjects).size() == 2);
         tap(row(shopProjects, "肩颈调理"));
         assertFalse(shop.isFinishing());
@@ -155,10 +145,6 @@ public class TechnicianDetailsTest extends AppTest {
         return api("userdetail", "{\"id\":\"" + id + "\"}", null).getAsJsonObject().get("orderNumber").getAsInt();
     }
 
-    static String text(TechnicianDetailsActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView projects(TechnicianDetailsActivity page) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof TechnicianDetailsProjectFragment) {
@@ -166,10 +152,6 @@ public class TechnicianDetailsTest extends AppTest {
             }
         }
         throw new AssertionError("no projects tab");
-    }
-
-    static int icon(View v) {
-        return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 
     static Set<String> followed(UserBean user) {

@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
-import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.AddressBean;
 import com.lorbetro.tqtyh.bean.HomeBean;
 import com.lorbetro.tqtyh.bean.ProjectBean;
@@ -53,8 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -68,10 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Jobs 17-24: the Technician tab and a technician's detail screen. The helpers here are
- * used by ShopTest too.
- */
+/** Jobs 17-24: the Technician tab and a technician's detail screen. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
 public class TechnicianTest extends AppTest {
@@ -79,55 +70,7 @@ public class TechnicianTest extends AppTest {
     /** The position of the technician 张师傅 (2003), as the app stores a location fix. */
     static final String NEAR_ZHANG = "116.310,39.980";
 
-    // ---- helpers (shared with ShopTest) ----
-
-    /** The visible TextView under root whose text is exactly the given one, or null. */
-    static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView text(View root, String text) {
-        TextView v = findText(root, text);
-        assertNotNull("no view shows " + text + " in:\n" + texts(root), v);
-        return v;
-    }
-
-    /** The list row (the RecyclerView's child) that holds the given text. */
-    static View row(View root, String text) {
-        View v = text(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static void clickRow(View root, String text) {
-        row(root, text).performClick();
-    }
-
-    /** The texts of the given view id in each row of the list, in order. */
-    static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
+    // ---- helpers ----
 
     /** Pulls the refresh layout up from its bottom, as a finger does to load the next page. */
     static void pullUp(SmartRefreshLayout layout) {
@@ -139,64 +82,6 @@ public class TechnicianTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
-
-    /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void setPref(String key, String value) {
-        BaseApplication.mSharedPrefConfigUtil.putString(key, value);
-        BaseApplication.mSharedPrefConfigUtil.commit();
-    }
-
-    /** The started activity of the intent, as the host would start it. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Intent nextStarted(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String lastToast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** A call to the server replacement as the given user (token may be null), for its state. */
@@ -220,11 +105,6 @@ public class TechnicianTest extends AppTest {
         main.findViewById(R.id.tab02_lv).performClick();
         waitFor(() -> main.findViewById(R.id.dropDownMenu) != null);
         return main;
-    }
-
-    /** The technician list of the tab (the one inside the drop-down menu's content). */
-    static RecyclerView technicianList(Activity main) {
-        return (RecyclerView) main.findViewById(R.id.dropDownMenu).findViewById(R.id.recyclerview);
     }
 
     /** From the launcher, the Technician tab, then the row of the technician: its detail screen. */
@@ -517,21 +397,11 @@ public class TechnicianTest extends AppTest {
         TechnicianDetails2Activity details = details("2002", "3001");
         TextView like = followButton(details);
         tap(like);
-        waitFor(() -> "请先登录".equals(lastToast()));
+        waitFor(() -> "请先登录".equals(toast()));
         assertEquals("+关注", like.getText().toString());
     }
 
     // ---- job 21: qualifications behind the image captcha ----
-
-    static String captchaId(Activity check) {
-        waitFor(() -> field(check, "ziZhiCheckBean") != null);
-        Object bean = field(check, "ziZhiCheckBean");
-        try {
-            return (String) bean.getClass().getMethod("getId").invoke(bean);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @Test
     public void captchaGuardsTheQualifications() {
@@ -569,10 +439,10 @@ public class TechnicianTest extends AppTest {
         String first = captchaId(check);
         android.widget.EditText input = check.findViewById(R.id.code_et);
         tap(check.findViewById(R.id.sure_tv));
-        assertEquals("请输入校验码", lastToast());
+        assertEquals("请输入校验码", toast());
         input.setText(server.imageCode(first).equals("0000") ? "1111" : "0000");
         tap(check.findViewById(R.id.sure_tv));
-        waitFor(() -> "验证码输入有误".equals(lastToast()));
+        waitFor(() -> "验证码输入有误".equals(toast()));
         assertFalse(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
         // A tap on the image brings a new code; the old one no longer passes with the new image.
@@ -583,7 +453,7 @@ public class TechnicianTest extends AppTest {
             ShadowToast.reset();
             input.setText(server.imageCode(first));
             tap(check.findViewById(R.id.sure_tv));
-            waitFor(() -> "验证码输入有误".equals(lastToast()));
+            waitFor(() -> "验证码输入有误".equals(toast()));
         }
         input.setText(server.imageCode(second));
         tap(check.findViewById(R.id.sure_tv));
