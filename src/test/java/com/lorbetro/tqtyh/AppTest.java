@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.base.BaseApplication;
@@ -61,8 +69,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -469,6 +480,99 @@ public abstract class AppTest {
             return (T) f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A JSON call to the server's /api/ path as the user of the token (may be null); its data. */
+    protected static JsonElement api(String path, String json, String token) {
+        return http("POST", "/api/" + path, token, json).get("data");
+    }
+
+    /** A call to the server's /api/ path as the app's forms send it (GET: in the query); the envelope. */
+    protected static JsonObject api(String token, String method, String path, String form) {
+        boolean get = "GET".equals(method);
+        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
+                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
+    }
+
+    /** A JSON call (json null: no body) as the user of the token (may be null) that must succeed; the envelope. */
+    protected static JsonObject http(String method, String path, String token, String json) {
+        JsonObject answer = request(method, path, token, "application/json", json);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** The user's order as the server gives it to its owner. */
+    protected static JsonObject order(UserBean user, String id) {
+        return http("GET", "/api/orderorder?id=" + id, user.getToken(), null).getAsJsonObject("data");
+    }
+
+    protected static double balance(UserBean user) {
+        return http("GET", "/api/paybalance", user.getToken(), null).get("data").getAsDouble();
+    }
+
+    /** The ids in a list answer of the server. */
+    protected static Set<String> ids(JsonElement list) {
+        Set<String> out = new HashSet<>();
+        for (JsonElement e : list.getAsJsonArray()) {
+            out.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return out;
+    }
+
+    protected static Set<String> followedTechnicians(UserBean user) {
+        return ids(api("favormechaniclist", "{}", user.getToken()));
+    }
+
+    /** The server replacement's in-memory state (tests change only their own users' rows). */
+    protected static JsonObject serverDb() {
+        return ReflectionHelpers.getField(server, "db");
+    }
+
+    /** The row of the table with the id in the server's state, or null. */
+    protected static JsonObject serverRow(String table, String id) {
+        synchronized (server) {
+            for (JsonElement e : serverDb().getAsJsonArray(table)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The body of a plain GET of the address, which must answer 200. */
+    protected static String get(String url) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, http.getResponseCode());
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    protected static byte[] bytes(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The text a QR code bitmap holds. */
+    protected static String decode(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        Map<DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError("no QR code", e);
         }
     }
 

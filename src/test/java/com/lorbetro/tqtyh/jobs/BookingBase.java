@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,17 +188,6 @@ abstract class BookingBase extends AppTest {
 
     // ---- the server replacement: HTTP as the user, and setup of the test's own users ----
 
-    /** Calls the server as the user of the token and returns the envelope. */
-    static JsonObject api(String token, String method, String path, String form) {
-        boolean get = "GET".equals(method);
-        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
-                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
-    }
-
-    static JsonObject order(UserBean user, String id) {
-        return api(user.getToken(), "GET", "orderorder", "id=" + id).getAsJsonObject("data");
-    }
-
     /**
      * An at-store order the user places over HTTP (job 31 does it through the screens), at the last
      * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
@@ -221,10 +208,6 @@ abstract class BookingBase extends AppTest {
         throw new AssertionError("no free hour");
     }
 
-    static double balance(UserBean user) {
-        return Double.parseDouble(api(user.getToken(), "POST", "paybalance", "").get("data").getAsString());
-    }
-
     /** Adds an address to the user's book (as the address screen would) and returns its id. */
     static String addAddress(UserBean user, String name, String gps) {
         api(user.getToken(), "POST", "address", "name=" + name + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82"
@@ -233,20 +216,8 @@ abstract class BookingBase extends AppTest {
         return list.get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** The server's row of the user, to give a fresh test user a balance or coupons. */
-    static JsonObject serverRow(String table, String id) {
-        synchronized (server) {
-            for (JsonElement e : db().getAsJsonArray(table)) {
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     static JsonArray serverTable(String table) {
-        JsonArray rows = db().getAsJsonArray(table);
+        JsonArray rows = serverDb().getAsJsonArray(table);
         return rows == null ? new JsonArray() : rows;
     }
 
@@ -274,16 +245,6 @@ abstract class BookingBase extends AppTest {
             synchronized (server) {
                 return ((JsonObject) insert.invoke(server, table, row)).get("id").getAsString();
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject db() {
-        try {
-            Field db = StubServer.class.getDeclaredField("db");
-            db.setAccessible(true);
-            return (JsonObject) db.get(server);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

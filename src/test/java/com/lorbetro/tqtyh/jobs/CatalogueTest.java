@@ -254,13 +254,6 @@ public class CatalogueTest extends AppTest {
 
     // ---- helpers ----
 
-    /** A call to the server replacement as the given user (token may be null); its data. */
-    static com.google.gson.JsonElement api(String path, String json, String token) {
-        com.google.gson.JsonObject env = request("POST", "/api/" + path, token, "application/json", json);
-        assertEquals(env.toString(), 1, env.get("code").getAsInt());
-        return env.get("data");
-    }
-
     static List<String> sorted(List<String> in) {
         List<String> out = new ArrayList<>(in);
         java.util.Collections.sort(out);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
@@ -72,12 +71,12 @@ public class LotteryTest extends AppTest {
 
         // The server picked the prize and gave it as a coupon; the grid stopped on it and the
         // dialog shows its amount.
-        JsonArray coupons = api(user, "/api/usercouponlist").getAsJsonArray("data");
+        JsonArray coupons = http("GET", "/api/usercouponlist", user.getToken(), null).getAsJsonArray("data");
         assertEquals(1, coupons.size());
         String prize = coupons.get(0).getAsJsonObject().get("name").getAsString();
         assertEquals(prize, litCell(grid));
         assertEquals(prize.substring(0, prize.indexOf("元")), ((TextView) won.findViewById(R.id.money_tv)).getText().toString());
-        assertEquals(1, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(1, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
 
         won.findViewById(R.id.lq_img).performClick();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
@@ -103,7 +102,7 @@ public class LotteryTest extends AppTest {
         ask.getContentView().findViewById(R.id.cancel_tv).performClick();
         assertFalse(ask.isShowing());
         runFor(300);
-        assertEquals(1, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(1, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
         assertTrue(ShareAction.SHARED.isEmpty());
 
         // Sharing: the invite poster goes to WeChat, the server grants one more draw, and it runs.
@@ -115,10 +114,10 @@ public class LotteryTest extends AppTest {
         ShareAction.Record shared = ShareAction.SHARED.get(0);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
         assertTrue(shared.image, shared.image.startsWith("file:") && !shared.image.equals("file:null"));
-        String code = api(user, "/api/shareinvitecode").get("data").getAsString();
+        String code = http("GET", "/api/shareinvitecode", user.getToken(), null).get("data").getAsString();
         assertEquals("邀请码:" + code, ((TextView) draw.findViewById(R.id.share_code_tv)).getText().toString());
-        assertEquals(2, api(user, "/api/awardusedtimes").get("data").getAsInt());
-        assertEquals(2, api(user, "/api/usercouponlist").getAsJsonArray("data").size());
+        assertEquals(2, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
+        assertEquals(2, http("GET", "/api/usercouponlist", user.getToken(), null).getAsJsonArray("data").size());
         second.dismiss();
 
         // The share button offers the same; the third draw reaches the daily limit and locks the grid.
@@ -128,8 +127,8 @@ public class LotteryTest extends AppTest {
         ChouJiangZjDialog third = waitForPrizeDialog(second);
         waitFor(() -> "今日抽奖次数用完".equals(ShadowToast.getTextOfLatestToast()));
         third.dismiss();
-        assertEquals(3, api(user, "/api/awardusedtimes").get("data").getAsInt());
-        assertEquals(3, api(user, "/api/usercouponlist").getAsJsonArray("data").size());
+        assertEquals(3, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
+        assertEquals(3, http("GET", "/api/usercouponlist", user.getToken(), null).getAsJsonArray("data").size());
         waitFor(() -> "次数已用完".equals(cells(grid).get(4)));
         runFor(1000);
         drawButton(grid).performClick();
@@ -142,7 +141,7 @@ public class LotteryTest extends AppTest {
         waitFor(() -> "今日抽奖次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         runFor(500);
         assertSame(third, ShadowDialog.getLatestDialog());
-        assertEquals(3, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(3, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
         assertEquals("次数已用完", cells(grid).get(4));
     }
 
@@ -163,7 +162,7 @@ public class LotteryTest extends AppTest {
         assertFalse(rules.isShowing());
 
         // A prize won today is in the list that "我的奖品" opens.
-        String prize = api(user, "/api/awardbonus").getAsJsonObject("data").get("name").getAsString();
+        String prize = http("GET", "/api/awardbonus", user.getToken(), null).getAsJsonObject("data").get("name").getAsString();
         runFor(100);
         draw.findViewById(R.id.lingjiang_tv).performClick();
         Activity list = startNext(draw);
@@ -225,12 +224,5 @@ public class LotteryTest extends AppTest {
             return p != null && p.isShowing() && texts(p.getContentView()).contains("需要分享好友，才可继续抽奖");
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** A GET to the server replacement as the user (the "token" header the app sends). */
-    private static JsonObject api(UserBean user, String path) {
-        JsonObject answer = request("GET", path, user.getToken(), null, null);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer;
     }
 }

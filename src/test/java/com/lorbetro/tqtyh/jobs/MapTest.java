@@ -206,7 +206,7 @@ public class MapTest extends AppTest {
         form.findViewById(R.id.add_tv).performClick();
         waitFor(form::isFinishing);
 
-        JsonArray saved = api(user, "GET", "/api/address", null).getAsJsonArray("data");
+        JsonArray saved = http("GET", "/api/address", user.getToken(), null).getAsJsonArray("data");
         assertEquals(1, saved.size());
         JsonObject address = saved.get(0).getAsJsonObject();
         assertEquals(area, address.get("area").getAsString());
@@ -367,17 +367,11 @@ public class MapTest extends AppTest {
         JsonObject body = new JsonObject();
         body.addProperty("radius", radius);
         body.addProperty("userPosition", position);
-        for (JsonElement e : api(null, "POST", "/api/mechaniclistbyradius", body.toString()).getAsJsonArray("data")) {
+        for (JsonElement e : http("POST", "/api/mechaniclistbyradius", null, body.toString()).getAsJsonArray("data")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject();
             }
         }
         throw new AssertionError("no technician " + id);
-    }
-
-    private static JsonObject api(UserBean user, String method, String path, String json) {
-        JsonObject answer = request(method, path, user == null ? null : user.getToken(), "application/json", json);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer;
     }
 }

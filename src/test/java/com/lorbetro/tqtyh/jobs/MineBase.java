@@ -18,17 +18,9 @@ import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.UserBean;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,30 +135,11 @@ abstract class MineBase extends AppTest {
 
     // ---- the server replacement ----
 
-    /** Calls the server as the user of the token and returns the envelope. */
-    static JsonObject api(String token, String method, String path, String form) {
-        boolean get = "GET".equals(method);
-        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
-                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
-    }
-
-    /** The HTTP status and body of a plain GET of the server. */
-    static String get(String url) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = http.getInputStream()) {
-                return http.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** The rows of a table of the server's state whose key has the value. */
     static List<JsonObject> serverRows(String table, String key, String value) {
         List<JsonObject> out = new ArrayList<>();
         synchronized (server) {
-            JsonElement t = db().get(table);
+            JsonElement t = serverDb().get(table);
             if (t != null) {
                 for (JsonElement e : t.getAsJsonArray()) {
                     JsonElement v = e.getAsJsonObject().get(key);
@@ -186,7 +159,7 @@ abstract class MineBase extends AppTest {
     /** Sets a field of the user's row in the server's state. */
     static void setUserField(String id, String key, Object value) {
         synchronized (server) {
-            for (JsonElement e : db().getAsJsonArray("users")) {
+            for (JsonElement e : serverDb().getAsJsonArray("users")) {
                 if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                     if (value instanceof Number) {
                         e.getAsJsonObject().addProperty(key, (Number) value);
@@ -200,15 +173,5 @@ abstract class MineBase extends AppTest {
 
     static JsonArray userAddresses(UserBean user) {
         return api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
-    }
-
-    private static JsonObject db() {
-        try {
-            Field db = StubServer.class.getDeclaredField("db");
-            db.setAccessible(true);
-            return (JsonObject) db.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

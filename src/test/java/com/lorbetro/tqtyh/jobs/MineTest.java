@@ -194,6 +194,6 @@ public class MineTest extends MineBase {
         assertEquals(title, text(page, R.id.title_tv));
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(get(url).startsWith("200 <"));
+        assertTrue(get(url).startsWith("<"));
     }
 }

@@ -21,18 +21,15 @@ import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the order tests (jobs 35-44): orders placed for a fresh user through the server replacement's
- * HTTP API, as the app's order flow places them.
+ * Shared by the order tests (jobs 35-44): orders placed for a fresh user through the server
+ * replacement's HTTP API, as the app's order flow places them.
  *
  * A fresh user has no balance, and WeChat/Alipay payments never complete on the server, so
  * {@link #topUp} credits the user's balance in the server's state (a completed top-up) before a
@@ -121,11 +118,6 @@ abstract class OrderSupport extends AppTest {
         ok("POST", "paywxapppay", u.getToken(), params("orderId", orderId, "type", "2"));
     }
 
-    /** The order as the server gives it to its owner. */
-    static JsonObject order(UserBean u, String orderId) {
-        return ok("GET", "orderorder", u.getToken(), params("id", orderId)).getAsJsonObject();
-    }
-
     static double status(UserBean u, String orderId) {
         return order(u, orderId).get("status").getAsDouble();
     }
@@ -148,25 +140,10 @@ abstract class OrderSupport extends AppTest {
 
     // The server's state, by reflection (see the class comment).
 
-    private static JsonObject row(String table, String id) {
-        try {
-            Field f = StubServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            for (JsonElement e : ((JsonObject) f.get(server)).getAsJsonArray(table)) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return e.getAsJsonObject();
-                }
-            }
-            throw new AssertionError(table + " " + id + " not found");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Credits the user's balance, as a completed top-up would. */
     static void topUp(UserBean u, double amount) {
         synchronized (server) {
-            JsonObject user = row("users", u.getId());
+            JsonObject user = serverRow("users", u.getId());
             user.addProperty("balance", user.get("balance").getAsDouble() + amount);
         }
     }
@@ -174,7 +151,7 @@ abstract class OrderSupport extends AppTest {
     /** Lets the given time pass for one paid order: its payment and service start move back. */
     static void elapse(String orderId, long millis) {
         synchronized (server) {
-            JsonObject o = row("orders", orderId);
+            JsonObject o = serverRow("orders", orderId);
             for (String key : new String[] {"paidAt", "serviceStart"}) {
                 if (o.has(key)) {
                     o.addProperty(key, o.get(key).getAsLong() - millis);
@@ -194,7 +171,7 @@ abstract class OrderSupport extends AppTest {
     /** A server-side field of the order that the HTTP answers do not show (e.g. "refund"). */
     static JsonElement serverField(String orderId, String key) {
         synchronized (server) {
-            return row("orders", orderId).get(key);
+            return serverRow("orders", orderId).get(key);
         }
     }
 

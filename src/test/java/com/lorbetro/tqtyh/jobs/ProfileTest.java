@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.List;
 
@@ -310,14 +308,6 @@ public class ProfileTest extends MineBase {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
-    }
-
-    private static byte[] bytes(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static void follow(UserBean u, String what, String id) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.businessmodel.mine.ShareXcxActivity;
@@ -42,6 +41,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,11 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,7 +99,7 @@ public class RebateTest extends AppTest {
     @Test
     public void myPromotionShowsServerTotalsInviteesAndHandsRankToRanking() {
         login(SEED_1001);
-        JsonObject mine = get("/api/sharemytuiguang").getAsJsonObject("data");
+        JsonObject mine = read("/api/sharemytuiguang").getAsJsonObject("data");
         Activity centre = Robolectric.buildActivity(FanlizhongxinActivity.class).setup().get();
         tap(centre.findViewById(R.id.ckwdgx_tv));
         Activity promotion = startNext(centre);
@@ -127,7 +123,7 @@ public class RebateTest extends AppTest {
         Activity ranking = startNext(promotion);
         assertTrue(ranking instanceof TuiGuangPaiMingActivity);
         assertEquals("我的当前排名：" + rank, ((TextView) ranking.findViewById(R.id.rank_tv)).getText().toString());
-        int rows = get("/api/sharerank").getAsJsonArray("data").size();
+        int rows = read("/api/sharerank").getAsJsonArray("data").size();
         RecyclerView list = ranking.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
     }
@@ -297,7 +293,7 @@ public class RebateTest extends AppTest {
         tap(save);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(alipay.isFinishing());
-        assertEquals(0, get("/api/accountlist").getAsJsonArray("data").size());
+        assertEquals(0, read("/api/accountlist").getAsJsonArray("data").size());
 
         // The bank form refuses an empty province first; its province picker opens again on a
         // second visit to the screen.
@@ -325,7 +321,7 @@ public class RebateTest extends AppTest {
     public void quickWithdrawalShowsAmountsFillsAllAndWithdraws() {
         login(SEED_1004);
         ensureAlipayAccount(SEED_1004);
-        JsonObject amounts = get("/api/paywithdraw?type=share").getAsJsonObject("data");
+        JsonObject amounts = read("/api/paywithdraw?type=share").getAsJsonObject("data");
         double before = amounts.get("valid").getAsDouble();
         double income = amounts.get("invalid").getAsDouble() + before;
         Activity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
@@ -356,12 +352,14 @@ public class RebateTest extends AppTest {
         assertEquals(before - 0.5, valid(), 1e-6);
     }
 
-    // Job 63: share-to-earn, from the mine tab.
+    // Job 63: share-to-earn, from the mine tab. A tall screen, so that the seed commission is laid
+    // out below the ones that finished orders of other tests (technician 2001's) add before it.
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void shareToEarnFromMineShowsTotalsFourTabsAndOpensPosters() {
         login(SEED_1001);
-        JsonObject home = get("/api/sharehome").getAsJsonObject("data");
+        JsonObject home = read("/api/sharehome").getAsJsonObject("data");
         Activity main = launchThroughConsent();
         tap(main.findViewById(R.id.tab05_lv));
         waitFor(() -> main.findViewById(R.id.xcx_img) != null);
@@ -383,7 +381,7 @@ public class RebateTest extends AppTest {
         tap(share.findViewById(R.id.yqsf_tv));
         Activity poster = startNext(share);
         assertTrue(poster instanceof InvitationPosterActivity);
-        String code = get("/api/shareinvitecode").get("data").getAsString();
+        String code = read("/api/shareinvitecode").get("data").getAsString();
         waitFor(() -> ("邀请码:" + code).equals(text(poster, R.id.poster_code_tv)));
         assertTrue(texts(poster).contains("邀请技师"));
         tap(poster.findViewById(R.id.poster_copy_tv));
@@ -409,7 +407,7 @@ public class RebateTest extends AppTest {
         waitFor(() -> "1".equals(text(invite, R.id.user_number_tv)));
         assertEquals("0.00", text(invite, R.id.share_balance_tv));
         assertEquals("0.00", text(invite, R.id.share_reward_tv));
-        int ranked = get("/api/sharerank").getAsJsonArray("data").size();
+        int ranked = read("/api/sharerank").getAsJsonArray("data").size();
         RecyclerView billboard = invite.findViewById(R.id.billboard_rlv);
         waitFor(() -> billboard.getAdapter().getItemCount() == ranked);
 
@@ -462,10 +460,10 @@ public class RebateTest extends AppTest {
     /** Makes the inviter and its invitees (each binding the inviter's code), then logs in as the inviter; gives the code. */
     private static String inviterWith(String inviter, String... invitees) {
         login(inviter);
-        String code = get("/api/shareinvitecode").get("data").getAsString();
+        String code = read("/api/shareinvitecode").get("data").getAsString();
         for (String invitee : invitees) {
             login(invitee);
-            JsonObject bound = http("POST", "/api/shareinvitecode", "{\"param\":\"" + code + "\"}");
+            JsonObject bound = send("POST", "/api/shareinvitecode", "{\"param\":\"" + code + "\"}");
             assertEquals(bound.toString(), 1, bound.get("code").getAsInt());
         }
         login(inviter);
@@ -477,12 +475,12 @@ public class RebateTest extends AppTest {
         if (account(1) != null) {
             return;
         }
-        String token = http("POST", "/captcha/get", "{}").getAsJsonObject("repData").get("token").getAsString();
-        String verification = http("POST", "/captcha/check", "{\"token\":\"" + token + "\",\"pointJson\":\"{\\\"x\\\":"
+        String token = send("POST", "/captcha/get", "{}").getAsJsonObject("repData").get("token").getAsString();
+        String verification = send("POST", "/captcha/check", "{\"token\":\"" + token + "\",\"pointJson\":\"{\\\"x\\\":"
                 + server.captchaAnswer(token) + "}\"}").getAsJsonObject("repData").get("captchaVerification").getAsString();
-        String codeId = http("POST", "/api/sendvalidcode", "{\"mobile\":\"" + mobile
+        String codeId = send("POST", "/api/sendvalidcode", "{\"mobile\":\"" + mobile
                 + "\",\"captchaVO\":{\"captchaVerification\":\"" + verification + "\"}}").get("data").getAsString();
-        JsonObject saved = http("POST", "/api/accountsave", "{\"type\":\"1\",\"name\":\"测试\",\"account\":\"" + mobile
+        JsonObject saved = send("POST", "/api/accountsave", "{\"type\":\"1\",\"name\":\"测试\",\"account\":\"" + mobile
                 + "\",\"mobile\":\"" + mobile + "\",\"validCode\":\"" + server.lastSmsCode(mobile)
                 + "\",\"validCodeId\":\"" + codeId + "\"}");
         assertEquals(saved.toString(), 1, saved.get("code").getAsInt());
@@ -490,7 +488,7 @@ public class RebateTest extends AppTest {
 
     /** The logged-in user's saved account of the type, or null. */
     private static JsonObject account(int type) {
-        for (JsonElement row : get("/api/accountlist").getAsJsonArray("data")) {
+        for (JsonElement row : read("/api/accountlist").getAsJsonArray("data")) {
             if (row.getAsJsonObject().get("type").getAsInt() == type) {
                 return row.getAsJsonObject();
             }
@@ -500,35 +498,17 @@ public class RebateTest extends AppTest {
 
     /** The logged-in user's withdrawable share income, as the server has it. */
     private static double valid() {
-        return get("/api/paywithdraw?type=share").getAsJsonObject("data").get("valid").getAsDouble();
+        return read("/api/paywithdraw?type=share").getAsJsonObject("data").get("valid").getAsDouble();
     }
 
-    private static JsonObject get(String path) {
-        return http("GET", path, null);
+    private static JsonObject read(String path) {
+        return send("GET", path, null);
     }
 
     /** A call to the server replacement with the logged-in user's token, as the app sends it. */
-    private static JsonObject http(String method, String path, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setRequestMethod(method);
-            String token = com.lorbetro.tqtyh.base.BaseApplication.mSharedPrefConfigUtil.getString("token", "");
-            if (!token.isEmpty()) {
-                http.setRequestProperty("token", token);
-            }
-            if (json != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private static JsonObject send(String method, String path, String json) {
+        String token = com.lorbetro.tqtyh.base.BaseApplication.mSharedPrefConfigUtil.getString("token", "");
+        return request(method, path, token.isEmpty() ? null : token, "application/json", json);
     }
 
     /** Slides the puzzle that is showing to the gap, as a user would. */

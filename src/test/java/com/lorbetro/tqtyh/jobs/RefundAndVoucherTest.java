@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.businessmodel.home.WebViewChatActivity;
@@ -33,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,7 +73,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         JsonArray pictures = recorded.getAsJsonArray("pictureList");
         assertEquals(2, pictures.size());
         for (int i = 0; i < 2; i++) {
-            assertTrue(fetch(pictures.get(i).getAsString()).length > 0);
+            assertTrue(bytes(server.url() + pictures.get(i).getAsString()).length > 0);
         }
         assertEquals(-2.0, status(u, id), 0);
         assertEquals(balance + 208, balance(u), 0.001);
@@ -187,10 +181,6 @@ public class RefundAndVoucherTest extends OrderSupport {
         return a;
     }
 
-    static double balance(UserBean u) {
-        return Double.parseDouble(ok("GET", "paybalance", u.getToken(), null).getAsString());
-    }
-
     /** A small PNG in the app's files, as a picture a user would pick. */
     static Uri picture(String name) throws IOException {
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -223,18 +213,5 @@ public class RefundAndVoucherTest extends OrderSupport {
         data.setClipData(clip);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
         runFor(100);
-    }
-
-    static byte[] fetch(String path) throws IOException {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    static String decode(Bitmap qr) throws Exception {
-        int[] px = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 }

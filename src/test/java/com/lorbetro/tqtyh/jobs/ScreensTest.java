@@ -17,12 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.MainActivity;
 import com.lorbetro.tqtyh.R;
@@ -71,7 +66,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -468,16 +462,6 @@ public class ScreensTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The text a QR code bitmap holds. */
-    static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        Map<com.google.zxing.DecodeHintType, Object> hints = new HashMap<>();
-        hints.put(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
-    }
-
     /** A new unpaid at-the-shop order of the user, for the project and technician, at a free slot. */
     static String order(UserBean user, String itemId, String mechanicId) {
         JsonArray days = api("resvtime", "{\"mechanicId\":\"" + mechanicId + "\"}", null).getAsJsonArray();
@@ -492,22 +476,9 @@ public class ScreensTest extends AppTest {
         return api("order", o.toString(), user.getToken()).getAsJsonObject().get("id").getAsString();
     }
 
-    /** The user's order as the server answers it. */
-    static JsonObject order(UserBean user, String id) {
-        return api("orderorder", "{\"id\":\"" + id + "\"}", user.getToken()).getAsJsonObject();
-    }
-
     static OrderDetailsActivity orderDetails(String id) {
         OrderDetailsActivity details = start(new Intent(app(), OrderDetailsActivity.class).putExtra("id", id));
         waitFor(() -> text(details, R.id.order_number_tv).length() > 0);
         return details;
-    }
-
-    static java.util.Set<String> ids(JsonElement list) {
-        java.util.Set<String> out = new java.util.HashSet<>();
-        for (JsonElement e : list.getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return out;
     }
 }

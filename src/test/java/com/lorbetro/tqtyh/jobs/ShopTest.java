@@ -45,8 +45,6 @@ import java.util.List;
 import java.util.Set;
 
 import static com.lorbetro.tqtyh.jobs.TechnicianTest.NEAR_ZHANG;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.api;
-import static com.lorbetro.tqtyh.jobs.TechnicianTest.ids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

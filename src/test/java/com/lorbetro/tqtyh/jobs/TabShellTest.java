@@ -33,12 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +132,7 @@ public class TabShellTest extends AppTest {
         idle();
 
         UserBean user = login("13908000502");
-        order(user.getToken(), "4001");
+        placeOrder(user.getToken(), "4001");
         LoginSuccessEventBus loggedIn = new LoginSuccessEventBus();
         loggedIn.setSucess(true);
         EventBus.getDefault().post(loggedIn);
@@ -146,7 +140,7 @@ public class TabShellTest extends AppTest {
         assertFalse("logged in now: no login popup", popupShowing());
         waitFor(() -> texts(main).contains("全身推拿"));
 
-        order(user.getToken(), "4003");
+        placeOrder(user.getToken(), "4003");
         OrderSucessEventBus ordered = new OrderSucessEventBus();
         ordered.setSucess(true);
         EventBus.getDefault().post(ordered);
@@ -196,17 +190,7 @@ public class TabShellTest extends AppTest {
     }
 
     /** An order at the shop for the user, made on the server as another screen would. */
-    private static void order(String token, String itemId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/order").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(answer, answer.contains("\"code\":1"));
-        }
+    private static void placeOrder(String token, String itemId) {
+        http("POST", "/api/order", token, "{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}");
     }
 }

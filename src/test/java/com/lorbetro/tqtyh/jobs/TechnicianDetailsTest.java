@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.HomeBean;
@@ -30,10 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
-import static com.lorbetro.tqtyh.jobs.CatalogueTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +58,10 @@ public class TechnicianDetailsTest extends AppTest {
 
         tap(page.findViewById(R.id.love_lv));
         waitFor(() -> iconOf(page.findViewById(R.id.love_img)) == R.mipmap.icon_shoucang_on);
-        assertTrue(followed(user).contains("2001"));
+        assertTrue(followedTechnicians(user).contains("2001"));
         tap(page.findViewById(R.id.love_lv));
         waitFor(() -> iconOf(page.findViewById(R.id.love_img)) == R.mipmap.icon_shoucang);
-        assertFalse(followed(user).contains("2001"));
+        assertFalse(followedTechnicians(user).contains("2001"));
 
         int shared = ShareAction.SHARED.size();
         tap(page.findViewById(R.id.right_text));
@@ -152,13 +148,5 @@ public class TechnicianDetailsTest extends AppTest {
             }
         }
         throw new AssertionError("no projects tab");
-    }
-
-    static Set<String> followed(UserBean user) {
-        Set<String> out = new HashSet<>();
-        for (JsonElement e : api("favormechaniclist", "{}", user.getToken()).getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return out;
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
@@ -84,22 +83,6 @@ public class TechnicianTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
-    /** A call to the server replacement as the given user (token may be null), for its state. */
-    static JsonElement api(String path, String json, String token) {
-        JsonObject env = request("POST", "/api/" + path, token, "application/json", json);
-        assertEquals(env.toString(), 1, env.get("code").getAsInt());
-        return env.get("data");
-    }
-
-    /** The ids in a list answer of the server. */
-    static Set<String> ids(JsonElement list) {
-        Set<String> out = new HashSet<>();
-        for (JsonElement e : list.getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return out;
-    }
-
     static MainActivity openTechnicianTab() {
         MainActivity main = (MainActivity) launchThroughConsent();
         main.findViewById(R.id.tab02_lv).performClick();
@@ -140,10 +123,6 @@ public class TechnicianTest extends AppTest {
         TextView like = details.findViewById(R.id.like_tv);
         assertEquals(View.VISIBLE, like.getVisibility());
         return like;
-    }
-
-    static Set<String> followedTechnicians(UserBean user) {
-        return ids(api("favormechaniclist", "{}", user.getToken()));
     }
 
     // ---- job 17: browse, filter and sort ----
