@@ -131,7 +131,7 @@ public class HomeTest extends AppTest {
         assertEquals(GUOMAO[0] + "," + GUOMAO[1], BaseApplication.mSharedPrefConfigUtil.getString("lnglat", ""));
         waitFor(() -> texts(row(featured, "张师傅")).contains("0.3km"));
 
-        pullDown(main.findViewById(R.id.refresh));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         waitFor(() -> !texts(row(featured, "张师傅")).contains("0.3km"));
         waitFor(() -> texts(row(featured, "张师傅")).contains("15.1km"));
     }
@@ -146,7 +146,7 @@ public class HomeTest extends AppTest {
         // 取消 closes it; a reload of the same empty city does not offer it again.
         offer.findViewById(R.id.cancel_tv).performClick();
         assertNull(popup(main, "当前城市暂无技师，是否切换城市？"));
-        pullDown(main.findViewById(R.id.refresh));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         runFor(800);
         assertNull(popup(main, "当前城市暂无技师，是否切换城市？"));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -226,7 +226,7 @@ public class HomeTest extends AppTest {
 
         // The device gets a fix; pulling asks for location again, and the poll finds the city.
         locatedAt(ZHONGGUANCUN, "北京市", null);
-        pullDown(main.findViewById(R.id.refresh));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         waitFor(() -> nearby.getAdapter().getItemCount() == 4 && nearby.getChildCount() >= 2);
         assertEquals("北京市", text(main, R.id.location_tv));
         assertTrue(texts(nearby.getChildAt(0)).contains("张师傅"));
@@ -258,7 +258,7 @@ public class HomeTest extends AppTest {
         tab(main, "附近门店").performClick();
         runFor(300);
         ShadowToast.reset();
-        pullDown(main.findViewById(R.id.refresh));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         runFor(300);
         assertEquals("未获取到当前位置", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shops.getAdapter().getItemCount());
@@ -601,18 +601,6 @@ public class HomeTest extends AppTest {
     private static View waitForPopup(Activity activity, String text) {
         waitFor(() -> popup(activity, text) != null);
         return popup(activity, text);
-    }
-
-    /** A finger drags down over the view, past the distance that starts a refresh. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";

@@ -2,8 +2,6 @@ package com.lorbetro.tqtyh.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -102,16 +100,6 @@ abstract class MineBase extends AppTest {
             out.add(texts(list.getChildAt(i)).trim());
         }
         return out;
-    }
-
-    /** A finger drag on the view from y0 to y1 (a pull down or up). */
-    static void drag(View v, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 500, y0 + (y1 - y0) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 500, y1, 0));
     }
 
     static String pref(String key) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -182,18 +180,10 @@ abstract class OrderSupport extends AppTest {
         return p == null || !p.isShowing() ? "" : texts(p.getContentView());
     }
 
-    /** A finger dragging the view down (dy > 0) or up (dy < 0), then lifting. */
+    /** A finger dragging the view down (dy > 0) from its top or up (dy < 0) from its bottom, then lifting. */
     static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
         float y = dy > 0 ? 10 : Math.max(v.getHeight() - 10, -dy + 10);
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        v.dispatchTouchEvent(down);
-        for (int i = 1; i <= 5; i++) {
-            MotionEvent move = MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0);
-            v.dispatchTouchEvent(move);
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        drag(v, y, y + dy);
     }
 
     /** The order screen of a technician order, as the Orders tab opens it. */

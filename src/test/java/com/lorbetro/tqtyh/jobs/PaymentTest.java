@@ -2,8 +2,6 @@ package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +21,6 @@ import com.lorbetro.tqtyh.businessmodel.mine.BalanceBillRecordFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.MyBalanceActivity;
 import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
 import com.lorbetro.tqtyh.businessmodel.presenter.OrderPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -263,12 +260,7 @@ public class PaymentTest extends BookingBase {
         RecyclerView list = page.findViewById(R.id.recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         runFor(200);
-        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 100, 0));
+        drag(page.findViewById(R.id.refresh), 300, 100);
     }
 
     @Test

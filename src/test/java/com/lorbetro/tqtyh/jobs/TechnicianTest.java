@@ -3,8 +3,6 @@ package com.lorbetro.tqtyh.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -70,18 +68,6 @@ public class TechnicianTest extends AppTest {
     static final String NEAR_ZHANG = "116.310,39.980";
 
     // ---- helpers ----
-
-    /** Pulls the refresh layout up from its bottom, as a finger does to load the next page. */
-    static void pullUp(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
 
     static MainActivity openTechnicianTab() {
         MainActivity main = (MainActivity) launchThroughConsent();
@@ -329,7 +315,8 @@ public class TechnicianTest extends AppTest {
         waitFor(() -> list.getChildCount() > 0);
         int first = list.getAdapter().getItemCount();
         // Loading more asks for the page after the first (offset 10); the rows shown stay, once each.
-        pullUp(root.findViewById(R.id.refresh));
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
+        drag(refresh, refresh.getHeight() - 10, refresh.getHeight() - 610);
         runFor(800);
         assertEquals(10, (int) field(reviews, "skip"));
         assertEquals(first, list.getAdapter().getItemCount());
