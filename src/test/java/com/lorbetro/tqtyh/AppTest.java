@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -225,12 +226,7 @@ public abstract class AppTest {
      * CommonUtils.setUserData as LoginActivity does. A new mobile makes a new user.
      */
     protected static UserBean login(String mobile) {
-        String token = call("/captcha/get", "{}").getAsJsonObject("repData").get("token").getAsString();
-        JsonObject check = call("/captcha/check", "{\"token\":\"" + token + "\",\"pointJson\":\"{\\\"x\\\":"
-                + server.captchaAnswer(token) + "}\"}");
-        String verification = check.getAsJsonObject("repData").get("captchaVerification").getAsString();
-        String codeId = call("/api/sendvalidcode", "{\"mobile\":\"" + mobile
-                + "\",\"captchaVO\":{\"captchaVerification\":\"" + verification + "\"}}").get("data").getAsString();
+        String codeId = sendCode(mobile);
         JsonObject answer = call("/api/login", "{\"mobile\":\"" + mobile + "\",\"validCode\":\""
                 + server.lastSmsCode(mobile) + "\",\"validCodeId\":\"" + codeId + "\"}");
         UserBean user = new Gson().fromJson(answer.get("data"), UserBean.class);
@@ -238,6 +234,16 @@ public abstract class AppTest {
         BaseApplication.mSharedPrefConfigUtil.commit();
         CommonUtils.setUserData(user);
         return user;
+    }
+
+    /** Passes the slider captcha over HTTP, then has the server send an SMS code to the mobile; the code's id. */
+    protected static String sendCode(String mobile) {
+        String token = call("/captcha/get", "{}").getAsJsonObject("repData").get("token").getAsString();
+        JsonObject check = call("/captcha/check", "{\"token\":\"" + token + "\",\"pointJson\":\"{\\\"x\\\":"
+                + server.captchaAnswer(token) + "}\"}");
+        String verification = check.getAsJsonObject("repData").get("captchaVerification").getAsString();
+        return call("/api/sendvalidcode", "{\"mobile\":\"" + mobile
+                + "\",\"captchaVO\":{\"captchaVerification\":\"" + verification + "\"}}").get("data").getAsString();
     }
 
     private static JsonObject call(String path, String json) {
@@ -518,6 +524,41 @@ public abstract class AppTest {
     /** The user's order as the server gives it to its owner. */
     protected static JsonObject order(UserBean user, String id) {
         return http("GET", "/api/orderorder?id=" + id, user.getToken(), null).getAsJsonObject("data");
+    }
+
+    /** An unpaid order at the shop of the project, without a technician; its id. */
+    protected static String storeOrder(UserBean user, String itemId) {
+        return http("POST", "/api/order", user.getToken(), "{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /**
+     * An at-store order the user places over HTTP (BookingTest does it through the screens), at the last
+     * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
+     */
+    protected static String placeStoreOrder(UserBean user, String mechanicId, String itemId) {
+        JsonArray days = api(user.getToken(), "GET", "resvtime", "mechanicId=" + mechanicId).getAsJsonArray("data");
+        for (int d : new int[] {2, 1, 0}) {
+            JsonObject day = days.get(d).getAsJsonObject();
+            JsonArray free = day.getAsJsonArray("startHour");
+            if (free.size() > 0) {
+                JsonObject answer = api(user.getToken(), "POST", "order", "itemId=" + itemId + "&mechanicId=" + mechanicId
+                        + "&serviceType=1&name=test&mobile=" + user.getMobile() + "&resvDate=" + day.get("date").getAsString()
+                        + "&resvTime=" + free.get(free.size() - 1).getAsString());
+                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+                return answer.getAsJsonObject("data").get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no free hour");
+    }
+
+    /** Adds an address to the user's book (as the address screen would) and returns its id. */
+    protected static String addAddress(UserBean user, String name, String gps) {
+        JsonObject added = api(user.getToken(), "POST", "address", "name=" + name
+                + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82&detail=A101&gps=" + gps);
+        assertEquals(added.toString(), 1, added.get("code").getAsInt());
+        JsonArray list = api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
+        return list.get(0).getAsJsonObject().get("id").getAsString();
     }
 
     protected static double balance(UserBean user) {

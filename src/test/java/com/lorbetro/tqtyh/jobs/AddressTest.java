@@ -22,9 +22,6 @@ import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,8 +81,8 @@ public class AddressTest extends MineBase {
     @Test
     public void editSetDefaultAndDeleteChangeTheList() {
         UserBean u = login("13916000011");
-        addAddress(u, "甲地址");
-        addAddress(u, "乙地址");
+        addAddress(u, "甲地址", "116.45,39.91");
+        addAddress(u, "乙地址", "116.45,39.91");
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         row(rows, "乙地址");
@@ -126,7 +123,7 @@ public class AddressTest extends MineBase {
     public void pickerModeReturnsTheTappedOrTheNewAddress() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         UserBean u = login("13916000012");
-        addAddress(u, "丙地址");
+        addAddress(u, "丙地址", "116.45,39.91");
         Intent pick = new Intent().putExtra("typeFlag", "1");
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
@@ -176,12 +173,6 @@ public class AddressTest extends MineBase {
         assertTrue(picker.isFinishing());
     }
 
-    private static void addAddress(UserBean u, String name) {
-        JsonObject r = api(u.getToken(), "POST", "address", "name=" + enc(name) + "&mobile=13916000000&area="
-                + enc("北京市朝阳区") + "&detail=" + enc("1号") + "&gps=116.45,39.91&default=false");
-        assertEquals(1, r.get("code").getAsInt());
-    }
-
     private static String idOf(UserBean u, String name) {
         for (int i = 0; i < userAddresses(u).size(); i++) {
             JsonObject a = userAddresses(u).get(i).getAsJsonObject();
@@ -201,9 +192,5 @@ public class AddressTest extends MineBase {
             }
         }
         return false;
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

@@ -188,34 +188,6 @@ abstract class BookingBase extends AppTest {
 
     // ---- the server replacement: HTTP as the user, and setup of the test's own users ----
 
-    /**
-     * An at-store order the user places over HTTP (job 31 does it through the screens), at the last
-     * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
-     */
-    static String placeStoreOrder(UserBean user, String mechanicId, String itemId) {
-        JsonArray days = api(user.getToken(), "GET", "resvtime", "mechanicId=" + mechanicId).getAsJsonArray("data");
-        for (int d : new int[] {2, 1, 0}) {
-            JsonObject day = days.get(d).getAsJsonObject();
-            JsonArray free = day.getAsJsonArray("startHour");
-            if (free.size() > 0) {
-                JsonObject answer = api(user.getToken(), "POST", "order", "itemId=" + itemId + "&mechanicId=" + mechanicId
-                        + "&serviceType=1&name=test&mobile=" + user.getMobile() + "&resvDate=" + day.get("date").getAsString()
-                        + "&resvTime=" + free.get(free.size() - 1).getAsString());
-                org.junit.Assert.assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-                return answer.getAsJsonObject("data").get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no free hour");
-    }
-
-    /** Adds an address to the user's book (as the address screen would) and returns its id. */
-    static String addAddress(UserBean user, String name, String gps) {
-        api(user.getToken(), "POST", "address", "name=" + name + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82"
-                + "&detail=A101&gps=" + gps);
-        JsonArray list = api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
-        return list.get(0).getAsJsonObject().get("id").getAsString();
-    }
-
     static JsonArray serverTable(String table) {
         JsonArray rows = serverDb().getAsJsonArray(table);
         return rows == null ? new JsonArray() : rows;

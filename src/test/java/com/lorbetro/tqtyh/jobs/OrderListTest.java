@@ -45,7 +45,7 @@ public class OrderListTest extends OrderSupport {
         String unpaid = techOrder(u);
         String paid = techOrder(u);
         pay(u, paid);
-        String store = storeOrder(u);
+        String store = storeOrder(u, PROJECT);
         RecyclerView all = list(main, -1);
         drag((View) all.getParent(), 400);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
@@ -110,7 +110,7 @@ public class OrderListTest extends OrderSupport {
     public void refreshAndLoadMorePageThroughTheOrders() {
         UserBean u = login("13914000003");
         for (int i = 0; i < 11; i++) {
-            storeOrder(u);
+            storeOrder(u, PROJECT);
         }
         Activity main = openOrdersTab();
         RecyclerView all = list(main, -1);
@@ -120,7 +120,7 @@ public class OrderListTest extends OrderSupport {
         drag((View) all.getParent(), -400);
         waitFor(() -> all.getAdapter().getItemCount() == 11);
 
-        storeOrder(u);
+        storeOrder(u, PROJECT);
         item(all, 0);
         drag((View) all.getParent(), 400);
         waitFor(() -> all.getAdapter().getItemCount() == 10);
@@ -157,7 +157,7 @@ public class OrderListTest extends OrderSupport {
         assertTrue(popupTexts().contains("确定要删除该订单吗？"));
         latestPopup().getContentView().findViewById(R.id.sure_tv).performClick();
         waitFor(() -> all.getAdapter().getItemCount() == 1);
-        assertEquals("订单不存在", api("GET", "orderorder", u.getToken(), params("id", toCancel)).get("message").getAsString());
+        assertEquals("订单不存在", api(u.getToken(), "GET", "orderorder", "id=" + toCancel).get("message").getAsString());
 
         row = item(all, 0);
         assertEquals("去支付", ((TextView) row.findViewById(R.id.order_one_tv)).getText().toString());
@@ -237,7 +237,7 @@ public class OrderListTest extends OrderSupport {
         assertTrue(popupTexts().contains("确定要删除该订单吗？"));
         latestPopup().getContentView().findViewById(R.id.sure_tv).performClick();
         waitFor(() -> all.getAdapter().getItemCount() == 4);
-        assertEquals(0, api("GET", "orderorder", u.getToken(), params("id", reviewed)).get("code").getAsInt());
+        assertEquals(0, api(u.getToken(), "GET", "orderorder", "id=" + reviewed).get("code").getAsInt());
     }
 
     // Navigation through the screens.

@@ -19,8 +19,8 @@ import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,29 +43,17 @@ abstract class OrderSupport extends AppTest {
     static final long STEP = 30_000;
     static final long HOLD = 600_000;
 
-    /** Calls the server as the app does, with the user's token; returns the whole envelope. */
-    static JsonObject api(String method, String path, String token, JsonObject params) {
+    /** The data of a call as the app makes it (GET: the params in the query; else as JSON), which must succeed. */
+    static JsonElement ok(String method, String path, String token, JsonObject params) {
         boolean get = "GET".equals(method);
         StringBuilder query = new StringBuilder();
         if (get && params != null) {
             for (String k : params.keySet()) {
-                try {
-                    query.append(query.length() == 0 ? "?" : "&").append(k).append('=')
-                            .append(URLEncoder.encode(params.get(k).getAsString(), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                query.append(query.length() == 0 ? "?" : "&").append(k).append('=')
+                        .append(URLEncoder.encode(params.get(k).getAsString(), StandardCharsets.UTF_8));
             }
         }
-        return request(method, "/api/" + path + query, token, "application/json",
-                get ? null : (params == null ? "{}" : params.toString()));
-    }
-
-    /** The envelope's data of a call that must succeed. */
-    static JsonElement ok(String method, String path, String token, JsonObject params) {
-        JsonObject env = api(method, path, token, params);
-        assertEquals(path + ": " + env, 1, env.get("code").getAsInt());
-        return env.get("data");
+        return http(method, "/api/" + path + query, token, get ? null : (params == null ? "{}" : params.toString())).get("data");
     }
 
     static JsonObject params(String... kv) {
@@ -102,12 +90,6 @@ abstract class OrderSupport extends AppTest {
             }
         }
         throw new AssertionError("no free hour");
-    }
-
-    /** An unpaid at-store order of a project, without a technician; returns its id. */
-    static String storeOrder(UserBean u) {
-        return ok("POST", "order", u.getToken(), params("itemId", PROJECT, "serviceType", "1"))
-                .getAsJsonObject().get("id").getAsString();
     }
 
     /** Pays the order from the balance, as the pay screen's balance choice does. */

@@ -475,11 +475,7 @@ public class RebateTest extends AppTest {
         if (account(1) != null) {
             return;
         }
-        String token = send("POST", "/captcha/get", "{}").getAsJsonObject("repData").get("token").getAsString();
-        String verification = send("POST", "/captcha/check", "{\"token\":\"" + token + "\",\"pointJson\":\"{\\\"x\\\":"
-                + server.captchaAnswer(token) + "}\"}").getAsJsonObject("repData").get("captchaVerification").getAsString();
-        String codeId = send("POST", "/api/sendvalidcode", "{\"mobile\":\"" + mobile
-                + "\",\"captchaVO\":{\"captchaVerification\":\"" + verification + "\"}}").get("data").getAsString();
+        String codeId = sendCode(mobile);
         JsonObject saved = send("POST", "/api/accountsave", "{\"type\":\"1\",\"name\":\"测试\",\"account\":\"" + mobile
                 + "\",\"mobile\":\"" + mobile + "\",\"validCode\":\"" + server.lastSmsCode(mobile)
                 + "\",\"validCodeId\":\"" + codeId + "\"}");

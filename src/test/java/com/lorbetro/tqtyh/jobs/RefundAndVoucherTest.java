@@ -123,7 +123,7 @@ public class RefundAndVoucherTest extends OrderSupport {
     @Test
     public void storeVoucherShowsTheOrderAndItsCodeOncePaid() throws Exception {
         UserBean u = login("13914000032");
-        String id = storeOrder(u);
+        String id = storeOrder(u, PROJECT);
         PhysicalStoreActivity voucher = voucher(id);
         assertEquals("待支付", text(voucher, R.id.title_tv));
         assertEquals(View.GONE, voucher.findViewById(R.id.code_lv).getVisibility());
@@ -162,7 +162,7 @@ public class RefundAndVoucherTest extends OrderSupport {
     @Test
     public void cancelledVoucherHasNoCodeAndNoRefund() {
         UserBean u = login("13914000033");
-        String id = storeOrder(u);
+        String id = storeOrder(u, PROJECT);
         ok("POST", "ordercancel", u.getToken(), params("id", id));
         PhysicalStoreActivity voucher = voucher(id);
         assertEquals("已取消", text(voucher, R.id.title_tv));

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.MainActivity;
 import com.lorbetro.tqtyh.R;
@@ -187,7 +186,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void olderOrderDetailsPayAndCancel() {
         UserBean user = login("13919000301");
-        String id = order(user, "4006", "2005");
+        String id = placeStoreOrder(user, "2005", "4006");
         OrderDetailsActivity details = orderDetails(id);
         String shown = texts(details);
         assertTrue(shown, shown.contains("订单待支付"));
@@ -221,7 +220,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void olderOrderDetailsCancelledOrder() {
         UserBean user = login("13919000302");
-        String id = order(user, "4006", "2005");
+        String id = placeStoreOrder(user, "2005", "4006");
         api("ordercancel", "{\"id\":\"" + id + "\"}", user.getToken());
         OrderDetailsActivity details = orderDetails(id);
         assertTrue(texts(details).contains("订单已取消"));
@@ -244,7 +243,7 @@ public class ScreensTest extends AppTest {
         assertFalse(ids(api("orderlist", "{\"status\":\"\",\"size\":\"-1\"}", user.getToken())).contains(id));
 
         login("13919000303");
-        OrderDetailsActivity other = start(new Intent(app(), OrderDetailsActivity.class).putExtra("id", order(user, "4006", "2005")));
+        OrderDetailsActivity other = start(new Intent(app(), OrderDetailsActivity.class).putExtra("id", placeStoreOrder(user, "2005", "4006")));
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(other, R.id.order_number_tv));
     }
@@ -460,20 +459,6 @@ public class ScreensTest extends AppTest {
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** A new unpaid at-the-shop order of the user, for the project and technician, at a free slot. */
-    static String order(UserBean user, String itemId, String mechanicId) {
-        JsonArray days = api("resvtime", "{\"mechanicId\":\"" + mechanicId + "\"}", null).getAsJsonArray();
-        JsonObject day = days.get(2).getAsJsonObject();
-        JsonArray free = day.getAsJsonArray("startHour");
-        JsonObject o = new JsonObject();
-        o.addProperty("itemId", itemId);
-        o.addProperty("mechanicId", mechanicId);
-        o.addProperty("serviceType", "1");
-        o.addProperty("resvDate", day.get("date").getAsString());
-        o.addProperty("resvTime", free.get(free.size() - 1).getAsString());
-        return api("order", o.toString(), user.getToken()).getAsJsonObject().get("id").getAsString();
     }
 
     static OrderDetailsActivity orderDetails(String id) {

@@ -132,7 +132,7 @@ public class TabShellTest extends AppTest {
         idle();
 
         UserBean user = login("13908000502");
-        placeOrder(user.getToken(), "4001");
+        storeOrder(user, "4001");
         LoginSuccessEventBus loggedIn = new LoginSuccessEventBus();
         loggedIn.setSucess(true);
         EventBus.getDefault().post(loggedIn);
@@ -140,7 +140,7 @@ public class TabShellTest extends AppTest {
         assertFalse("logged in now: no login popup", popupShowing());
         waitFor(() -> texts(main).contains("全身推拿"));
 
-        placeOrder(user.getToken(), "4003");
+        storeOrder(user, "4003");
         OrderSucessEventBus ordered = new OrderSucessEventBus();
         ordered.setSucess(true);
         EventBus.getDefault().post(ordered);
@@ -187,10 +187,5 @@ public class TabShellTest extends AppTest {
     private static boolean popupShowing() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing();
-    }
-
-    /** An order at the shop for the user, made on the server as another screen would. */
-    private static void placeOrder(String token, String itemId) {
-        http("POST", "/api/order", token, "{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}");
     }
 }
