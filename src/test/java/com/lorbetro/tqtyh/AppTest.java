@@ -10,10 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,6 +54,7 @@ import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
 import com.lorbetro.tqtyh.utils.AntiShakeUtils;
 import com.lorbetro.tqtyh.utils.CommonUtils;
+import com.lorbetro.tqtyh.view.yanzhengma.BlockPuzzleDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -336,6 +339,13 @@ public abstract class AppTest {
         throw new AssertionError("no confirm button");
     }
 
+    /** A finger touching the view at the point and lifting. */
+    protected static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger dragging over the view, down its middle from y0 to y1 (a pull down or up), then lifting. */
     protected static void drag(View v, float y0, float y1) {
         long t = SystemClock.uptimeMillis();
@@ -345,6 +355,25 @@ public abstract class AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+
+    /**
+     * Slides the piece of the slider captcha now shown to the gap the server printed for it (or 40 px
+     * off it) and lets go; on the gap, waits for the puzzle to close. Gives the puzzle's token.
+     */
+    protected static String slide(boolean onTheGap) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.puzzle_seek_bar).isEnabled());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = dialog.findViewById(R.id.puzzle_seek_bar);
+        String token = ReflectionHelpers.getField(dialog, "token");
+        int x = server.captchaAnswer(token);
+        bar.setProgress(onTheGap ? x : x + 40);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        if (onTheGap) {
+            waitFor(() -> !dialog.isShowing());
+        }
+        return token;
     }
 
     // ---- reading the screens ----
@@ -441,6 +470,17 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The shown popup window (not an activity's or dialog's window) whose texts contain the text, or null. */
+    protected static View popup(String contains) {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getClass().getName().contains("PopupDecorView") && v.isAttachedToWindow()
+                    && texts(v).contains(contains)) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The popup window shown last (the app's confirm dialogs are PopupWindows). */

@@ -2,8 +2,6 @@ package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,11 +44,7 @@ abstract class BookingBase extends AppTest {
 
     /** A finger tap: down and up on the view, so a view that is not clickable takes no click. */
     static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
+        touch(v, 1, 1);
         runFor(200);
     }
 

@@ -71,7 +71,7 @@ public class CatalogueTest extends AppTest {
         assertTrue(texts(project), texts(project).contains("全身推拿\n"));
         assertTrue(texts(project).contains("198.0元 / 次"));
         assertTrue(texts(project).contains("320人选择"));
-        RecyclerView technicians = technicianList(project);
+        RecyclerView technicians = projectTechnicians(project);
         waitFor(() -> column(technicians, R.id.name_tv).size() == 2);
         assertEquals(Arrays.asList("李师傅", "王师傅"), sorted(column(technicians, R.id.name_tv)));
 
@@ -165,7 +165,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void projectPageRules() {
         ProjectDetailsActivity project = projectPage("4004", null);
-        RecyclerView technicians = technicianList(project);
+        RecyclerView technicians = projectTechnicians(project);
         waitFor(() -> column(technicians, R.id.name_tv).size() == 2);
         assertEquals(Arrays.asList("张师傅", "赵师傅"), sorted(column(technicians, R.id.name_tv)));
         tap(row(technicians, "张师傅"));
@@ -266,7 +266,7 @@ public class CatalogueTest extends AppTest {
     }
 
     /** The technicians tab of a project page. */
-    static RecyclerView technicianList(ProjectDetailsActivity project) {
+    static RecyclerView projectTechnicians(ProjectDetailsActivity project) {
         for (Fragment f : project.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals("SelectTechnicianFragment")) {
                 return f.getView().findViewById(R.id.recyclerview);

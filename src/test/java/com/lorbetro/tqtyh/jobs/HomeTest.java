@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,11 +48,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,21 +136,21 @@ public class HomeTest extends AppTest {
     public void aCityWithoutTechniciansOffersTheCityPicker_once() {
         locatedAt(HANGZHOU, "杭州市", null);
         Activity main = launchMain().get();
-        View offer = waitForPopup(main, "当前城市暂无技师，是否切换城市？");
+        View offer = waitForPopup("当前城市暂无技师，是否切换城市？");
         assertEquals("杭州市", text(main, R.id.location_tv));
 
         // 取消 closes it; a reload of the same empty city does not offer it again.
         offer.findViewById(R.id.cancel_tv).performClick();
-        assertNull(popup(main, "当前城市暂无技师，是否切换城市？"));
+        assertNull(popup("当前城市暂无技师，是否切换城市？"));
         drag(main.findViewById(R.id.refresh), 5, 305);
         runFor(800);
-        assertNull(popup(main, "当前城市暂无技师，是否切换城市？"));
+        assertNull(popup("当前城市暂无技师，是否切换城市？"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // A second start of the app offers it again; 确定 opens the picker with the server's cities.
         HomeFragment.homeBeanData = null;
         Activity again = launchMain().get();
-        waitForPopup(again, "当前城市暂无技师，是否切换城市？").findViewById(R.id.sure_tv).performClick();
+        waitForPopup("当前城市暂无技师，是否切换城市？").findViewById(R.id.sure_tv).performClick();
         Intent picker = shadowOf(again).getNextStartedActivity();
         assertEquals(CitySelectListActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(Arrays.asList("北京", "上海", "杭州"), picker.getStringArrayListExtra("cityList"));
@@ -318,7 +314,7 @@ public class HomeTest extends AppTest {
     public void theTechnicianTabsEmptyStateOpensThePicker_andAListedCityIsTaken() {
         locatedBefore(HANGZHOU, "杭州市");
         Activity main = launchMain().get();
-        waitForPopup(main, "当前城市暂无技师，是否切换城市？").findViewById(R.id.cancel_tv).performClick();
+        waitForPopup("当前城市暂无技师，是否切换城市？").findViewById(R.id.cancel_tv).performClick();
         main.findViewById(R.id.tab02_lv).performClick();
         runFor(200);
         RecyclerView technicians = technicianList(main);
@@ -424,20 +420,20 @@ public class HomeTest extends AppTest {
         shadowOf(notifications).setNotificationsEnabled(true);
         Activity quiet = launchMain().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertNull(popup(quiet, "检测到您还没有打开通知权限，是否去设置中打开？"));
+        assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
 
         shadowOf(notifications).setNotificationsEnabled(false);
         Activity main = launchMain().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
-        assertNull(popup(main, "检测到您还没有打开通知权限，是否去设置中打开？"));
+        assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        View offer = popup(main, "检测到您还没有打开通知权限，是否去设置中打开？");
+        View offer = popup("检测到您还没有打开通知权限，是否去设置中打开？");
         assertNotNull(offer);
         offer.findViewById(R.id.sure_tv).performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals("com.lorbetro.tqtyh", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
-        assertNull(popup(main, "检测到您还没有打开通知权限，是否去设置中打开？"));
+        assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
     }
 
     // ---- Job 15: call customer service ----
@@ -446,14 +442,14 @@ public class HomeTest extends AppTest {
     public void customerServiceAsksThenOpensTheDialerWithTheNumber() {
         Activity main = launchMain().get();
         main.findViewById(R.id.weath_tv).performClick();
-        View ask = waitForPopup(main, "呼叫  13800000000");
+        View ask = waitForPopup("呼叫  13800000000");
         assertEquals("呼叫", ((TextView) ask.findViewById(R.id.sure_tv)).getText().toString());
         ask.findViewById(R.id.cancel_tv).performClick();
-        assertNull(popup(main, "呼叫  13800000000"));
+        assertNull(popup("呼叫  13800000000"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.weath_tv).performClick();
-        waitForPopup(main, "呼叫  13800000000").findViewById(R.id.sure_tv).performClick();
+        waitForPopup("呼叫  13800000000").findViewById(R.id.sure_tv).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
@@ -587,20 +583,9 @@ public class HomeTest extends AppTest {
         return null;
     }
 
-    /** A popup window shown over the activity with the text, or null. */
-    private static View popup(Activity activity, String text) {
-        ShadowWindowManagerImpl wm = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View v : wm.getViews()) {
-            if (v != activity.getWindow().getDecorView() && v.isAttachedToWindow() && findText(v, text) != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static View waitForPopup(Activity activity, String text) {
-        waitFor(() -> popup(activity, text) != null);
-        return popup(activity, text);
+    private static View waitForPopup(String text) {
+        waitFor(() -> popup(text) != null);
+        return popup(text);
     }
 
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
@@ -609,8 +594,6 @@ public class HomeTest extends AppTest {
     private static void touchLetter(AZWaveSideBarView bar, String letter) {
         float band = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / (float) LETTERS.length();
         float y = bar.getPaddingTop() + band * (LETTERS.indexOf(letter) + 0.5f);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        touch(bar, bar.getWidth() / 2f, y);
     }
 }

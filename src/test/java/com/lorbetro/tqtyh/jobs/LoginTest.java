@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -32,8 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -387,30 +386,8 @@ public class LoginTest extends AppTest {
         waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));
     }
 
-    /**
-     * Slides the open puzzle's piece to the gap the server printed for it (or 40 px off it) and
-     * lets go; gives the puzzle's token.
-     */
-    private static String slide(boolean onTheGap) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog
-                && ShadowDialog.getLatestDialog().findViewById(R.id.puzzle_seek_bar).isEnabled());
-        BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
-        SeekBar bar = dialog.findViewById(R.id.puzzle_seek_bar);
-        String token = token(dialog);
-        int x = server.captchaAnswer(token);
-        bar.setProgress(onTheGap ? x : x + 40);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        return token;
-    }
-
     private static String token(BlockPuzzleDialog dialog) {
-        try {
-            Field f = BlockPuzzleDialog.class.getDeclaredField("token");
-            f.setAccessible(true);
-            return (String) f.get(dialog);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectionHelpers.getField(dialog, "token");
     }
 
     /** The ids of the customers the user of the token invited, as the rebate list gives them. */

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -319,11 +317,8 @@ public class MapTest extends AppTest {
             }
         }
         Point p = map.getProjection().toScreenLocation(target.getPosition());
-        View view = tab.findViewById(R.id.mapView);
-        long t = SystemClock.uptimeMillis();
         // The icon stands above its point (anchored at its bottom centre).
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, p.x, p.y - 20, 0));
+        touch(tab.findViewById(R.id.mapView), p.x, p.y - 20);
     }
 
     private static ActionSheetDialog radiusSheet(View tab) {

@@ -59,17 +59,6 @@ abstract class MineBase extends AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** The shown popup window (not an activity's or dialog's window) whose texts contain the text. */
-    static View popup(String contains) {
-        for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.getClass().getName().contains("PopupDecorView") && v.isAttachedToWindow()
-                    && texts(v).contains(contains)) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     /** The row of the list whose texts contain the text, waiting for the list to show it. */
     static View row(RecyclerView list, String text) {
         View[] found = new View[1];

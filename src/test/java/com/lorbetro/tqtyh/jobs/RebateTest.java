@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ import com.lorbetro.tqtyh.businessmodel.mine.fanlizhongxin.TuiGuangPaiMingActivi
 import com.lorbetro.tqtyh.businessmodel.order.InvitationPosterActivity;
 import com.lorbetro.tqtyh.businessmodel.order.InviteFriendsActivity;
 import com.lorbetro.tqtyh.popupwindow.ActivityRulesDialog;
-import com.lorbetro.tqtyh.view.yanzhengma.BlockPuzzleDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -44,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -214,7 +211,7 @@ public class RebateTest extends AppTest {
         ((EditText) alipay.findViewById(R.id.name_et)).setText("张三");
         ((EditText) alipay.findViewById(R.id.account_et)).setText("zhangsan@example.com");
         tap(alipay.findViewById(R.id.yam_tv));
-        solvePuzzle();
+        slide(true);
         TextView yzm = alipay.findViewById(R.id.yam_tv);
         waitFor(() -> yzm.getText().toString().endsWith("s"));
         ((EditText) alipay.findViewById(R.id.valid_et)).setText(server.lastSmsCode(mobile));
@@ -240,7 +237,7 @@ public class RebateTest extends AppTest {
         ((EditText) bank.findViewById(R.id.ka_number_et)).setText("6217000011112222");
         ((EditText) bank.findViewById(R.id.account_name_et)).setText("张三");
         tap(bank.findViewById(R.id.yam_tv));
-        solvePuzzle();
+        slide(true);
         TextView bankYzm = bank.findViewById(R.id.yam_tv);
         waitFor(() -> bankYzm.getText().toString().endsWith("s"));
         ((EditText) bank.findViewById(R.id.yzm_et)).setText(server.lastSmsCode(mobile));
@@ -285,7 +282,7 @@ public class RebateTest extends AppTest {
         tap(save);
         assertEquals("未发送验证码", ShadowToast.getTextOfLatestToast());
         tap(alipay.findViewById(R.id.yam_tv));
-        solvePuzzle();
+        slide(true);
         TextView yzm = alipay.findViewById(R.id.yam_tv);
         waitFor(() -> yzm.getText().toString().endsWith("s"));
         String wrong = server.lastSmsCode(mobile).equals("000000") ? "111111" : "000000";
@@ -505,18 +502,6 @@ public class RebateTest extends AppTest {
     private static JsonObject send(String method, String path, String json) {
         String token = com.lorbetro.tqtyh.base.BaseApplication.mSharedPrefConfigUtil.getString("token", "");
         return request(method, path, token.isEmpty() ? null : token, "application/json", json);
-    }
-
-    /** Slides the puzzle that is showing to the gap, as a user would. */
-    private static void solvePuzzle() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof BlockPuzzleDialog);
-        waitFor(() -> ReflectionHelpers.getField(dialog, "token") != null);
-        String token = ReflectionHelpers.getField(dialog, "token");
-        SeekBar slider = find(dialog.getWindow().getDecorView(), SeekBar.class);
-        slider.setProgress(server.captchaAnswer(token));
-        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        waitFor(() -> !dialog.isShowing());
     }
 
     private static boolean isPng(File file) {

@@ -83,7 +83,7 @@ public class TabShellTest extends AppTest {
         assertTrue(texts(popup.getContentView()).contains("立即登录"));
         popup.getContentView().findViewById(R.id.not_open_bnt).performClick();
         assertFalse("close dismisses", popup.isShowing());
-        idle();
+        idle(0);
         assertEquals("close returns to Home", HomeFragment.class, shown());
 
         click(R.id.tab05_lv);
@@ -94,7 +94,7 @@ public class TabShellTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("flag"));
         assertFalse(popup2.isShowing());
-        idle();
+        idle(0);
         assertEquals(HomeFragment.class, shown());
     }
 
@@ -129,7 +129,7 @@ public class TabShellTest extends AppTest {
         click(R.id.tab04_lv);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.not_open_bnt).performClick();
-        idle();
+        idle(0);
 
         UserBean user = login("13908000502");
         storeOrder(user, "4001");
@@ -163,11 +163,7 @@ public class TabShellTest extends AppTest {
 
     private void click(int id) {
         main.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     /** The tab fragment shown in the content area (the order pages sit in the same manager). */
