@@ -223,6 +223,8 @@ public abstract class AppTest {
         }
     }
 
+    // ---- the server replacement ----
+
     /**
      * A user of the server replacement, logged in as the app keeps it: passes the slider captcha,
      * takes the SMS code from the server and logs in over HTTP, then saves the answer through
@@ -278,6 +280,136 @@ public abstract class AppTest {
             throw new UncheckedIOException(e);
         }
     }
+
+    /** A JSON call to the server's /api/ path as the user of the token (may be null); its data. */
+    protected static JsonElement api(String path, String json, String token) {
+        return http("POST", "/api/" + path, token, json).get("data");
+    }
+
+    /** A call to the server's /api/ path as the app's forms send it (GET: in the query); the envelope. */
+    protected static JsonObject api(String token, String method, String path, String form) {
+        boolean get = "GET".equals(method);
+        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
+                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
+    }
+
+    /** A JSON call (json null: no body) as the user of the token (may be null) that must succeed; the envelope. */
+    protected static JsonObject http(String method, String path, String token, String json) {
+        JsonObject answer = request(method, path, token, "application/json", json);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** The user's order as the server gives it to its owner. */
+    protected static JsonObject order(UserBean user, String id) {
+        return http("GET", "/api/orderorder?id=" + id, user.getToken(), null).getAsJsonObject("data");
+    }
+
+    /** An unpaid order at the shop of the project, without a technician; its id. */
+    protected static String storeOrder(UserBean user, String itemId) {
+        return http("POST", "/api/order", user.getToken(), "{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /**
+     * An at-store order the user places over HTTP (BookingTest does it through the screens), at the last
+     * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
+     */
+    protected static String placeStoreOrder(UserBean user, String mechanicId, String itemId) {
+        JsonArray days = api(user.getToken(), "GET", "resvtime", "mechanicId=" + mechanicId).getAsJsonArray("data");
+        for (int d : new int[] {2, 1, 0}) {
+            JsonObject day = days.get(d).getAsJsonObject();
+            JsonArray free = day.getAsJsonArray("startHour");
+            if (free.size() > 0) {
+                JsonObject answer = api(user.getToken(), "POST", "order", "itemId=" + itemId + "&mechanicId=" + mechanicId
+                        + "&serviceType=1&name=test&mobile=" + user.getMobile() + "&resvDate=" + day.get("date").getAsString()
+                        + "&resvTime=" + free.get(free.size() - 1).getAsString());
+                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+                return answer.getAsJsonObject("data").get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no free hour");
+    }
+
+    /** Adds an address to the user's book (as the address screen would) and returns its id. */
+    protected static String addAddress(UserBean user, String name, String gps) {
+        JsonObject added = api(user.getToken(), "POST", "address", "name=" + name
+                + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82&detail=A101&gps=" + gps);
+        assertEquals(added.toString(), 1, added.get("code").getAsInt());
+        JsonArray list = api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
+        return list.get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    protected static double balance(UserBean user) {
+        return http("GET", "/api/paybalance", user.getToken(), null).get("data").getAsDouble();
+    }
+
+    /** The ids in a list answer of the server. */
+    protected static Set<String> ids(JsonElement list) {
+        Set<String> out = new HashSet<>();
+        for (JsonElement e : list.getAsJsonArray()) {
+            out.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return out;
+    }
+
+    protected static Set<String> followedTechnicians(UserBean user) {
+        return ids(api("favormechaniclist", "{}", user.getToken()));
+    }
+
+    /** The server replacement's in-memory state (tests change only their own users' rows). */
+    protected static JsonObject serverDb() {
+        return ReflectionHelpers.getField(server, "db");
+    }
+
+    /** The row of the table with the id in the server's state, or null. */
+    protected static JsonObject serverRow(String table, String id) {
+        synchronized (server) {
+            for (JsonElement e : serverDb().getAsJsonArray(table)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The body of a plain GET of the address, which must answer 200. */
+    protected static String get(String url) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, http.getResponseCode());
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    protected static byte[] bytes(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The text a QR code bitmap holds. */
+    protected static String decode(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        Map<DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError("no QR code", e);
+        }
+    }
+
+    // ---- the app and the device ----
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -384,6 +516,32 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** All texts shown under the view, joined by new lines. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
     }
 
     /** The visible TextView under root whose text is exactly the given one; there must be one. */
@@ -539,160 +697,6 @@ public abstract class AppTest {
             return (T) f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** A JSON call to the server's /api/ path as the user of the token (may be null); its data. */
-    protected static JsonElement api(String path, String json, String token) {
-        return http("POST", "/api/" + path, token, json).get("data");
-    }
-
-    /** A call to the server's /api/ path as the app's forms send it (GET: in the query); the envelope. */
-    protected static JsonObject api(String token, String method, String path, String form) {
-        boolean get = "GET".equals(method);
-        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
-                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
-    }
-
-    /** A JSON call (json null: no body) as the user of the token (may be null) that must succeed; the envelope. */
-    protected static JsonObject http(String method, String path, String token, String json) {
-        JsonObject answer = request(method, path, token, "application/json", json);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer;
-    }
-
-    /** The user's order as the server gives it to its owner. */
-    protected static JsonObject order(UserBean user, String id) {
-        return http("GET", "/api/orderorder?id=" + id, user.getToken(), null).getAsJsonObject("data");
-    }
-
-    /** An unpaid order at the shop of the project, without a technician; its id. */
-    protected static String storeOrder(UserBean user, String itemId) {
-        return http("POST", "/api/order", user.getToken(), "{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}")
-                .getAsJsonObject("data").get("id").getAsString();
-    }
-
-    /**
-     * An at-store order the user places over HTTP (BookingTest does it through the screens), at the last
-     * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
-     */
-    protected static String placeStoreOrder(UserBean user, String mechanicId, String itemId) {
-        JsonArray days = api(user.getToken(), "GET", "resvtime", "mechanicId=" + mechanicId).getAsJsonArray("data");
-        for (int d : new int[] {2, 1, 0}) {
-            JsonObject day = days.get(d).getAsJsonObject();
-            JsonArray free = day.getAsJsonArray("startHour");
-            if (free.size() > 0) {
-                JsonObject answer = api(user.getToken(), "POST", "order", "itemId=" + itemId + "&mechanicId=" + mechanicId
-                        + "&serviceType=1&name=test&mobile=" + user.getMobile() + "&resvDate=" + day.get("date").getAsString()
-                        + "&resvTime=" + free.get(free.size() - 1).getAsString());
-                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-                return answer.getAsJsonObject("data").get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no free hour");
-    }
-
-    /** Adds an address to the user's book (as the address screen would) and returns its id. */
-    protected static String addAddress(UserBean user, String name, String gps) {
-        JsonObject added = api(user.getToken(), "POST", "address", "name=" + name
-                + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82&detail=A101&gps=" + gps);
-        assertEquals(added.toString(), 1, added.get("code").getAsInt());
-        JsonArray list = api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
-        return list.get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    protected static double balance(UserBean user) {
-        return http("GET", "/api/paybalance", user.getToken(), null).get("data").getAsDouble();
-    }
-
-    /** The ids in a list answer of the server. */
-    protected static Set<String> ids(JsonElement list) {
-        Set<String> out = new HashSet<>();
-        for (JsonElement e : list.getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return out;
-    }
-
-    protected static Set<String> followedTechnicians(UserBean user) {
-        return ids(api("favormechaniclist", "{}", user.getToken()));
-    }
-
-    /** The server replacement's in-memory state (tests change only their own users' rows). */
-    protected static JsonObject serverDb() {
-        return ReflectionHelpers.getField(server, "db");
-    }
-
-    /** The row of the table with the id in the server's state, or null. */
-    protected static JsonObject serverRow(String table, String id) {
-        synchronized (server) {
-            for (JsonElement e : serverDb().getAsJsonArray(table)) {
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The body of a plain GET of the address, which must answer 200. */
-    protected static String get(String url) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals(200, http.getResponseCode());
-            try (InputStream in = http.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    protected static byte[] bytes(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** The text a QR code bitmap holds. */
-    protected static String decode(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        Map<DecodeHintType, Object> hints = new HashMap<>();
-        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
-        } catch (ReaderException e) {
-            throw new AssertionError("no QR code", e);
-        }
-    }
-
-    /** All texts shown under the view, joined by new lines. */
-    protected static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    protected static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), sb);
-            }
         }
     }
 }

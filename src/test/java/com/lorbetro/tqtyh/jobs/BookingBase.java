@@ -180,7 +180,7 @@ abstract class BookingBase extends AppTest {
         return main;
     }
 
-    // ---- the server replacement: HTTP as the user, and setup of the test's own users ----
+    // ---- the server replacement's state: setup of the test's own users ----
 
     static JsonArray serverTable(String table) {
         JsonArray rows = serverDb().getAsJsonArray(table);

@@ -36,8 +36,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void firstRunConsentAgreeStartsSdksAndOpensMain() throws Exception {
-        setStatic(JPushInterface.class, "initialized", false);
+        ReflectionHelpers.setStaticField(JPushInterface.class, "initialized", false);
         Activity welcome = startLauncher();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -313,11 +313,5 @@ public class LaunchTest extends AppTest {
         for (String key : saved.keySet()) {
             target.add(key, saved.get(key));
         }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

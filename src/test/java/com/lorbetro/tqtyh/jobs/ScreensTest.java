@@ -443,7 +443,7 @@ public class ScreensTest extends AppTest {
     // ---- helpers ----
 
     static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.title_tv)).getText().toString();
+        return text(a, R.id.title_tv);
     }
 
     /** Answers the system's storage permission prompt as the user would. */
