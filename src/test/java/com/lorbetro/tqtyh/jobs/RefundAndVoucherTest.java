@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.businessmodel.home.WebViewChatActivity;
@@ -33,24 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.assertDial;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.details;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.idle;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.install;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.pickInSheet;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.tap;
-import static com.lorbetro.tqtyh.jobs.Issue14OrderDetailsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 43 (refund request) and job 44 (the at-store order voucher). */
-public class Issue14RefundAndVoucherTest extends Issue14Support {
+public class RefundAndVoucherTest extends OrderSupport {
 
     /** Job 43: from the order screen, a reason, a text and two pictures; the server records the request. */
     @Test
@@ -65,7 +51,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         Intent asked = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderRefundActivity.class.getName(), asked.getComponent().getClassName());
 
-        OrderRefundActivity refund = start(OrderRefundActivity.class, asked);
+        OrderRefundActivity refund = start(asked);
         String shown = texts(refund);
         assertTrue(shown, shown.contains("全身推拿") && shown.contains("¥208.0") && shown.contains("60分钟")
                 && shown.contains("已支付，等待技师接单"));
@@ -87,7 +73,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         JsonArray pictures = recorded.getAsJsonArray("pictureList");
         assertEquals(2, pictures.size());
         for (int i = 0; i < 2; i++) {
-            assertTrue(fetch(pictures.get(i).getAsString()).length > 0);
+            assertTrue(bytes(server.url() + pictures.get(i).getAsString()).length > 0);
         }
         assertEquals(-2.0, status(u, id), 0);
         assertEquals(balance + 208, balance(u), 0.001);
@@ -102,7 +88,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         hold(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRefundActivity.class)
                 .putExtra("orderId", id).putExtra("status", 1.0);
-        OrderRefundActivity refund = start(OrderRefundActivity.class, intent);
+        OrderRefundActivity refund = start(intent);
         runFor(500);
         tap(refund.findViewById(R.id.sub_btn));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
@@ -119,11 +105,11 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         pickPictures(refund, picture("d"), picture("e"));
         // three pictures: the add tile is gone; removing one brings it back
         assertEquals(3, images.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, Issue14OrderListTest.item(images, 2).findViewById(R.id.delete_img).getVisibility());
-        Issue14OrderListTest.item(images, 0).findViewById(R.id.delete_img).performClick();
+        assertEquals(View.VISIBLE, item(images, 2).findViewById(R.id.delete_img).getVisibility());
+        item(images, 0).findViewById(R.id.delete_img).performClick();
         runFor(100);
         assertEquals(3, images.getAdapter().getItemCount());
-        Issue14OrderListTest.item(images, 2).performClick();
+        item(images, 2).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(refund).getNextStartedActivity().getAction());
 
         String serving = servingOrder(u, 600);
@@ -137,7 +123,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
     @Test
     public void storeVoucherShowsTheOrderAndItsCodeOncePaid() throws Exception {
         UserBean u = login("13914000032");
-        String id = storeOrder(u);
+        String id = storeOrder(u, PROJECT);
         PhysicalStoreActivity voucher = voucher(id);
         assertEquals("待支付", text(voucher, R.id.title_tv));
         assertEquals(View.GONE, voucher.findViewById(R.id.code_lv).getVisibility());
@@ -176,7 +162,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
     @Test
     public void cancelledVoucherHasNoCodeAndNoRefund() {
         UserBean u = login("13914000033");
-        String id = storeOrder(u);
+        String id = storeOrder(u, PROJECT);
         ok("POST", "ordercancel", u.getToken(), params("id", id));
         PhysicalStoreActivity voucher = voucher(id);
         assertEquals("已取消", text(voucher, R.id.title_tv));
@@ -190,13 +176,9 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
 
     static PhysicalStoreActivity voucher(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysicalStoreActivity.class).putExtra("id", id);
-        PhysicalStoreActivity a = start(PhysicalStoreActivity.class, intent);
+        PhysicalStoreActivity a = start(intent);
         waitFor(() -> text(a, R.id.order_number_tv).length() > 0);
         return a;
-    }
-
-    static double balance(UserBean u) {
-        return Double.parseDouble(ok("GET", "paybalance", u.getToken(), null).getAsString());
     }
 
     /** A small PNG in the app's files, as a picture a user would pick. */
@@ -218,7 +200,7 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         RecyclerView images = screen.findViewById(R.id.recyclerview);
-        Issue14OrderListTest.item(images, images.getAdapter().getItemCount() - 1).performClick();
+        item(images, images.getAdapter().getItemCount() - 1).performClick();
         runFor(100);
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
@@ -231,18 +213,5 @@ public class Issue14RefundAndVoucherTest extends Issue14Support {
         data.setClipData(clip);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
         runFor(100);
-    }
-
-    static byte[] fetch(String path) throws IOException {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    static String decode(Bitmap qr) throws Exception {
-        int[] px = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 }

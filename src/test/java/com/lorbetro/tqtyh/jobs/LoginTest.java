@@ -6,16 +6,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseApplication;
@@ -34,15 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,11 +48,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: phone login with the slider captcha and SMS code (job 7, and issue 3's check "send code
- * then log in, the wrong code refused" through LoginActivity/LoginPresenter), WeChat/QQ login
- * (job 8), the invitation code (job 57). Mobiles 13909xxxxxx.
+ * Job 7: phone login with the slider captcha and SMS code (with the check "send code then log in,
+ * the wrong code refused" through LoginActivity/LoginPresenter); job 8: WeChat and QQ login;
+ * job 57: the invitation code. Mobiles 13909xxxxxx.
  */
-public class Issue09LoginTest extends AppTest {
+public class LoginTest extends AppTest {
 
     // ---- job 7: phone login ----
 
@@ -70,10 +60,10 @@ public class Issue09LoginTest extends AppTest {
     public void phoneLoginThroughTheOrdersTabGate() {
         String mobile = "13909000001";
         MainActivity main = (MainActivity) launchThroughConsent();
-        click(main.findViewById(R.id.tab04_lv));
+        tap(main.findViewById(R.id.tab04_lv));
         PopupWindow gate = latestPopup();
         assertTrue(gate.isShowing());
-        click(gate.getContentView().findViewById(R.id.login_tv));
+        tap(gate.getContentView().findViewById(R.id.login_tv));
         assertFalse(gate.isShowing());
 
         Intent toLogin = shadowOf(main).getNextStartedActivity();
@@ -83,14 +73,14 @@ public class Issue09LoginTest extends AppTest {
 
         agree(login);
         ((EditText) login.findViewById(R.id.mobile_et)).setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         slide(true);
         TextView codeBtn = login.findViewById(R.id.code_btn_tv);
         waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));
         assertFalse(codeBtn.isClickable());
 
         ((EditText) login.findViewById(R.id.code_tv)).setText(server.lastSmsCode(mobile));
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(login::isFinishing);
 
         // saved as its readers expect
@@ -106,13 +96,13 @@ public class Issue09LoginTest extends AppTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(EnterInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
         Activity invite = Robolectric.buildActivity(EnterInvitationCodeActivity.class, next).setup().get();
-        click(invite.findViewById(R.id.back_img));
+        tap(invite.findViewById(R.id.back_img));
         Intent toMain = shadowOf(invite).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity loggedIn = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
 
-        click(loggedIn.findViewById(R.id.tab04_lv));
-        click(loggedIn.findViewById(R.id.tab05_lv));
+        tap(loggedIn.findViewById(R.id.tab04_lv));
+        tap(loggedIn.findViewById(R.id.tab05_lv));
         // no new login popup: the latest is still the one closed before logging in
         assertSame(gate, latestPopup());
         assertFalse(gate.isShowing());
@@ -120,7 +110,10 @@ public class Issue09LoginTest extends AppTest {
         waitFor(() -> texts(loggedIn).contains("普通会员"));
     }
 
-    /** Issue 3's check through the app's own screen and presenter; the clipboard goes as referrer1. */
+    /**
+     * Job 7: send code then log in, the wrong code refused, through the app's own screen and
+     * presenter; the clipboard goes as referrer1.
+     */
     @Test
     public void sendCodeThenLoginTheWrongCodeRefused() {
         String inviter = "13909000002";
@@ -141,7 +134,7 @@ public class Issue09LoginTest extends AppTest {
 
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.code_tv)).setText(wrong);
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
@@ -149,7 +142,7 @@ public class Issue09LoginTest extends AppTest {
         assertEquals("", BaseApplication.mSharedPrefConfigUtil.getString("id ", ""));
 
         ((EditText) login.findViewById(R.id.code_tv)).setText(code);
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(login::isFinishing);
         assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
         String id = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
@@ -174,7 +167,7 @@ public class Issue09LoginTest extends AppTest {
         assertTrue(codeBtn.isClickable());
 
         ((EditText) login.findViewById(R.id.code_tv)).setText(server.lastSmsCode(mobile));
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         waitFor(login::isFinishing);
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("newUser", true));
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -190,34 +183,34 @@ public class Issue09LoginTest extends AppTest {
 
         // agreement not ticked: nothing opens, whatever is typed
         mobileEt.setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         assertEquals("请查看并同意示例平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         codeEt.setText("123456");
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请查看并同意示例平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
 
         agree(login);
         mobileEt.setText("");
         ShadowToast.reset();
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         ShadowToast.reset();
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         mobileEt.setText(mobile);
         codeEt.setText("");
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         codeEt.setText("123456");
-        click(login.findViewById(R.id.login_tv));
+        tap(login.findViewById(R.id.login_tv));
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
         // a number the server refuses: its message, no countdown
         mobileEt.setText("1390900");
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         slide(true);
         waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -225,7 +218,7 @@ public class Issue09LoginTest extends AppTest {
 
         // a slide off the gap: a new puzzle, and no code is sent
         mobileEt.setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         String first = slide(false);
         BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> token(dialog) != null && !first.equals(token(dialog)));
@@ -248,7 +241,7 @@ public class Issue09LoginTest extends AppTest {
         UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
         LoginActivity login = startLogin();
         agree(login);
-        click(login.findViewById(R.id.wx_login));
+        tap(login.findViewById(R.id.wx_login));
         waitFor(login::isFinishing);
         assertTrue(ShadowToast.showedToast("微信登录成功"));
         // the server made the user of that openid, with the profile's name; a new user is asked for a code
@@ -266,7 +259,7 @@ public class Issue09LoginTest extends AppTest {
         UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
         LoginActivity login2 = startLogin();
         agree(login2);
-        click(login2.findViewById(R.id.qq_login));
+        tap(login2.findViewById(R.id.qq_login));
         waitFor(login2::isFinishing);
         assertTrue(ShadowToast.showedToast("登录成功QQ"));
         JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-a&accessToken=x", null, null);
@@ -290,20 +283,20 @@ public class Issue09LoginTest extends AppTest {
         LoginNewActivity chooser = Robolectric.buildActivity(LoginNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class).putExtra("flag", "1"))
                 .setup().get();
-        click(chooser.findViewById(R.id.weixin_tv));
+        tap(chooser.findViewById(R.id.weixin_tv));
         assertEquals("请查看并同意示例服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
         agree(chooser);
 
         // cancelled sign-in (no profile): the screen stays, the user stays logged out
         ShadowToast.reset();
-        click(chooser.findViewById(R.id.mobile_img));
-        click(chooser.findViewById(R.id.weixin_tv));
+        tap(chooser.findViewById(R.id.mobile_img));
+        tap(chooser.findViewById(R.id.weixin_tv));
         runFor(300);
         assertFalse(chooser.isFinishing());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
 
-        click(chooser.findViewById(R.id.qq_img));
+        tap(chooser.findViewById(R.id.qq_img));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
 
@@ -312,7 +305,7 @@ public class Issue09LoginTest extends AppTest {
         qq.put("openid", "qq-13909-b");
         qq.put("access_token", "qqtoken");
         UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
-        click(chooser.findViewById(R.id.mobile_img));
+        tap(chooser.findViewById(R.id.mobile_img));
         waitFor(chooser::isFinishing);
         assertTrue(ShadowToast.showedToast("登录成功QQ"));
         JsonObject qqAgain = http("GET", "/api/oneqqlogin?openid=qq-13909-b&accessToken=x", null, null);
@@ -325,7 +318,7 @@ public class Issue09LoginTest extends AppTest {
         UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
         LoginNewActivity chooser2 = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         agree(chooser2);
-        click(chooser2.findViewById(R.id.weixin_tv));
+        tap(chooser2.findViewById(R.id.weixin_tv));
         waitFor(chooser2::isFinishing);
         assertTrue(ShadowToast.showedToast("微信登录成功"));
         assertLoggedInAs(http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-b\"}"));
@@ -341,14 +334,14 @@ public class Issue09LoginTest extends AppTest {
         UserBean invitee = login("13909000007");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tab05_lv));
-        click(main.findViewById(R.id.yqmlj_tv));
+        tap(main.findViewById(R.id.tab05_lv));
+        tap(main.findViewById(R.id.yqmlj_tv));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(EnterInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(EnterInvitationCodeActivity.class, next).setup().get();
 
         ((EditText) screen.findViewById(R.id.code_et)).setText(code);
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         waitFor(screen::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(),
@@ -364,14 +357,14 @@ public class Issue09LoginTest extends AppTest {
         Activity screen = Robolectric.buildActivity(EnterInvitationCodeActivity.class).setup().get();
         EditText codeEt = screen.findViewById(R.id.code_et);
 
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
 
         codeEt.setText("NOSUCH");
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         codeEt.setText(ownCode);
-        click(screen.findViewById(R.id.sub_tv));
+        tap(screen.findViewById(R.id.sub_tv));
         waitFor(() -> "不能填写自己或被邀请人的邀请码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(ownCode, codeEt.getText().toString());
@@ -379,7 +372,7 @@ public class Issue09LoginTest extends AppTest {
 
         // back from a screen opened after the main screen was left: it only closes
         CommonUtils.flag = "123";
-        click(screen.findViewById(R.id.back_img));
+        tap(screen.findViewById(R.id.back_img));
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -397,49 +390,17 @@ public class Issue09LoginTest extends AppTest {
         assertTrue(box.isChecked());
     }
 
-    /** A click, then the main looper idles (ButterKnife takes one click a frame). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Types the mobile, passes the slider and waits for the code to be sent. */
     private static void requestCode(LoginActivity login, String mobile) {
         ((EditText) login.findViewById(R.id.mobile_et)).setText(mobile);
-        click(login.findViewById(R.id.code_btn_tv));
+        tap(login.findViewById(R.id.code_btn_tv));
         slide(true);
         TextView codeBtn = login.findViewById(R.id.code_btn_tv);
         waitFor(() -> codeBtn.getText().toString().endsWith("s后重新获取"));
     }
 
-    /**
-     * Slides the open puzzle's piece to the gap the server printed for it (or 40 px off it) and
-     * lets go; gives the puzzle's token.
-     */
-    private static String slide(boolean onTheGap) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog
-                && ShadowDialog.getLatestDialog().findViewById(R.id.puzzle_seek_bar).isEnabled());
-        BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
-        SeekBar bar = dialog.findViewById(R.id.puzzle_seek_bar);
-        String token = token(dialog);
-        int x = server.captchaAnswer(token);
-        bar.setProgress(onTheGap ? x : x + 40);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        return token;
-    }
-
     private static String token(BlockPuzzleDialog dialog) {
-        try {
-            Field f = BlockPuzzleDialog.class.getDeclaredField("token");
-            f.setAccessible(true);
-            return (String) f.get(dialog);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectionHelpers.getField(dialog, "token");
     }
 
     /** The ids of the customers the user of the token invited, as the rebate list gives them. */
@@ -449,29 +410,5 @@ public class Issue09LoginTest extends AppTest {
             ids.append(row.getAsJsonObject().get("id")).append(' ');
         }
         return ids.toString();
-    }
-
-    private static JsonObject http(String method, String path, String token, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

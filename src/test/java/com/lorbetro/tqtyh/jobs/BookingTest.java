@@ -18,14 +18,13 @@ import com.lorbetro.tqtyh.popupwindow.SelectTimeDialog;
 import com.lorbetro.tqtyh.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: time slot (30), place an order (31), coupons (32), re-book (46). */
-public class Issue13BookingTest extends Issue13Base {
+/** Jobs 30 (time slot), 31 (place an order), 32 (coupons) and 46 (re-book). */
+public class BookingTest extends BookingBase {
 
     /** Near 赵师傅 (2004, door and store, 萝卜推拿 中关村店), whom only these tests book. */
     private static final String NEAR_2004 = "116.322,39.988";
@@ -90,7 +89,7 @@ public class Issue13BookingTest extends Issue13Base {
         // the booked hour is marked full and cannot be picked
         View full = slot(dialog, booked);
         assertEquals("已约满", text(full, R.id.statue_tv));
-        tap(full);
+        touch(full);
         click(dialog.findViewById(R.id.sure_tv));
         assertTrue(dialog.isShowing());
         assertEquals("请选择预约时间", toast());
@@ -99,7 +98,7 @@ public class Issue13BookingTest extends Issue13Base {
         // a free hour fills the time
         View free = cell(dialog, false);
         String hour = text(free, R.id.title_tv);
-        tap(free);
+        touch(free);
         click(dialog.findViewById(R.id.sure_tv));
         assertEquals(date + " " + hour, text(place, R.id.time_tv));
 
@@ -247,8 +246,7 @@ public class Issue13BookingTest extends Issue13Base {
         String past = placeStoreOrder(user, "2004", "4005");
         api(user.getToken(), "POST", "ordercancel", "id=" + past);
 
-        SubscribeDetailsActivity again = start(SubscribeDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscribeDetailsActivity.class).putExtra("orderId", past));
+        SubscribeDetailsActivity again = start(new Intent(app(), SubscribeDetailsActivity.class).putExtra("orderId", past));
         waitFor(() -> text(again, R.id.project_name_tv).equals("中式推拿"));
         assertEquals("168.0元 / 次", text(again, R.id.number_tv));
         assertEquals("60分钟", text(again, R.id.project_time_tv));

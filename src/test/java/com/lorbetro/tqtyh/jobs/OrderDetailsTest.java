@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 37-42: an order with a technician, on OrderDetailsNewActivity (opened from the Orders tab
- * with the order's "id", see Issue14OrderListTest).
+ * with the order's "id", see OrderListTest).
  */
-public class Issue14OrderDetailsTest extends Issue14Support {
+public class OrderDetailsTest extends OrderSupport {
 
     /** Job 37: the screen shows the order and follows the technician's steps while open. */
     @Test
@@ -128,10 +124,10 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MyAddressActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals("1", asked.intent.getStringExtra("typeFlag"));
-        MyAddressActivity picker = start(MyAddressActivity.class, asked.intent);
+        MyAddressActivity picker = start(asked.intent);
         RecyclerView rows = picker.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        View row = Issue14OrderListTest.item(rows, 0);
+        View row = item(rows, 0);
         assertTrue(texts(row).contains("上海市静安区新地址"));
         row.findViewById(R.id.address_lv).performClick();
         assertTrue(picker.isFinishing());
@@ -196,7 +192,7 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         tap(a.findViewById(R.id.fenhong_tv));
         Intent complain = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), complain.getComponent().getClassName());
-        Activity feedback = start(FeedBackActivity.class, complain);
+        Activity feedback = start(complain);
         assertEquals("投诉建议", text(feedback, R.id.title_tv));
     }
 
@@ -211,13 +207,13 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         Intent asked = shadowOf(a).getNextStartedActivity();
         assertEquals(AddEvaluateActivity.class.getName(), asked.getComponent().getClassName());
 
-        AddEvaluateActivity review = start(AddEvaluateActivity.class, asked);
+        AddEvaluateActivity review = start(asked);
         assertEquals("李师傅", text(review, R.id.name_tv));
         RecyclerView labels = review.findViewById(R.id.label_rlv);
         waitFor(() -> labels.getAdapter().getItemCount() == 4);
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
-        Issue14OrderListTest.item(labels, 0).performClick();
-        Issue14OrderListTest.item(labels, 2).performClick();
+        item(labels, 0).performClick();
+        item(labels, 2).performClick();
         String content = "按得很舒服" + u.getMobile();
         ((TextView) review.findViewById(R.id.content_et)).setText(content);
         review.findViewById(R.id.anonymous_cb).performClick();
@@ -248,14 +244,14 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         UserBean u = login("13914000016");
         String id = finishedOrder(u);
         Intent intent = reviewIntent(id);
-        AddEvaluateActivity first = start(AddEvaluateActivity.class, intent);
+        AddEvaluateActivity first = start(intent);
         tap(first.findViewById(R.id.submit_tv));
         assertEquals(first.getString(R.string.screen_evaluate_no_star), ShadowToast.getTextOfLatestToast());
         runFor(300);
         assertFalse(order(u, id).get("comment").getAsBoolean());
 
         ok("POST", "comment", u.getToken(), params("orderId", id, "star", "5", "anonymous", "false", "content", "", "label", ""));
-        AddEvaluateActivity second = start(AddEvaluateActivity.class, intent);
+        AddEvaluateActivity second = start(intent);
         ((RatingBar) second.findViewById(R.id.rating_bar)).setRating(3);
         tap(second.findViewById(R.id.submit_tv));
         waitFor(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
@@ -321,7 +317,7 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         assertEquals("jiazhong", payIntent.getStringExtra("flagType"));
         assertEquals(id, payIntent.getStringExtra("orderId"));
 
-        OrderPayActivity pay = start(OrderPayActivity.class, payIntent);
+        OrderPayActivity pay = start(payIntent);
         assertTrue(texts(pay).contains("99.00元"));
         PayTask.setNextResult(Map.of("resultStatus", "9000", "result", ""));
         tap(pay.findViewById(R.id.zfb_lv));
@@ -355,13 +351,6 @@ public class Issue14OrderDetailsTest extends Issue14Support {
         waitFor(() -> text(a, R.id.count_down_tv2).startsWith("00:0"));
     }
 
-    static OrderDetailsNewActivity details(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsNewActivity.class).putExtra("id", id);
-        OrderDetailsNewActivity a = start(OrderDetailsNewActivity.class, intent);
-        waitFor(() -> text(a, R.id.order_number_tv).length() > 0);
-        return a;
-    }
-
     /** The evaluation screen as the list's "去评价" opens it. */
     static Intent reviewIntent(String id) {
         OrderListBean bean = new OrderListBean();
@@ -382,55 +371,5 @@ public class Issue14OrderDetailsTest extends Issue14Support {
             }
         }
         throw new AssertionError("no free hour");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the looper then runs what the tap posted (a second tap in the same frame is ignored). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The main looper's clock moves on by the given time, running what falls due. */
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void pickInSheet(int position) {
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView rows = findList(sheet.getWindow().getDecorView());
-        shadowOf(rows).performItemClick(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = findList(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    static void assertDial(Activity a, String tel) {
-        Intent dial = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals(tel, dial.getDataString());
     }
 }

@@ -1,37 +1,26 @@
 package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.businessmodel.MainActivity;
 import com.lorbetro.tqtyh.businessmodel.home.PlaceOrderActivity;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 import com.lorbetro.tqtyh.popupwindow.SelectTimeDialog;
 import com.lorbetro.tqtyh.bean.UserBean;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,40 +31,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of issue 13's tests (booking, coupons, payment, top-up, bills): user actions on the
+ * Helpers of the booking and payment tests (jobs 30-32 and 45-48): user actions on the
  * app's views, and setup/inspection of the server replacement's state for the test's own users.
  */
-abstract class Issue13Base extends AppTest {
+abstract class BookingBase extends AppTest {
 
     // ---- acting as a user ----
-
-    /** A click on the view, then the looper runs on as a user's next click comes later. */
-    static void click(View v) {
-        v.performClick();
-        runFor(100);
-    }
 
     static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
     /** A finger tap: down and up on the view, so a view that is not clickable takes no click. */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
+    static void touch(View v) {
+        touch(v, 1, 1);
         runFor(200);
     }
 
     /** The row, in any list shown under the view, whose texts contain the text, waiting for it. */
-    static View row(View root, String text) {
+    static View rowIn(View root, String text) {
         View[] found = new View[1];
         waitFor(() -> {
-            List<RecyclerView> lists = new ArrayList<>();
-            collect(root, RecyclerView.class, lists);
-            for (RecyclerView list : lists) {
+            for (RecyclerView list : findAll(root, RecyclerView.class)) {
                 for (int i = 0; i < list.getChildCount(); i++) {
                     if (list.isShown() && texts(list.getChildAt(i)).contains(text)) {
                         found[0] = list.getChildAt(i);
@@ -89,32 +66,7 @@ abstract class Issue13Base extends AppTest {
     }
 
     static View row(Activity a, String text) {
-        return row(a.getWindow().getDecorView(), text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Starts, as the host does, the activity that the given one asked for last, checking its class. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        assertNotNull("no activity started", next);
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) startNext(from);
+        return rowIn(a.getWindow().getDecorView(), text);
     }
 
     /** Hands the result the picker set back to the screen that asked for it, as the host does. */
@@ -125,41 +77,12 @@ abstract class Issue13Base extends AppTest {
         runFor(100);
     }
 
-    /** Chooses the n-th option of the options picker dialog now shown and confirms it. */
-    static void pickOption(int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), NumberPicker.class, wheels);
-        wheels.get(0).setValue(index);
-        List<TextView> labels = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), TextView.class, labels);
-        for (TextView l : labels) {
-            if ("确定".contentEquals(l.getText())) {
-                l.performClick();
-                runFor(100);
-                return;
-            }
-        }
-        throw new AssertionError("no confirm button");
-    }
-
-    static <V> void collect(View v, Class<V> type, List<V> into) {
-        if (type.isInstance(v)) {
-            into.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, into);
-            }
-        }
-    }
-
     // ---- the screens that lead to the jobs ----
 
     /** The technician's detail screen (as the lists open it, extra "id"), then the project's book button. */
     static PlaceOrderActivity openPlaceOrder(String mechanicId, String project) {
-        TechnicianDetails2Activity detail = start(TechnicianDetails2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TechnicianDetails2Activity.class).putExtra("id", mechanicId));
+        TechnicianDetails2Activity detail = start(
+                new Intent(app(), TechnicianDetails2Activity.class).putExtra("id", mechanicId));
         View row = row(detail, project);
         // As a user would, booking once the screen shows the shop's address (USERADDRESS).
         waitFor(() -> ReflectionHelpers.getField(detail, "shopAddress") != null);
@@ -181,7 +104,7 @@ abstract class Issue13Base extends AppTest {
             View free = cell(dialog, false);
             if (free != null) {
                 String time = text(free, R.id.title_tv);
-                tap(free);
+                touch(free);
                 click(dialog.findViewById(R.id.sure_tv));
                 return time;
             }
@@ -225,7 +148,7 @@ abstract class Issue13Base extends AppTest {
             click(dialog.findViewById(tab));
             View cell = slot(dialog, hour);
             if (cell.findViewById(R.id.statue_tv).getVisibility() != View.VISIBLE) {
-                tap(cell);
+                touch(cell);
                 click(dialog.findViewById(R.id.sure_tv));
                 return text(place, R.id.time_tv).split(" ")[0];
             }
@@ -257,74 +180,10 @@ abstract class Issue13Base extends AppTest {
         return main;
     }
 
-    static MineFragment mine(androidx.fragment.app.FragmentActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        return null;
-    }
-
-    // ---- the server replacement: HTTP as the user, and setup of the test's own users ----
-
-    /** Calls the server as the user of the token and returns the envelope. */
-    static JsonObject api(String token, String method, String path, String form) {
-        boolean get = "GET".equals(method);
-        return request(method, "/api/" + path + (get && form != null ? "?" + form : ""), token,
-                "application/x-www-form-urlencoded", get ? null : (form == null ? "" : form));
-    }
-
-    static JsonObject order(UserBean user, String id) {
-        return api(user.getToken(), "GET", "orderorder", "id=" + id).getAsJsonObject("data");
-    }
-
-    /**
-     * An at-store order the user places over HTTP (job 31 does it through the screens), at the last
-     * free hour of the day after tomorrow (or of an earlier day). Returns the order id.
-     */
-    static String placeStoreOrder(UserBean user, String mechanicId, String itemId) {
-        JsonArray days = api(user.getToken(), "GET", "resvtime", "mechanicId=" + mechanicId).getAsJsonArray("data");
-        for (int d : new int[] {2, 1, 0}) {
-            JsonObject day = days.get(d).getAsJsonObject();
-            JsonArray free = day.getAsJsonArray("startHour");
-            if (free.size() > 0) {
-                JsonObject answer = api(user.getToken(), "POST", "order", "itemId=" + itemId + "&mechanicId=" + mechanicId
-                        + "&serviceType=1&name=test&mobile=" + user.getMobile() + "&resvDate=" + day.get("date").getAsString()
-                        + "&resvTime=" + free.get(free.size() - 1).getAsString());
-                org.junit.Assert.assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-                return answer.getAsJsonObject("data").get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no free hour");
-    }
-
-    static double balance(UserBean user) {
-        return Double.parseDouble(api(user.getToken(), "POST", "paybalance", "").get("data").getAsString());
-    }
-
-    /** Adds an address to the user's book (as the address screen would) and returns its id. */
-    static String addAddress(UserBean user, String name, String gps) {
-        api(user.getToken(), "POST", "address", "name=" + name + "&mobile=13913000000&area=%E5%8C%97%E4%BA%AC%E5%B8%82"
-                + "&detail=A101&gps=" + gps);
-        JsonArray list = api(user.getToken(), "GET", "address", "").getAsJsonArray("data");
-        return list.get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** The server's row of the user, to give a fresh test user a balance or coupons. */
-    static JsonObject serverRow(String table, String id) {
-        synchronized (server) {
-            for (JsonElement e : db().getAsJsonArray(table)) {
-                if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
+    // ---- the server replacement's state: setup of the test's own users ----
 
     static JsonArray serverTable(String table) {
-        JsonArray rows = db().getAsJsonArray(table);
+        JsonArray rows = serverDb().getAsJsonArray(table);
         return rows == null ? new JsonArray() : rows;
     }
 
@@ -352,16 +211,6 @@ abstract class Issue13Base extends AppTest {
             synchronized (server) {
                 return ((JsonObject) insert.invoke(server, table, row)).get("id").getAsString();
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject db() {
-        try {
-            Field db = StubServer.class.getDeclaredField("db");
-            db.setAccessible(true);
-            return (JsonObject) db.get(server);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

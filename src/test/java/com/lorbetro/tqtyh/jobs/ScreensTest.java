@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -18,12 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.MainActivity;
 import com.lorbetro.tqtyh.R;
@@ -54,7 +47,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,13 +65,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.api;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.findText;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.row;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.setPref;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.start;
-import static com.lorbetro.tqtyh.jobs.Issue19CatalogueTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,12 +73,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19, jobs 67, 68, 69 and 72: screens that nothing in the app opens, started directly as
+ * Jobs 67, 68, 69 and 72: screens that nothing in the app opens, started directly as
  * the host would with the extras their code reads; the payment demo screen; the MD5 tool.
- * Helpers come from Issue19CatalogueTest.
  */
 @Config(qualifiers = "h3000dp")
-public class Issue19ScreensTest extends AppTest {
+public class ScreensTest extends AppTest {
 
     // ---- job 67: chat ----
 
@@ -202,7 +186,7 @@ public class Issue19ScreensTest extends AppTest {
     @Test
     public void olderOrderDetailsPayAndCancel() {
         UserBean user = login("13919000301");
-        String id = order(user, "4006", "2005");
+        String id = placeStoreOrder(user, "2005", "4006");
         OrderDetailsActivity details = orderDetails(id);
         String shown = texts(details);
         assertTrue(shown, shown.contains("订单待支付"));
@@ -236,7 +220,7 @@ public class Issue19ScreensTest extends AppTest {
     @Test
     public void olderOrderDetailsCancelledOrder() {
         UserBean user = login("13919000302");
-        String id = order(user, "4006", "2005");
+        String id = placeStoreOrder(user, "2005", "4006");
         api("ordercancel", "{\"id\":\"" + id + "\"}", user.getToken());
         OrderDetailsActivity details = orderDetails(id);
         assertTrue(texts(details).contains("订单已取消"));
@@ -259,7 +243,7 @@ public class Issue19ScreensTest extends AppTest {
         assertFalse(ids(api("orderlist", "{\"status\":\"\",\"size\":\"-1\"}", user.getToken())).contains(id));
 
         login("13919000303");
-        OrderDetailsActivity other = start(new Intent(app(), OrderDetailsActivity.class).putExtra("id", order(user, "4006", "2005")));
+        OrderDetailsActivity other = start(new Intent(app(), OrderDetailsActivity.class).putExtra("id", placeStoreOrder(user, "2005", "4006")));
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(other, R.id.order_number_tv));
     }
@@ -458,16 +442,8 @@ public class Issue19ScreensTest extends AppTest {
 
     // ---- helpers ----
 
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.title_tv)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a, R.id.title_tv);
     }
 
     /** Answers the system's storage permission prompt as the user would. */
@@ -485,72 +461,9 @@ public class Issue19ScreensTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static PopupWindow latestPopup() {
-        return shadowOf(app()).getLatestPopupWindow();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text a QR code bitmap holds. */
-    static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        Map<com.google.zxing.DecodeHintType, Object> hints = new HashMap<>();
-        hints.put(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
-    }
-
-    /** A new unpaid at-the-shop order of the user, for the project and technician, at a free slot. */
-    static String order(UserBean user, String itemId, String mechanicId) {
-        JsonArray days = api("resvtime", "{\"mechanicId\":\"" + mechanicId + "\"}", null).getAsJsonArray();
-        JsonObject day = days.get(2).getAsJsonObject();
-        JsonArray free = day.getAsJsonArray("startHour");
-        JsonObject o = new JsonObject();
-        o.addProperty("itemId", itemId);
-        o.addProperty("mechanicId", mechanicId);
-        o.addProperty("serviceType", "1");
-        o.addProperty("resvDate", day.get("date").getAsString());
-        o.addProperty("resvTime", free.get(free.size() - 1).getAsString());
-        return api("order", o.toString(), user.getToken()).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** The user's order as the server answers it. */
-    static JsonObject order(UserBean user, String id) {
-        return api("orderorder", "{\"id\":\"" + id + "\"}", user.getToken()).getAsJsonObject();
-    }
-
     static OrderDetailsActivity orderDetails(String id) {
         OrderDetailsActivity details = start(new Intent(app(), OrderDetailsActivity.class).putExtra("id", id));
         waitFor(() -> text(details, R.id.order_number_tv).length() > 0);
         return details;
-    }
-
-    static java.util.Set<String> ids(JsonElement list) {
-        java.util.Set<String> out = new java.util.HashSet<>();
-        for (JsonElement e : list.getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return out;
     }
 }

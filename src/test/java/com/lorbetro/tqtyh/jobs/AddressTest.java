@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.AddressBean;
 import com.lorbetro.tqtyh.bean.LocationBean;
@@ -24,9 +22,6 @@ import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,10 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16, job 50 (addresses), and issue 3's check "an address added then listed", through the
- * app's own screens and presenters.
+ * Job 50: addresses, with the check "an address added then listed", through the app's own
+ * screens and presenters.
  */
-public class Issue16AddressTest extends Issue16Base {
+public class AddressTest extends MineBase {
 
     /** Job 50: Mine → my addresses → add (place picker, detail, name, phone) → listed, as the server keeps it. */
     @Test
@@ -86,8 +81,8 @@ public class Issue16AddressTest extends Issue16Base {
     @Test
     public void editSetDefaultAndDeleteChangeTheList() {
         UserBean u = login("13916000011");
-        addAddress(u, "甲地址");
-        addAddress(u, "乙地址");
+        addAddress(u, "甲地址", "116.45,39.91");
+        addAddress(u, "乙地址", "116.45,39.91");
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         row(rows, "乙地址");
@@ -128,7 +123,7 @@ public class Issue16AddressTest extends Issue16Base {
     public void pickerModeReturnsTheTappedOrTheNewAddress() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         UserBean u = login("13916000012");
-        addAddress(u, "丙地址");
+        addAddress(u, "丙地址", "116.45,39.91");
         Intent pick = new Intent().putExtra("typeFlag", "1");
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
@@ -168,13 +163,7 @@ public class Issue16AddressTest extends Issue16Base {
      * Center, and taps the first place the picker lists around it.
      */
     private static void pickPlace(AddAddressActivity add) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLongitude(116.4594);
-        fix.setLatitude(39.9087);
-        fix.setCity("北京市");
-        fix.setCityCode("010");
-        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        AMapLocationClient.setDeviceLocation(fix);
+        locatedAt(new double[] {116.4594, 39.9087}, "北京市", "010");
         click(add.findViewById(R.id.service_tv));
         MapGaodeOldCopyActivity picker = next(add, MapGaodeOldCopyActivity.class);
         ListView places = picker.findViewById(R.id.ll);
@@ -182,12 +171,6 @@ public class Issue16AddressTest extends Issue16Base {
         assertEquals("国贸大厦", ((LocationBean) places.getAdapter().getItem(0)).getName());
         shadowOf(places).performItemClick(0);
         assertTrue(picker.isFinishing());
-    }
-
-    private static void addAddress(UserBean u, String name) {
-        JsonObject r = api(u.getToken(), "POST", "address", "name=" + enc(name) + "&mobile=13916000000&area="
-                + enc("北京市朝阳区") + "&detail=" + enc("1号") + "&gps=116.45,39.91&default=false");
-        assertEquals(1, r.get("code").getAsInt());
     }
 
     private static String idOf(UserBean u, String name) {
@@ -209,9 +192,5 @@ public class Issue16AddressTest extends Issue16Base {
             }
         }
         return false;
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

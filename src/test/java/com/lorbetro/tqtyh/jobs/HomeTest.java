@@ -9,22 +9,17 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseApplication;
@@ -41,7 +36,6 @@ import com.lorbetro.tqtyh.businessmodel.home.HomerankingFragment;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetailsMechantActivity;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.TechnicianFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.MapGaodeOldCopyActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.ServiceAgreementActivity;
 import com.lorbetro.tqtyh.net.UrlAddress;
@@ -54,11 +48,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,14 +66,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, the Home tab: jobs 9-16 (home feed, banners, nearby technicians, nearby shops, switch
+ * Jobs 9-16, the Home tab (home feed, banners, nearby technicians, nearby shops, switch
  * city, permission prompts, customer service call, operation manual).
  *
  * Places the device's location stand-in reports: 中关村 (near shop 3002 and technicians 2003/2004),
  * 国贸 (at shop 3001, technician 2002 stands there, 2001 close by) and 杭州 (an opening city with no
  * technicians). Seed: 北京 has technicians 2001-2004, 上海 has 2005 (陈师傅).
  */
-public class Issue10HomeTest extends AppTest {
+public class HomeTest extends AppTest {
 
     private static final double[] ZHONGGUANCUN = {116.312, 39.982};
     private static final double[] GUOMAO = {116.461, 39.909};
@@ -96,8 +88,8 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 9: home feed ----
 
     @Test
-    public void job9_homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
-        locatedAt(ZHONGGUANCUN, "北京市");
+    public void homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         Activity main = launchThroughConsent();
         HomeFragment home = home(main);
         RecyclerView featured = list(home, HomerankingFragment.class);
@@ -121,7 +113,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job9_pullToRefreshReloadsFromWhereTheDeviceIsNow() {
+    public void pullToRefreshReloadsFromWhereTheDeviceIsNow() {
         locatedBefore(ZHONGGUANCUN, "北京市");
         ActivityController<MainActivity> controller = launchMain();
         Activity main = controller.get();
@@ -129,36 +121,36 @@ public class Issue10HomeTest extends AppTest {
         waitFor(() -> row(featured, "张师傅") != null && texts(row(featured, "张师傅")).contains("0.3km"));
 
         // The user travels to 国贸 and comes back to the app: the new fix is saved, the list stays.
-        locatedAt(GUOMAO, "北京市");
+        locatedAt(GUOMAO, "北京市", null);
         controller.pause().resume();
         runFor(500);
         assertEquals(GUOMAO[0] + "," + GUOMAO[1], BaseApplication.mSharedPrefConfigUtil.getString("lnglat", ""));
         waitFor(() -> texts(row(featured, "张师傅")).contains("0.3km"));
 
-        pullDown(main.findViewById(R.id.refresh));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         waitFor(() -> !texts(row(featured, "张师傅")).contains("0.3km"));
         waitFor(() -> texts(row(featured, "张师傅")).contains("15.1km"));
     }
 
     @Test
-    public void job9_aCityWithoutTechniciansOffersTheCityPicker_once() {
-        locatedAt(HANGZHOU, "杭州市");
+    public void aCityWithoutTechniciansOffersTheCityPicker_once() {
+        locatedAt(HANGZHOU, "杭州市", null);
         Activity main = launchMain().get();
-        View offer = waitForPopup(main, "当前城市暂无技师，是否切换城市？");
+        View offer = waitForPopup("当前城市暂无技师，是否切换城市？");
         assertEquals("杭州市", text(main, R.id.location_tv));
 
         // 取消 closes it; a reload of the same empty city does not offer it again.
         offer.findViewById(R.id.cancel_tv).performClick();
-        assertNull(popup(main, "当前城市暂无技师，是否切换城市？"));
-        pullDown(main.findViewById(R.id.refresh));
+        assertNull(popup("当前城市暂无技师，是否切换城市？"));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         runFor(800);
-        assertNull(popup(main, "当前城市暂无技师，是否切换城市？"));
+        assertNull(popup("当前城市暂无技师，是否切换城市？"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // A second start of the app offers it again; 确定 opens the picker with the server's cities.
         HomeFragment.homeBeanData = null;
         Activity again = launchMain().get();
-        waitForPopup(again, "当前城市暂无技师，是否切换城市？").findViewById(R.id.sure_tv).performClick();
+        waitForPopup("当前城市暂无技师，是否切换城市？").findViewById(R.id.sure_tv).performClick();
         Intent picker = shadowOf(again).getNextStartedActivity();
         assertEquals(CitySelectListActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(Arrays.asList("北京", "上海", "杭州"), picker.getStringArrayListExtra("cityList"));
@@ -168,8 +160,8 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 10: banners ----
 
     @Test
-    public void job10_bannerPagesOpenTheirWebPages() {
-        locatedAt(ZHONGGUANCUN, "北京市");
+    public void bannerPagesOpenTheirWebPages() {
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         Activity main = launchMain().get();
         waitFor(() -> bannerPager(main).getAdapter() != null && bannerPager(main).getAdapter().getCount() > 0);
         ViewPager pager = bannerPager(main);
@@ -194,9 +186,9 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 11: nearby technicians ----
 
     @Test
-    public void job11_nearbyTabAsksForLocation_thenListsTechniciansNearestFirst() {
+    public void nearbyTechniciansTabAsksForLocation_thenListsThemNearestFirst() {
         locationPermission(false);
-        locatedAt(GUOMAO, "北京市");
+        locatedAt(GUOMAO, "北京市", null);
         Activity main = launchMain().get();
         RecyclerView nearby = list(home(main), HomeTechnicianFragment.class);
         runFor(300);
@@ -217,7 +209,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job11_withoutAPositionTheGridWaits_andFillsOnceAFixComesOnRefresh() {
+    public void withoutAPositionTheNearbyTechniciansGridWaits_andFillsOnceAFixComesOnRefresh() {
         locationPermission(true);
         Activity main = launchMain().get();
         RecyclerView nearby = list(home(main), HomeTechnicianFragment.class);
@@ -229,8 +221,8 @@ public class Issue10HomeTest extends AppTest {
         assertEquals(0, nearby.getAdapter().getItemCount());
 
         // The device gets a fix; pulling asks for location again, and the poll finds the city.
-        locatedAt(ZHONGGUANCUN, "北京市");
-        pullDown(main.findViewById(R.id.refresh));
+        locatedAt(ZHONGGUANCUN, "北京市", null);
+        drag(main.findViewById(R.id.refresh), 5, 305);
         waitFor(() -> nearby.getAdapter().getItemCount() == 4 && nearby.getChildCount() >= 2);
         assertEquals("北京市", text(main, R.id.location_tv));
         assertTrue(texts(nearby.getChildAt(0)).contains("张师傅"));
@@ -239,7 +231,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 12: nearby shops ----
 
     @Test
-    public void job12_nearbyShopsOfTheCityNearestFirst_andOpenOne() {
+    public void nearbyShopsOfTheCityNearestFirst_andOpenOne() {
         locatedBefore(ZHONGGUANCUN, "北京市");
         Activity main = launchMain().get();
         RecyclerView shops = list(home(main), HomeNearShopFragment.class);
@@ -256,13 +248,13 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job12_withoutAPositionPullingTheShopsTabSaysSo() {
+    public void withoutAPositionPullingTheShopsTabSaysSo() {
         Activity main = launchMain().get();
         RecyclerView shops = list(home(main), HomeNearShopFragment.class);
         tab(main, "附近门店").performClick();
         runFor(300);
         ShadowToast.reset();
-        pullDown(main.findViewById(R.id.refresh));
+        drag(main.findViewById(R.id.refresh), 5, 305);
         runFor(300);
         assertEquals("未获取到当前位置", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shops.getAdapter().getItemCount());
@@ -271,7 +263,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 13: switch city ----
 
     @Test
-    public void job13_pickingACityReloadsHomeAndTechnicians_andLocateGoesBack() {
+    public void pickingACityReloadsHomeAndTechnicians_andLocateGoesBack() {
         locatedBefore(ZHONGGUANCUN, "北京市");
         Activity main = launchMain().get();
         RecyclerView featured = list(home(main), HomerankingFragment.class);
@@ -319,17 +311,17 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_theTechnicianTabsEmptyStateOpensThePicker_andAListedCityIsTaken() {
+    public void theTechnicianTabsEmptyStateOpensThePicker_andAListedCityIsTaken() {
         locatedBefore(HANGZHOU, "杭州市");
         Activity main = launchMain().get();
-        waitForPopup(main, "当前城市暂无技师，是否切换城市？").findViewById(R.id.cancel_tv).performClick();
+        waitForPopup("当前城市暂无技师，是否切换城市？").findViewById(R.id.cancel_tv).performClick();
         main.findViewById(R.id.tab02_lv).performClick();
         runFor(200);
         RecyclerView technicians = technicianList(main);
-        waitFor(() -> withText(main.findViewById(R.id.id_content), "当前城市没有发现技师") != null);
+        waitFor(() -> findText(main.findViewById(R.id.id_content), "当前城市没有发现技师") != null);
         assertEquals(0, technicians.getAdapter().getItemCount());
 
-        withText(main.findViewById(R.id.id_content), "查看其它城市").performClick();
+        findText(main.findViewById(R.id.id_content), "查看其它城市").performClick();
         Activity picker = Robolectric.buildActivity(CitySelectListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         runFor(200);
@@ -341,7 +333,7 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_aLetterOnTheSideBarJumpsToItsSection_andARowPicksItsCity() {
+    public void aLetterOnTheSideBarJumpsToItsSection_andARowPicksItsCity() {
         ArrayList<String> cities = new ArrayList<>(Arrays.asList("北京", "上海", "杭州", "广州", "深圳", "成都", "重庆",
                 "南京", "武汉", "西安", "苏州", "天津", "长沙", "郑州", "青岛", "大连", "宁波", "厦门", "福州", "济南",
                 "昆明", "合肥", "沈阳", "石家庄", "太原", "南昌", "贵阳", "兰州", "银川", "温州"));
@@ -376,8 +368,8 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_theMapPickersCitySelectActivityReturnsTheTappedCity() {
-        locatedAt(ZHONGGUANCUN, "北京市");
+    public void theMapPickersCitySelectActivityReturnsTheTappedCity() {
+        locatedAt(ZHONGGUANCUN, "北京市", null);
         Activity map = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();
         map.findViewById(R.id.city_tv).performClick();
         ShadowActivity.IntentForResult request = shadowOf(map).getNextStartedActivityForResult();
@@ -397,7 +389,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 14: permission prompts ----
 
     @Test
-    public void job14_refusedLocationShowsTheBannerThatOpensTheAppsSettings_andIsNotAskedAgain() {
+    public void refusedLocationShowsTheBannerThatOpensTheAppsSettings_andIsNotAskedAgain() {
         locationPermission(false);
         Activity main = launchMain().get();
         View banner = main.findViewById(R.id.location_refuse_rl);
@@ -422,42 +414,42 @@ public class Issue10HomeTest extends AppTest {
     }
 
     @Test
-    public void job14_disabledNotificationsOfferTheSettingsPage_enabledOnesDoNot() {
+    public void disabledNotificationsOfferTheSettingsPage_enabledOnesDoNot() {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(true);
         Activity quiet = launchMain().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertNull(popup(quiet, "检测到您还没有打开通知权限，是否去设置中打开？"));
+        assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
 
         shadowOf(notifications).setNotificationsEnabled(false);
         Activity main = launchMain().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
-        assertNull(popup(main, "检测到您还没有打开通知权限，是否去设置中打开？"));
+        assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        View offer = popup(main, "检测到您还没有打开通知权限，是否去设置中打开？");
+        View offer = popup("检测到您还没有打开通知权限，是否去设置中打开？");
         assertNotNull(offer);
         offer.findViewById(R.id.sure_tv).performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals("com.lorbetro.tqtyh", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
-        assertNull(popup(main, "检测到您还没有打开通知权限，是否去设置中打开？"));
+        assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
     }
 
     // ---- Job 15: call customer service ----
 
     @Test
-    public void job15_customerServiceAsksThenOpensTheDialerWithTheNumber() {
+    public void customerServiceAsksThenOpensTheDialerWithTheNumber() {
         Activity main = launchMain().get();
         main.findViewById(R.id.weath_tv).performClick();
-        View ask = waitForPopup(main, "呼叫  13800000000");
+        View ask = waitForPopup("呼叫  13800000000");
         assertEquals("呼叫", ((TextView) ask.findViewById(R.id.sure_tv)).getText().toString());
         ask.findViewById(R.id.cancel_tv).performClick();
-        assertNull(popup(main, "呼叫  13800000000"));
+        assertNull(popup("呼叫  13800000000"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.weath_tv).performClick();
-        waitForPopup(main, "呼叫  13800000000").findViewById(R.id.sure_tv).performClick();
+        waitForPopup("呼叫  13800000000").findViewById(R.id.sure_tv).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
@@ -466,7 +458,7 @@ public class Issue10HomeTest extends AppTest {
     // ---- Job 16: operation manual ----
 
     @Test
-    public void job16_operationManualListsEntries_andOneOpensWithItsText() {
+    public void operationManualListsEntries_andOneOpensWithItsText() {
         Activity main = launchMain().get();
         main.findViewById(R.id.recharge_img).performClick();
         Intent manualIntent = shadowOf(main).getNextStartedActivity();
@@ -512,18 +504,9 @@ public class Issue10HomeTest extends AppTest {
      * does on every start of Home.
      */
     private static void locatedBefore(double[] lngLat, String city) {
-        locatedAt(lngLat, city);
+        locatedAt(lngLat, city, null);
         LocationUtils.getInstance().startLocalService();
         waitFor(() -> city.equals(BaseApplication.mSharedPrefConfigUtil.getString("CITY", "")));
-    }
-
-    private static void locatedAt(double[] lngLat, String city) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLongitude(lngLat[0]);
-        fix.setLatitude(lngLat[1]);
-        fix.setCity(city);
-        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        AMapLocationClient.setDeviceLocation(fix);
     }
 
     /**
@@ -561,15 +544,6 @@ public class Issue10HomeTest extends AppTest {
         return asked;
     }
 
-    private static HomeFragment home(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
     private static RecyclerView list(HomeFragment home, Class<? extends Fragment> page) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
@@ -577,15 +551,6 @@ public class Issue10HomeTest extends AppTest {
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
-    }
-
-    private static RecyclerView technicianList(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof TechnicianFragment) {
-                return f.getView().findViewById(R.id.recyclerview);
-            }
-        }
-        throw new AssertionError("no technician tab");
     }
 
     private static ViewPager bannerPager(Activity main) {
@@ -603,69 +568,24 @@ public class Issue10HomeTest extends AppTest {
     }
 
     private static TextView tab(Activity main, String title) {
-        TextView tab = withText(main.findViewById(R.id.tablayout), title);
+        TextView tab = findText(main.findViewById(R.id.tablayout), title);
         assertNotNull(title, tab);
         return tab;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The row of the list showing the text, or null. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (findText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A popup window shown over the activity with the text, or null. */
-    private static View popup(Activity activity, String text) {
-        ShadowWindowManagerImpl wm = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View v : wm.getViews()) {
-            if (v != activity.getWindow().getDecorView() && v.isAttachedToWindow() && withText(v, text) != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static View waitForPopup(Activity activity, String text) {
-        waitFor(() -> popup(activity, text) != null);
-        return popup(activity, text);
-    }
-
-    /** A finger drags down over the view, past the distance that starts a refresh. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
+    private static View waitForPopup(String text) {
+        waitFor(() -> popup(text) != null);
+        return popup(text);
     }
 
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
@@ -674,8 +594,6 @@ public class Issue10HomeTest extends AppTest {
     private static void touchLetter(AZWaveSideBarView bar, String letter) {
         float band = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / (float) LETTERS.length();
         float y = bar.getPaddingTop() + band * (LETTERS.indexOf(letter) + 0.5f);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        touch(bar, bar.getWidth() / 2f, y);
     }
 }

@@ -33,21 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job 5: the tab shell of MainActivity, its login gate, its event hub and the exit.
+ * Job 5: the tab shell of MainActivity, its login gate, its event hub and the exit.
  */
-public class Issue08TabShellTest extends AppTest {
+public class TabShellTest extends AppTest {
 
     private Activity main;
 
@@ -89,7 +83,7 @@ public class Issue08TabShellTest extends AppTest {
         assertTrue(texts(popup.getContentView()).contains("立即登录"));
         popup.getContentView().findViewById(R.id.not_open_bnt).performClick();
         assertFalse("close dismisses", popup.isShowing());
-        idle();
+        idle(0);
         assertEquals("close returns to Home", HomeFragment.class, shown());
 
         click(R.id.tab05_lv);
@@ -100,7 +94,7 @@ public class Issue08TabShellTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("flag"));
         assertFalse(popup2.isShowing());
-        idle();
+        idle(0);
         assertEquals(HomeFragment.class, shown());
     }
 
@@ -135,10 +129,10 @@ public class Issue08TabShellTest extends AppTest {
         click(R.id.tab04_lv);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.not_open_bnt).performClick();
-        idle();
+        idle(0);
 
         UserBean user = login("13908000502");
-        order(user.getToken(), "4001");
+        storeOrder(user, "4001");
         LoginSuccessEventBus loggedIn = new LoginSuccessEventBus();
         loggedIn.setSucess(true);
         EventBus.getDefault().post(loggedIn);
@@ -146,7 +140,7 @@ public class Issue08TabShellTest extends AppTest {
         assertFalse("logged in now: no login popup", popupShowing());
         waitFor(() -> texts(main).contains("全身推拿"));
 
-        order(user.getToken(), "4003");
+        storeOrder(user, "4003");
         OrderSucessEventBus ordered = new OrderSucessEventBus();
         ordered.setSucess(true);
         EventBus.getDefault().post(ordered);
@@ -169,11 +163,7 @@ public class Issue08TabShellTest extends AppTest {
 
     private void click(int id) {
         main.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     /** The tab fragment shown in the content area (the order pages sit in the same manager). */
@@ -193,20 +183,5 @@ public class Issue08TabShellTest extends AppTest {
     private static boolean popupShowing() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing();
-    }
-
-    /** An order at the shop for the user, made on the server as another screen would. */
-    private static void order(String token, String itemId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/order").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"itemId\":\"" + itemId + "\",\"serviceType\":\"1\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(answer, answer.contains("\"code\":1"));
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.lorbetro.tqtyh.bean.ProjectBean;
 import com.lorbetro.tqtyh.bean.UserBean;
 import com.lorbetro.tqtyh.businessmodel.MainActivity;
 import com.lorbetro.tqtyh.businessmodel.home.HomeNearShopFragment;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.home.MechantImageActivity;
 import com.lorbetro.tqtyh.businessmodel.home.MechantTechnicListActivity;
 import com.lorbetro.tqtyh.businessmodel.home.PlaceOrderActivity;
@@ -46,32 +44,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Set;
 
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.NEAR_ZHANG;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.api;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.captchaId;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.clickRow;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.column;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.findText;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.ids;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.lastToast;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.latestPopup;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.nextStarted;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.row;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.setPref;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.start;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.tap;
-import static com.lorbetro.tqtyh.jobs.Issue11TechnicianTest.text;
+import static com.lorbetro.tqtyh.jobs.TechnicianTest.NEAR_ZHANG;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: a shop's detail screen (jobs 25-29). Helpers come from Issue11TechnicianTest. */
+/** Jobs 25-29: a shop's detail screen. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
-public class Issue12ShopTest extends AppTest {
+public class ShopTest extends AppTest {
 
     /** From the launcher, Home's "附近门店" tab (a location is known), then the shop's tile. */
     static TechnicianDetailsMechantActivity openFromNearby(String name) {
@@ -79,14 +62,13 @@ public class Issue12ShopTest extends AppTest {
         MainActivity main = (MainActivity) launchThroughConsent();
         text(main.findViewById(R.id.tablayout), "附近门店").performClick();
         runFor(200);
-        HomeFragment homeTab = Issue11TechnicianTest.fragment(main, HomeFragment.class);
-        View home = null;
-        for (Fragment f : homeTab.getChildFragmentManager().getFragments()) {
+        View page = null;
+        for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
             if (f instanceof HomeNearShopFragment) {
-                home = f.getView();
+                page = f.getView();
             }
         }
-        View nearby = home;
+        View nearby = page;
         waitFor(() -> findText(nearby, name) != null);
         clickRow(nearby, name);
         Intent next = nextStarted(main, TechnicianDetailsMechantActivity.class);
@@ -109,41 +91,18 @@ public class Issue12ShopTest extends AppTest {
         waitFor(() -> name.getText().length() > 0);
     }
 
-    static int iconOf(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     static Set<String> followedShops(UserBean user) {
         return ids(api("favormerchantlist", "{}", user.getToken()));
-    }
-
-    static ListView sheetList(Dialog sheet) {
-        return find(sheet.getWindow().getDecorView(), ListView.class);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- job 25: view a shop ----
 
     @Test
-    public void job25_viewAShopFromTheNearbyList() {
+    public void viewAShopFromTheNearbyList() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         JsonObject details = api("getdetails", "{\"id\":\"3001\",\"userPosition\":\"" + NEAR_ZHANG + "\"}", null).getAsJsonObject();
         String status = details.get("opening").getAsBoolean() ? "营业中" : "休息中";
-        String shown = Issue11TechnicianTest.texts(shop.getWindow().getDecorView());
+        String shown = texts(shop.getWindow().getDecorView());
         for (String s : new String[] {"萝卜养生馆(国贸店)", status, "09:00~22:00", "周一~周日", "免费停车", "WiFi", "茶水",
                 "北京市朝阳区建国门外大街1号", "4.8", "4.8分", "距您" + details.get("distanceKm").getAsString() + "千米", "3"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
@@ -163,7 +122,7 @@ public class Issue12ShopTest extends AppTest {
     }
 
     @Test
-    public void job25_closedDaysNoLocationAndOfficialTechniciansOnly() {
+    public void closedDaysNoLocationAndOfficialTechniciansOnly() {
         // No location: "未定位". 中关村店 closes on Sundays; its hours and days as the server has them.
         TechnicianDetailsMechantActivity shop = shop("3002");
         JsonObject details = api("getdetails", "{\"id\":\"3002\"}", null).getAsJsonObject();
@@ -182,7 +141,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 26: book at the shop ----
 
     @Test
-    public void job26_bookAtTheShopBehindTheLoginGate() {
+    public void bookAtTheShopBehindTheLoginGate() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         RecyclerView projects = shop.findViewById(R.id.project_rlv);
         waitFor(() -> projects.getChildCount() == 3);
@@ -201,7 +160,7 @@ public class Issue12ShopTest extends AppTest {
         assertEquals(View.GONE, place.findViewById(R.id.select_time_rl).getVisibility());
         assertEquals(View.GONE, place.findViewById(R.id.service_address_rl).getVisibility());
         assertEquals(View.VISIBLE, place.findViewById(R.id.info_lv).getVisibility());
-        String shown = Issue11TechnicianTest.texts(place.getWindow().getDecorView());
+        String shown = texts(place.getWindow().getDecorView());
         assertTrue(shown, shown.contains("店铺地址") && shown.contains("北京市朝阳区建国门外大街1号"));
         ((EditText) place.findViewById(R.id.name_et)).setText("到店客");
         ((EditText) place.findViewById(R.id.phone_et)).setText("13912000026");
@@ -216,7 +175,7 @@ public class Issue12ShopTest extends AppTest {
     }
 
     @Test
-    public void job26_nameAndPhoneAreRequired() {
+    public void bookingAtTheShopNeedsNameAndPhone() {
         login("13912000126");
         TechnicianDetailsMechantActivity shop = shop("3001");
         RecyclerView projects = shop.findViewById(R.id.project_rlv);
@@ -225,17 +184,17 @@ public class Issue12ShopTest extends AppTest {
         PlaceOrderActivity place = start(nextStarted(shop, PlaceOrderActivity.class));
         ((EditText) place.findViewById(R.id.name_et)).setText("");
         tap(place.findViewById(R.id.order_tv));
-        assertEquals(place.getString(R.string.order_text22), lastToast());
+        assertEquals(place.getString(R.string.order_text22), toast());
         ((EditText) place.findViewById(R.id.name_et)).setText("到店客");
         ((EditText) place.findViewById(R.id.phone_et)).setText("");
         tap(place.findViewById(R.id.order_tv));
-        assertEquals(place.getString(R.string.order_text21), lastToast());
+        assertEquals(place.getString(R.string.order_text21), toast());
     }
 
     // ---- job 27: follow, call, navigate ----
 
     @Test
-    public void job27_followUnfollowCallAndNavigate() {
+    public void followUnfollowCallAndNavigate() {
         UserBean user = login("13912000027");
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         ImageView heart = shop.findViewById(R.id.like_img);
@@ -280,7 +239,7 @@ public class Issue12ShopTest extends AppTest {
     }
 
     @Test
-    public void job27_followedShopUnfollowsAndMissingMapAppsAreToldOrConverted() {
+    public void followedShopUnfollowsAndMissingMapAppsAreToldOrConverted() {
         UserBean user = login("13912000127");
         // Followed already: opened from Mine's followed shops, the heart is full and one tap unfollows.
         api("favormerchant", "{\"favor\":\"true\",\"id\":\"3002\"}", user.getToken());
@@ -300,9 +259,9 @@ public class Issue12ShopTest extends AppTest {
         tap(shop.findViewById(R.id.car_tv));
         ListView items = sheetList(ShadowDialog.getLatestDialog());
         items.performItemClick(items.getChildAt(0), 0, 0);
-        assertEquals("您没有安装高德地图客户端", lastToast());
+        assertEquals("您没有安装高德地图客户端", toast());
         items.performItemClick(items.getChildAt(1), 1, 1);
-        assertEquals("您没有安装百度地图客户端", lastToast());
+        assertEquals("您没有安装百度地图客户端", toast());
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
@@ -323,7 +282,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 28: photos, technicians, licence ----
 
     @Test
-    public void job28_photosTechniciansAndLicence() {
+    public void photosTechniciansAndLicence() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         assertEquals("3", ((TextView) shop.findViewById(R.id.more_img)).getText().toString());
 
@@ -362,7 +321,7 @@ public class Issue12ShopTest extends AppTest {
         tap(check.findViewById(R.id.sure_tv));
         waitFor(check::isFinishing);
         ZizhiSelectActivity licence = start(nextStarted(check, ZizhiSelectActivity.class));
-        String shown = Issue11TechnicianTest.texts(licence.getWindow().getDecorView());
+        String shown = texts(licence.getWindow().getDecorView());
         assertTrue(shown, shown.contains("身份证号  110105199001011234"));
         assertTrue(shown, shown.contains("签约商家:萝卜养生馆(国贸店)"));
         tap(licence.findViewById(R.id.shop_img));
@@ -373,7 +332,7 @@ public class Issue12ShopTest extends AppTest {
     // ---- job 29: shop reviews ----
 
     @Test
-    public void job29_shopReviewsWithFilters() {
+    public void shopReviewsWithFilters() {
         TechnicianDetailsMechantActivity shop = openFromNearby("萝卜养生馆(国贸店)");
         tap(shop.findViewById(R.id.eveluate_tv));
         Intent next = nextStarted(shop, TechnicianDetailsEvaluateActivity.class);

@@ -1,28 +1,33 @@
 package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
+import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
+import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
 
-import java.lang.reflect.Field;
-import java.io.UnsupportedEncodingException;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.net.URLEncoder;
-
-import stubserver.StubServer;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the issue 14 tests: orders placed for a fresh user through the server replacement's
- * HTTP API, as the app's order flow places them.
+ * Shared by the order tests (jobs 35-44): orders placed for a fresh user through the server
+ * replacement's HTTP API, as the app's order flow places them.
  *
  * A fresh user has no balance, and WeChat/Alipay payments never complete on the server, so
  * {@link #topUp} credits the user's balance in the server's state (a completed top-up) before a
@@ -31,36 +36,24 @@ import static org.junit.Assert.assertEquals;
  * back in time instead of waiting. Both reach the server's state by reflection and touch only
  * the given user or order.
  */
-abstract class Issue14Support extends AppTest {
+abstract class OrderSupport extends AppTest {
 
     static final String TECH = "2001";
     static final String PROJECT = "4001";
     static final long STEP = 30_000;
     static final long HOLD = 600_000;
 
-    /** Calls the server as the app does, with the user's token; returns the whole envelope. */
-    static JsonObject api(String method, String path, String token, JsonObject params) {
+    /** The data of a call as the app makes it (GET: the params in the query; else as JSON), which must succeed. */
+    static JsonElement ok(String method, String path, String token, JsonObject params) {
         boolean get = "GET".equals(method);
         StringBuilder query = new StringBuilder();
         if (get && params != null) {
             for (String k : params.keySet()) {
-                try {
-                    query.append(query.length() == 0 ? "?" : "&").append(k).append('=')
-                            .append(URLEncoder.encode(params.get(k).getAsString(), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                query.append(query.length() == 0 ? "?" : "&").append(k).append('=')
+                        .append(URLEncoder.encode(params.get(k).getAsString(), StandardCharsets.UTF_8));
             }
         }
-        return request(method, "/api/" + path + query, token, "application/json",
-                get ? null : (params == null ? "{}" : params.toString()));
-    }
-
-    /** The envelope's data of a call that must succeed. */
-    static JsonElement ok(String method, String path, String token, JsonObject params) {
-        JsonObject env = api(method, path, token, params);
-        assertEquals(path + ": " + env, 1, env.get("code").getAsInt());
-        return env.get("data");
+        return http(method, "/api/" + path + query, token, get ? null : (params == null ? "{}" : params.toString())).get("data");
     }
 
     static JsonObject params(String... kv) {
@@ -99,21 +92,10 @@ abstract class Issue14Support extends AppTest {
         throw new AssertionError("no free hour");
     }
 
-    /** An unpaid at-store order of a project, without a technician; returns its id. */
-    static String storeOrder(UserBean u) {
-        return ok("POST", "order", u.getToken(), params("itemId", PROJECT, "serviceType", "1"))
-                .getAsJsonObject().get("id").getAsString();
-    }
-
     /** Pays the order from the balance, as the pay screen's balance choice does. */
     static void pay(UserBean u, String orderId) {
         topUp(u, 1000);
         ok("POST", "paywxapppay", u.getToken(), params("orderId", orderId, "type", "2"));
-    }
-
-    /** The order as the server gives it to its owner. */
-    static JsonObject order(UserBean u, String orderId) {
-        return ok("GET", "orderorder", u.getToken(), params("id", orderId)).getAsJsonObject();
     }
 
     static double status(UserBean u, String orderId) {
@@ -138,25 +120,10 @@ abstract class Issue14Support extends AppTest {
 
     // The server's state, by reflection (see the class comment).
 
-    private static JsonObject row(String table, String id) {
-        try {
-            Field f = StubServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            for (JsonElement e : ((JsonObject) f.get(server)).getAsJsonArray(table)) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return e.getAsJsonObject();
-                }
-            }
-            throw new AssertionError(table + " " + id + " not found");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Credits the user's balance, as a completed top-up would. */
     static void topUp(UserBean u, double amount) {
         synchronized (server) {
-            JsonObject user = row("users", u.getId());
+            JsonObject user = serverRow("users", u.getId());
             user.addProperty("balance", user.get("balance").getAsDouble() + amount);
         }
     }
@@ -164,7 +131,7 @@ abstract class Issue14Support extends AppTest {
     /** Lets the given time pass for one paid order: its payment and service start move back. */
     static void elapse(String orderId, long millis) {
         synchronized (server) {
-            JsonObject o = row("orders", orderId);
+            JsonObject o = serverRow("orders", orderId);
             for (String key : new String[] {"paidAt", "serviceStart"}) {
                 if (o.has(key)) {
                     o.addProperty(key, o.get(key).getAsLong() - millis);
@@ -184,37 +151,52 @@ abstract class Issue14Support extends AppTest {
     /** A server-side field of the order that the HTTP answers do not show (e.g. "refund"). */
     static JsonElement serverField(String orderId, String key) {
         synchronized (server) {
-            return row("orders", orderId).get(key);
+            return serverRow("orders", orderId).get(key);
         }
     }
 
     // Screen helpers.
-
-    /** The popup window shown last (the app's confirm dialogs are PopupWindows). */
-    static PopupWindow latestPopup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     static String popupTexts() {
         PopupWindow p = latestPopup();
         return p == null || !p.isShowing() ? "" : texts(p.getContentView());
     }
 
-    /** A finger dragging the view down (dy > 0) or up (dy < 0), then lifting. */
+    /** A finger dragging the view down (dy > 0) from its top or up (dy < 0) from its bottom, then lifting. */
     static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
         float y = dy > 0 ? 10 : Math.max(v.getHeight() - 10, -dy + 10);
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        v.dispatchTouchEvent(down);
-        for (int i = 1; i <= 5; i++) {
-            MotionEvent move = MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0);
-            v.dispatchTouchEvent(move);
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        drag(v, y, y + dy);
     }
 
-    static <T extends Activity> T start(Class<T> type, android.content.Intent intent) {
-        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    /** The order screen of a technician order, as the Orders tab opens it. */
+    static OrderDetailsNewActivity details(String id) {
+        OrderDetailsNewActivity a = start(new Intent(app(), OrderDetailsNewActivity.class).putExtra("id", id));
+        waitFor(() -> text(a, R.id.order_number_tv).length() > 0);
+        return a;
+    }
+
+    /** The row at the position of the list, scrolled to. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runFor(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the row of the action sheet now shown. */
+    static void pickInSheet(int position) {
+        shadowOf(sheetList(ShadowDialog.getLatestDialog())).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    static void assertDial(Activity a, String tel) {
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(tel, dial.getDataString());
     }
 }

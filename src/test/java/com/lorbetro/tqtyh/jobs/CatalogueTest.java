@@ -1,20 +1,15 @@
 package com.lorbetro.tqtyh.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
-import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.HomeBean;
 import com.lorbetro.tqtyh.bean.ProjectBean;
 import com.lorbetro.tqtyh.businessmodel.home.DoorServiceActivity;
@@ -29,8 +24,6 @@ import com.lorbetro.tqtyh.businessmodel.home.shop_details.ShopDetailsTechnicianF
 import com.lorbetro.tqtyh.businessmodel.login_register.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,19 +33,18 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19, job 70: the door-to-door catalogue (DoorServiceActivity), a project's page
+ * Job 70: the door-to-door catalogue (DoorServiceActivity), a project's page
  * (ProjectDetailsActivity) and a shop's page (ShopDetailsActivity), started directly as the host
  * would since nothing in the app opens the catalogue.
  */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
-public class Issue19CatalogueTest extends AppTest {
+public class CatalogueTest extends AppTest {
 
     static final List<String> BEIJING = Arrays.asList("全身推拿", "精油SPA", "足底按摩", "肩颈调理", "中式推拿");
 
@@ -79,7 +71,7 @@ public class Issue19CatalogueTest extends AppTest {
         assertTrue(texts(project), texts(project).contains("全身推拿\n"));
         assertTrue(texts(project).contains("198.0元 / 次"));
         assertTrue(texts(project).contains("320人选择"));
-        RecyclerView technicians = technicianList(project);
+        RecyclerView technicians = projectTechnicians(project);
         waitFor(() -> column(technicians, R.id.name_tv).size() == 2);
         assertEquals(Arrays.asList("李师傅", "王师傅"), sorted(column(technicians, R.id.name_tv)));
 
@@ -99,7 +91,7 @@ public class Issue19CatalogueTest extends AppTest {
         Intent shopIntent = nextStarted(project, ShopDetailsActivity.class);
         assertEquals("3001", shopIntent.getStringExtra("merchantId"));
         ShopDetailsActivity shop = start(shopIntent);
-        View home = tab(shop, ShopDetailsHomeFragment.class);
+        View home = shopTab(shop, ShopDetailsHomeFragment.class);
         waitFor(() -> findText(home, "足底按摩") != null);
         tap(row(home.findViewById(R.id.project_rlv), "足底按摩"));
         assertTrue(shop.isFinishing());
@@ -173,7 +165,7 @@ public class Issue19CatalogueTest extends AppTest {
     @Test
     public void projectPageRules() {
         ProjectDetailsActivity project = projectPage("4004", null);
-        RecyclerView technicians = technicianList(project);
+        RecyclerView technicians = projectTechnicians(project);
         waitFor(() -> column(technicians, R.id.name_tv).size() == 2);
         assertEquals(Arrays.asList("张师傅", "赵师傅"), sorted(column(technicians, R.id.name_tv)));
         tap(row(technicians, "张师傅"));
@@ -196,16 +188,16 @@ public class Issue19CatalogueTest extends AppTest {
     @Test
     public void shopTabsAndWhereTheirTapsLead() {
         ShopDetailsActivity shop = shopPage("3002", 1);
-        View about = tab(shop, ShopDetailsAboutMeFragment.class);
+        View about = shopTab(shop, ShopDetailsAboutMeFragment.class);
         assertEquals("萝卜推拿(中关村店)", ((TextView) about.findViewById(R.id.shop_name_tv)).getText().toString());
         assertEquals("营业时间：10:00-23:00", ((TextView) about.findViewById(R.id.shop_time_tv)).getText().toString());
-        View home = tab(shop, ShopDetailsHomeFragment.class);
+        View home = shopTab(shop, ShopDetailsHomeFragment.class);
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("肩颈调理", "中式推拿"), names(home.findViewById(R.id.project_rlv)));
-        RecyclerView technicians = tab(shop, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
+        RecyclerView technicians = shopTab(shop, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
         waitFor(() -> names(technicians).size() == 2);
         assertEquals(Arrays.asList("张师傅", "赵师傅"), sorted(names(technicians)));
-        RecyclerView projects = tab(shop, ShopDetailsAllProjectFragment.class).findViewById(R.id.project_rlv);
+        RecyclerView projects = shopTab(shop, ShopDetailsAllProjectFragment.class).findViewById(R.id.project_rlv);
         waitFor(() -> names(projects).size() == 2);
         assertEquals(Arrays.asList("肩颈调理", "中式推拿"), names(projects));
         ViewPager pager = shop.findViewById(R.id.tran_vp);
@@ -220,7 +212,7 @@ public class Issue19CatalogueTest extends AppTest {
         assertTrue(shop.isFinishing());
 
         ShopDetailsActivity fromProject = shopPage("3002", 2);
-        RecyclerView list = tab(fromProject, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
+        RecyclerView list = shopTab(fromProject, ShopDetailsTechnicianFragment.class).findViewById(R.id.recyclerview);
         waitFor(() -> names(list).size() == 2);
         tap(row(list, "赵师傅"));
         Intent technician = nextStarted(fromProject, TechnicianDetails2Activity.class);
@@ -262,90 +254,6 @@ public class Issue19CatalogueTest extends AppTest {
 
     // ---- helpers ----
 
-    /** A call to the server replacement as the given user (token may be null); its data. */
-    static com.google.gson.JsonElement api(String path, String json, String token) {
-        com.google.gson.JsonObject env = request("POST", "/api/" + path, token, "application/json", json);
-        assertEquals(env.toString(), 1, env.get("code").getAsInt());
-        return env.get("data");
-    }
-
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void setPref(String key, String value) {
-        BaseApplication.mSharedPrefConfigUtil.putString(key, value);
-        BaseApplication.mSharedPrefConfigUtil.commit();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Intent nextStarted(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
-    static void tap(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView findText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text. */
-    static View row(View list, String text) {
-        View v = findText(list, text);
-        assertNotNull("no row shows " + text + " in:\n" + texts(list), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The texts of the view id in each row of the list, in order. */
-    static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        if (list.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    static List<String> names(RecyclerView list) {
-        return column(list, R.id.name_tv);
-    }
-
     static List<String> sorted(List<String> in) {
         List<String> out = new ArrayList<>(in);
         java.util.Collections.sort(out);
@@ -358,24 +266,12 @@ public class Issue19CatalogueTest extends AppTest {
     }
 
     /** The technicians tab of a project page. */
-    static RecyclerView technicianList(ProjectDetailsActivity project) {
+    static RecyclerView projectTechnicians(ProjectDetailsActivity project) {
         for (Fragment f : project.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals("SelectTechnicianFragment")) {
                 return f.getView().findViewById(R.id.recyclerview);
             }
         }
         throw new AssertionError("no technician tab");
-    }
-
-    /** Waits for the shop's four tabs and returns the view of the tab of the given class. */
-    static View tab(FragmentActivity shop, Class<? extends Fragment> type) {
-        ViewPager pager = shop.findViewById(R.id.tran_vp);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

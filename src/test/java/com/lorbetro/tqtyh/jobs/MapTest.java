@@ -4,20 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -53,13 +47,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: technicians on a map (job 33) and the place picker (job 34).
+ * Job 33: technicians on a map; job 34: the place picker.
  *
  * Seed: technicians 2001 李师傅 and 2002 王师傅 work at 国贸 (shop 3001), 2003 and 2004 at 中关村
  * (about 14 km away, shop 3002), 2005 陈师傅 in 上海. The POI stand-in knows places around 国贸,
  * 中关村 and 静安寺 among others.
  */
-public class Issue15MapTest extends AppTest {
+public class MapTest extends AppTest {
 
     /** The device's fix: at 国贸大厦. */
     private static final double[] GUOMAO = {116.4594, 39.9087};
@@ -68,7 +62,7 @@ public class Issue15MapTest extends AppTest {
     // ---- Job 33: technicians on a map ----
 
     @Test
-    public void job33_mapTabShowsTechniciansAroundTheFix_andAMarkerOpensThePanelAndTheDetail() {
+    public void mapTabShowsTechniciansAroundTheFix_andAMarkerOpensThePanelAndTheDetail() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity main = launch();
         View tab = openMapTab(main);
@@ -102,7 +96,7 @@ public class Issue15MapTest extends AppTest {
     }
 
     @Test
-    public void job33_radiusSheetRequeriesAndReplacesTheMarkers_panelRules() {
+    public void radiusSheetRequeriesAndReplacesTheMarkers_panelRules() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity main = launch();
         View tab = openMapTab(main);
@@ -140,7 +134,7 @@ public class Issue15MapTest extends AppTest {
     // ---- Job 34: pick a place ----
 
     @Test
-    public void job34_pickAPlaceInAnotherCity_theMapTabRecentresAndRequeries() {
+    public void pickAPlaceInAnotherCity_theMapTabRecentresAndRequeries() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity main = launch();
         View tab = openMapTab(main);
@@ -188,7 +182,7 @@ public class Issue15MapTest extends AppTest {
     }
 
     @Test
-    public void job34_pickAPlaceForAnAddress_fillsAreaAndPosition() {
+    public void pickAPlaceForAnAddress_fillsAreaAndPosition() {
         UserBean user = login("13915000101");
         locatedAt(ZHONGGUANCUN, "北京市", "010");
         Activity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
@@ -210,7 +204,7 @@ public class Issue15MapTest extends AppTest {
         form.findViewById(R.id.add_tv).performClick();
         waitFor(form::isFinishing);
 
-        JsonArray saved = api(user, "GET", "/api/address", null).getAsJsonArray("data");
+        JsonArray saved = http("GET", "/api/address", user.getToken(), null).getAsJsonArray("data");
         assertEquals(1, saved.size());
         JsonObject address = saved.get(0).getAsJsonObject();
         assertEquals(area, address.get("area").getAsString());
@@ -218,7 +212,7 @@ public class Issue15MapTest extends AppTest {
     }
 
     @Test
-    public void job34_searchRules_blankKeywordAndNoMatchKeepTheList_aMatchRecentresOnce() {
+    public void searchRules_blankKeywordAndNoMatchKeepTheList_aMatchRecentresOnce() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity picker = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.ll);
@@ -323,11 +317,8 @@ public class Issue15MapTest extends AppTest {
             }
         }
         Point p = map.getProjection().toScreenLocation(target.getPosition());
-        View view = tab.findViewById(R.id.mapView);
-        long t = SystemClock.uptimeMillis();
         // The icon stands above its point (anchored at its bottom centre).
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, p.x, p.y - 20, 0));
+        touch(tab.findViewById(R.id.mapView), p.x, p.y - 20);
     }
 
     private static ActionSheetDialog radiusSheet(View tab) {
@@ -335,26 +326,6 @@ public class Issue15MapTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof ActionSheetDialog && d.isShowing());
         return (ActionSheetDialog) d;
-    }
-
-    private static ListView sheetList(ActionSheetDialog sheet) {
-        return findList((ViewGroup) sheet.getWindow().getDecorView());
-    }
-
-    private static ListView findList(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View c = group.getChildAt(i);
-            if (c instanceof ListView) {
-                return (ListView) c;
-            }
-            if (c instanceof ViewGroup) {
-                ListView l = findList((ViewGroup) c);
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> sheetItems(ActionSheetDialog sheet) {
@@ -386,40 +357,16 @@ public class Issue15MapTest extends AppTest {
         box.setText(text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The technician as the server lists him for that radius and position. */
     private static JsonObject technician(int radius, String position, String id) {
         JsonObject body = new JsonObject();
         body.addProperty("radius", radius);
         body.addProperty("userPosition", position);
-        for (JsonElement e : api(null, "POST", "/api/mechaniclistbyradius", body.toString()).getAsJsonArray("data")) {
+        for (JsonElement e : http("POST", "/api/mechaniclistbyradius", null, body.toString()).getAsJsonArray("data")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject();
             }
         }
         throw new AssertionError("no technician " + id);
-    }
-
-    private static JsonObject api(UserBean user, String method, String path, String json) {
-        JsonObject answer = request(method, path, user == null ? null : user.getToken(), "application/json", json);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer;
-    }
-
-    private static void locatedAt(double[] lngLat, String city, String cityCode) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLongitude(lngLat[0]);
-        fix.setLatitude(lngLat[1]);
-        fix.setCity(city);
-        fix.setCityCode(cityCode);
-        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        AMapLocationClient.setDeviceLocation(fix);
     }
 }

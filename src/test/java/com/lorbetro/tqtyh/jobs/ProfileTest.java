@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.List;
 
@@ -55,10 +53,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16: feedback (job 52), follows (job 56), and the profile view and edit screens
- * (MyInfoActivity, MyInfoEditActivity).
+ * Feedback (job 52), follows (job 56), and the profile view and edit screens (job 72:
+ * MyInfoActivity, MyInfoEditActivity).
  */
-public class Issue16ProfileTest extends Issue16Base {
+public class ProfileTest extends MineBase {
 
     /** Job 52: text, contact and two pictures (picked, compressed, uploaded), then FEEDBACK; the server keeps it. */
     @Test
@@ -196,7 +194,7 @@ public class Issue16ProfileTest extends Issue16Base {
         click(edit.findViewById(R.id.sex_rl));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("女"));
-        ListView genders = findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView genders = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         shadowOf(genders).performItemClick(1);
         assertEquals("女", text(edit, R.id.sex_tv));
 
@@ -208,7 +206,7 @@ public class Issue16ProfileTest extends Issue16Base {
 
         click(edit.findViewById(R.id.address_rl));
         Dialog remarks = ShadowDialog.getLatestDialog();
-        findFirst(remarks.getWindow().getDecorView(), EditText.class).setText("喜欢安静");
+        find(remarks.getWindow().getDecorView(), EditText.class).setText("喜欢安静");
         click(((androidx.appcompat.app.AlertDialog) remarks).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("喜欢安静", text(edit, R.id.address_tv));
 
@@ -312,14 +310,6 @@ public class Issue16ProfileTest extends Issue16Base {
         return f;
     }
 
-    private static byte[] bytes(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     private static void follow(UserBean u, String what, String id) {
         assertEquals(1, api(u.getToken(), "POST", what, "id=" + id + "&favor=true").get("code").getAsInt());
     }
@@ -331,21 +321,5 @@ public class Issue16ProfileTest extends Issue16Base {
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    private static <V> V findFirst(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V found = findFirst(g.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 35 and 36: the Orders tab lists my orders by status; acting on an order from the list. */
-public class Issue14OrderListTest extends Issue14Support {
+public class OrderListTest extends OrderSupport {
 
     /**
      * Launcher, logged in, Orders tab, at first empty; after orders are placed a pull down lists
@@ -45,7 +45,7 @@ public class Issue14OrderListTest extends Issue14Support {
         String unpaid = techOrder(u);
         String paid = techOrder(u);
         pay(u, paid);
-        String store = storeOrder(u);
+        String store = storeOrder(u, PROJECT);
         RecyclerView all = list(main, -1);
         drag((View) all.getParent(), 400);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
@@ -110,7 +110,7 @@ public class Issue14OrderListTest extends Issue14Support {
     public void refreshAndLoadMorePageThroughTheOrders() {
         UserBean u = login("13914000003");
         for (int i = 0; i < 11; i++) {
-            storeOrder(u);
+            storeOrder(u, PROJECT);
         }
         Activity main = openOrdersTab();
         RecyclerView all = list(main, -1);
@@ -120,7 +120,7 @@ public class Issue14OrderListTest extends Issue14Support {
         drag((View) all.getParent(), -400);
         waitFor(() -> all.getAdapter().getItemCount() == 11);
 
-        storeOrder(u);
+        storeOrder(u, PROJECT);
         item(all, 0);
         drag((View) all.getParent(), 400);
         waitFor(() -> all.getAdapter().getItemCount() == 10);
@@ -157,7 +157,7 @@ public class Issue14OrderListTest extends Issue14Support {
         assertTrue(popupTexts().contains("确定要删除该订单吗？"));
         latestPopup().getContentView().findViewById(R.id.sure_tv).performClick();
         waitFor(() -> all.getAdapter().getItemCount() == 1);
-        assertEquals("订单不存在", api("GET", "orderorder", u.getToken(), params("id", toCancel)).get("message").getAsString());
+        assertEquals("订单不存在", api(u.getToken(), "GET", "orderorder", "id=" + toCancel).get("message").getAsString());
 
         row = item(all, 0);
         assertEquals("去支付", ((TextView) row.findViewById(R.id.order_one_tv)).getText().toString());
@@ -166,7 +166,7 @@ public class Issue14OrderListTest extends Issue14Support {
         assertEquals(OrderPayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(toPay, payIntent.getStringExtra("orderId"));
         topUp(u, 500);
-        Activity payScreen = start(OrderPayActivity.class, payIntent);
+        Activity payScreen = start(payIntent);
         assertTrue(texts(payScreen).contains("208.00元"));
         payScreen.findViewById(R.id.balance_lv).performClick();
         runFor(100);
@@ -225,7 +225,7 @@ public class Issue14OrderListTest extends Issue14Support {
         OrderListBean bean = next.getParcelableExtra("mechanicInfo");
         assertEquals(finished, bean.getId());
         assertEquals("李师傅", bean.getMechanicName());
-        AddEvaluateActivity review = start(AddEvaluateActivity.class, next);
+        AddEvaluateActivity review = start(next);
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(5);
         review.findViewById(R.id.submit_tv).performClick();
         waitFor(() -> "删除订单".equals(((TextView) item(all, 3).findViewById(R.id.del_tv)).getText().toString()));
@@ -237,7 +237,7 @@ public class Issue14OrderListTest extends Issue14Support {
         assertTrue(popupTexts().contains("确定要删除该订单吗？"));
         latestPopup().getContentView().findViewById(R.id.sure_tv).performClick();
         waitFor(() -> all.getAdapter().getItemCount() == 4);
-        assertEquals(0, api("GET", "orderorder", u.getToken(), params("id", reviewed)).get("code").getAsInt());
+        assertEquals(0, api(u.getToken(), "GET", "orderorder", "id=" + reviewed).get("code").getAsInt());
     }
 
     // Navigation through the screens.
@@ -266,11 +266,5 @@ public class Issue14OrderListTest extends Issue14Support {
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.modiftTabLayout)).getChildAt(0);
         strip.getChildAt(index).performClick();
         runFor(200);
-    }
-
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        runFor(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -8,16 +8,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.bean.UserBean;
-import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.mine.ChouJiangActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.YouHuiJuanActivity;
 import com.lorbetro.tqtyh.popupwindow.ChouJiangZjDialog;
@@ -41,12 +37,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the lucky draw (job 65) and its rules and claim (job 66).
+ * Job 65: the lucky draw; job 66: its rules and claim.
  *
  * Server rules (seed settings): one free draw a day, up to three with the extra draws that sharing
  * gives; each draw picks one of the eight prizes 9001-9008 by weight and gives it as a coupon.
  */
-public class Issue18LotteryTest extends AppTest {
+public class LotteryTest extends AppTest {
 
     private static final List<String> PRIZES = Arrays.asList("5元优惠券", "10元优惠券", "20元优惠券", "30元优惠券",
             "50元优惠券", "100元免单券", "8元优惠券", "15元优惠券");
@@ -54,7 +50,7 @@ public class Issue18LotteryTest extends AppTest {
     // ---- Job 65: draw ----
 
     @Test
-    public void job65_drawStopsOnTheServersPrize_whichArrivesAsACoupon() {
+    public void drawStopsOnTheServersPrize_whichArrivesAsACoupon() {
         UserBean user = login("13918000101");
         Activity draw = openFromHome();
         RecyclerView grid = draw.findViewById(R.id.lrv_get_prize);
@@ -75,12 +71,12 @@ public class Issue18LotteryTest extends AppTest {
 
         // The server picked the prize and gave it as a coupon; the grid stopped on it and the
         // dialog shows its amount.
-        JsonArray coupons = api(user, "/api/usercouponlist").getAsJsonArray("data");
+        JsonArray coupons = http("GET", "/api/usercouponlist", user.getToken(), null).getAsJsonArray("data");
         assertEquals(1, coupons.size());
         String prize = coupons.get(0).getAsJsonObject().get("name").getAsString();
         assertEquals(prize, litCell(grid));
         assertEquals(prize.substring(0, prize.indexOf("元")), ((TextView) won.findViewById(R.id.money_tv)).getText().toString());
-        assertEquals(1, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(1, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
 
         won.findViewById(R.id.lq_img).performClick();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
@@ -88,7 +84,7 @@ public class Issue18LotteryTest extends AppTest {
     }
 
     @Test
-    public void job65_drawsRunOut_thenSharingThePosterGivesExtraDrawsUpToTheDailyLimit() {
+    public void drawsRunOut_thenSharingThePosterGivesExtraDrawsUpToTheDailyLimit() {
         // The storage permission the poster needs was granted earlier on this device.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserBean user = login("13918000102");
@@ -106,7 +102,7 @@ public class Issue18LotteryTest extends AppTest {
         ask.getContentView().findViewById(R.id.cancel_tv).performClick();
         assertFalse(ask.isShowing());
         runFor(300);
-        assertEquals(1, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(1, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
         assertTrue(ShareAction.SHARED.isEmpty());
 
         // Sharing: the invite poster goes to WeChat, the server grants one more draw, and it runs.
@@ -118,10 +114,10 @@ public class Issue18LotteryTest extends AppTest {
         ShareAction.Record shared = ShareAction.SHARED.get(0);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
         assertTrue(shared.image, shared.image.startsWith("file:") && !shared.image.equals("file:null"));
-        String code = api(user, "/api/shareinvitecode").get("data").getAsString();
+        String code = http("GET", "/api/shareinvitecode", user.getToken(), null).get("data").getAsString();
         assertEquals("邀请码:" + code, ((TextView) draw.findViewById(R.id.share_code_tv)).getText().toString());
-        assertEquals(2, api(user, "/api/awardusedtimes").get("data").getAsInt());
-        assertEquals(2, api(user, "/api/usercouponlist").getAsJsonArray("data").size());
+        assertEquals(2, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
+        assertEquals(2, http("GET", "/api/usercouponlist", user.getToken(), null).getAsJsonArray("data").size());
         second.dismiss();
 
         // The share button offers the same; the third draw reaches the daily limit and locks the grid.
@@ -131,8 +127,8 @@ public class Issue18LotteryTest extends AppTest {
         ChouJiangZjDialog third = waitForPrizeDialog(second);
         waitFor(() -> "今日抽奖次数用完".equals(ShadowToast.getTextOfLatestToast()));
         third.dismiss();
-        assertEquals(3, api(user, "/api/awardusedtimes").get("data").getAsInt());
-        assertEquals(3, api(user, "/api/usercouponlist").getAsJsonArray("data").size());
+        assertEquals(3, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
+        assertEquals(3, http("GET", "/api/usercouponlist", user.getToken(), null).getAsJsonArray("data").size());
         waitFor(() -> "次数已用完".equals(cells(grid).get(4)));
         runFor(1000);
         drawButton(grid).performClick();
@@ -145,14 +141,14 @@ public class Issue18LotteryTest extends AppTest {
         waitFor(() -> "今日抽奖次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         runFor(500);
         assertSame(third, ShadowDialog.getLatestDialog());
-        assertEquals(3, api(user, "/api/awardusedtimes").get("data").getAsInt());
+        assertEquals(3, http("GET", "/api/awardusedtimes", user.getToken(), null).get("data").getAsInt());
         assertEquals("次数已用完", cells(grid).get(4));
     }
 
     // ---- Job 66: rules and claim ----
 
     @Test
-    public void job66_rulesDialog_andClaimOpensTheCouponList() {
+    public void rulesDialog_andClaimOpensTheCouponList() {
         UserBean user = login("13918000103");
         Activity draw = openFromHome();
 
@@ -166,7 +162,7 @@ public class Issue18LotteryTest extends AppTest {
         assertFalse(rules.isShowing());
 
         // A prize won today is in the list that "我的奖品" opens.
-        String prize = api(user, "/api/awardbonus").getAsJsonObject("data").get("name").getAsString();
+        String prize = http("GET", "/api/awardbonus", user.getToken(), null).getAsJsonObject("data").get("name").getAsString();
         runFor(100);
         draw.findViewById(R.id.lingjiang_tv).performClick();
         Activity list = startNext(draw);
@@ -228,21 +224,5 @@ public class Issue18LotteryTest extends AppTest {
             return p != null && p.isShowing() && texts(p.getContentView()).contains("需要分享好友，才可继续抽奖");
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static HomeFragment home(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** A GET to the server replacement as the user (the "token" header the app sends). */
-    private static JsonObject api(UserBean user, String path) {
-        JsonObject answer = request("GET", path, user.getToken(), null, null);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer;
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -37,19 +36,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,10 +53,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 1-4 and 6: first-run consent, normal launch, update check, channel report, push
- * opening.
+ * Jobs 1-4 and 6: first-run consent, normal launch, update check, channel report, push opening.
  */
-public class Issue08LaunchTest extends AppTest {
+public class LaunchTest extends AppTest {
 
     /** A build of another channel than the ordinary "putong" one (the flavour is fixed at build). */
     @Implements(CommonUtils.class)
@@ -77,7 +70,7 @@ public class Issue08LaunchTest extends AppTest {
 
     @Test
     public void firstRunConsentAgreeStartsSdksAndOpensMain() throws Exception {
-        setStatic(JPushInterface.class, "initialized", false);
+        ReflectionHelpers.setStaticField(JPushInterface.class, "initialized", false);
         Activity welcome = startLauncher();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -92,6 +85,8 @@ public class Issue08LaunchTest extends AppTest {
         Activity main = startNext(welcome);
         assertTrue(main instanceof MainActivity);
         assertTrue(texts(main).contains("首页"));
+        // 精选推荐 lists the server's featured technicians.
+        waitFor(() -> texts(main).contains("张师傅"));
     }
 
     @Test
@@ -198,7 +193,7 @@ public class Issue08LaunchTest extends AppTest {
     @Test
     @Config(shadows = ShadowHuaweiChannel.class)
     public void firstStartOfAChannelBuildReportsTheChannelOnce() {
-        String device = "issue08-device-huawei";
+        String device = "launch-device-huawei";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         prefs().putBoolean("XIEYIFLAG", true).commit();
         Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -213,7 +208,7 @@ public class Issue08LaunchTest extends AppTest {
 
     @Test
     public void ordinaryChannelReportsNothing() {
-        String device = "issue08-device-putong";
+        String device = "launch-device-putong";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         prefs().putBoolean("XIEYIFLAG", true).commit();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -289,10 +284,6 @@ public class Issue08LaunchTest extends AppTest {
         return BaseApplication.mSharedPrefConfigUtil;
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Taps the link span covering the given text, as LinkMovementMethod does on a touch. */
     private static void tapLink(TextView view, String linkText) {
         Spanned text = (Spanned) view.getText();
@@ -300,25 +291,6 @@ public class Issue08LaunchTest extends AppTest {
         ClickableSpan[] spans = text.getSpans(start, start + linkText.length(), ClickableSpan.class);
         assertEquals(1, spans.length);
         spans[0].onClick(view);
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, http.getResponseCode());
-        try (InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The server replacement's in-memory state. */
-    private static JsonObject serverDb() {
-        try {
-            Field db = StubServer.class.getDeclaredField("db");
-            db.setAccessible(true);
-            return (JsonObject) db.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static List<String> channelsOf(String device) {
@@ -341,11 +313,5 @@ public class Issue08LaunchTest extends AppTest {
         for (String key : saved.keySet()) {
             target.add(key, saved.get(key));
         }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

@@ -3,25 +3,18 @@ package com.lorbetro.tqtyh.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorbetro.tqtyh.AppTest;
 import com.lorbetro.tqtyh.R;
-import com.lorbetro.tqtyh.base.BaseApplication;
 import com.lorbetro.tqtyh.bean.AddressBean;
 import com.lorbetro.tqtyh.bean.HomeBean;
 import com.lorbetro.tqtyh.bean.ProjectBean;
@@ -53,8 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -68,163 +59,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Issue 11: the Technician tab and a technician's detail screen (jobs 17-24). The helpers here are
- * used by Issue12ShopTest too.
- */
+/** Jobs 17-24: the Technician tab and a technician's detail screen. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
-public class Issue11TechnicianTest extends AppTest {
+public class TechnicianTest extends AppTest {
 
     /** The position of the technician 张师傅 (2003), as the app stores a location fix. */
     static final String NEAR_ZHANG = "116.310,39.980";
 
-    // ---- helpers (shared with Issue12ShopTest) ----
-
-    /** The visible TextView under root whose text is exactly the given one, or null. */
-    static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView text(View root, String text) {
-        TextView v = findText(root, text);
-        assertNotNull("no view shows " + text + " in:\n" + texts(root), v);
-        return v;
-    }
-
-    /** The list row (the RecyclerView's child) that holds the given text. */
-    static View row(View root, String text) {
-        View v = text(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static void clickRow(View root, String text) {
-        row(root, text).performClick();
-    }
-
-    /** The texts of the given view id in each row of the list, in order. */
-    static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    /** Pulls the refresh layout up from its bottom, as a finger does to load the next page. */
-    static void pullUp(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
-
-    /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void setPref(String key, String value) {
-        BaseApplication.mSharedPrefConfigUtil.putString(key, value);
-        BaseApplication.mSharedPrefConfigUtil.commit();
-    }
-
-    /** The started activity of the intent, as the host would start it. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Intent nextStarted(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from, next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String lastToast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** A call to the server replacement as the given user (token may be null), for its state. */
-    static JsonElement api(String path, String json, String token) {
-        JsonObject env = request("POST", "/api/" + path, token, "application/json", json);
-        assertEquals(env.toString(), 1, env.get("code").getAsInt());
-        return env.get("data");
-    }
-
-    /** The ids in a list answer of the server. */
-    static Set<String> ids(JsonElement list) {
-        Set<String> out = new HashSet<>();
-        for (JsonElement e : list.getAsJsonArray()) {
-            out.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return out;
-    }
+    // ---- helpers ----
 
     static MainActivity openTechnicianTab() {
         MainActivity main = (MainActivity) launchThroughConsent();
         main.findViewById(R.id.tab02_lv).performClick();
         waitFor(() -> main.findViewById(R.id.dropDownMenu) != null);
         return main;
-    }
-
-    /** The technician list of the tab (the one inside the drop-down menu's content). */
-    static RecyclerView technicianList(Activity main) {
-        return (RecyclerView) main.findViewById(R.id.dropDownMenu).findViewById(R.id.recyclerview);
     }
 
     /** From the launcher, the Technician tab, then the row of the technician: its detail screen. */
@@ -262,14 +111,10 @@ public class Issue11TechnicianTest extends AppTest {
         return like;
     }
 
-    static Set<String> followedTechnicians(UserBean user) {
-        return ids(api("favormechaniclist", "{}", user.getToken()));
-    }
-
     // ---- job 17: browse, filter and sort ----
 
     @Test
-    public void job17_browseFilterSortAndOpenATechnician() {
+    public void browseFilterSortAndOpenATechnician() {
         MainActivity main = (MainActivity) launchThroughConsent();
         setPref("lnglat", NEAR_ZHANG);
         main.findViewById(R.id.tab02_lv).performClick();
@@ -311,7 +156,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job17_multiSelectResetEmptyCityAndOtherCities() {
+    public void storeMultiSelectResetEmptyCityAndOtherCities() {
         MainActivity main = openTechnicianTab();
         View menu = main.findViewById(R.id.dropDownMenu);
         RecyclerView list = technicianList(main);
@@ -366,7 +211,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 18: profile ----
 
     @Test
-    public void job18_profileAlbumIntroAndServiceButton() {
+    public void profileAlbumIntroAndServiceButton() {
         setPref("lnglat", NEAR_ZHANG);
         TechnicianDetails2Activity details = openFromTab("李师傅");
         String shown = texts(details);
@@ -399,7 +244,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job18_whatIsHiddenWithoutLocationAlbumOrVideo() {
+    public void whatIsHiddenWithoutLocationAlbumOrVideo() {
         // No location stored: no distance. 张师傅 has no album and no video.
         TechnicianDetails2Activity details = details("2003", "3002");
         assertEquals(View.GONE, details.findViewById(R.id.distance_tv).getVisibility());
@@ -421,7 +266,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job19_reviewSummaryFiltersTagsAndLike() {
+    public void reviewSummaryFiltersTagsAndLike() {
         TechnicianDetails2Activity details = openFromTab("李师傅");
         TechnicianDetailsEvaluateFragment reviews = reviewsTab(details);
         View root = reviews.getView();
@@ -462,7 +307,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job19_pagingAppendsTheNextPage() {
+    public void reviewPagingAppendsTheNextPage() {
         TechnicianDetails2Activity details = details("2001", "3001");
         TechnicianDetailsEvaluateFragment reviews = reviewsTab(details);
         View root = reviews.getView();
@@ -470,7 +315,8 @@ public class Issue11TechnicianTest extends AppTest {
         waitFor(() -> list.getChildCount() > 0);
         int first = list.getAdapter().getItemCount();
         // Loading more asks for the page after the first (offset 10); the rows shown stay, once each.
-        pullUp(root.findViewById(R.id.refresh));
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
+        drag(refresh, refresh.getHeight() - 10, refresh.getHeight() - 610);
         runFor(800);
         assertEquals(10, (int) field(reviews, "skip"));
         assertEquals(first, list.getAdapter().getItemCount());
@@ -484,7 +330,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 20: follow ----
 
     @Test
-    public void job20_followUnfollowAndMinesList() {
+    public void followUnfollowAndMinesList() {
         UserBean user = login("13911000020");
         TechnicianDetails2Activity details = openFromTab("王师傅");
         TextView like = followButton(details);
@@ -513,28 +359,18 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job20_loggedOutFollowIsRefused() {
+    public void loggedOutFollowIsRefused() {
         TechnicianDetails2Activity details = details("2002", "3001");
         TextView like = followButton(details);
         tap(like);
-        waitFor(() -> "请先登录".equals(lastToast()));
+        waitFor(() -> "请先登录".equals(toast()));
         assertEquals("+关注", like.getText().toString());
     }
 
     // ---- job 21: qualifications behind the image captcha ----
 
-    static String captchaId(Activity check) {
-        waitFor(() -> field(check, "ziZhiCheckBean") != null);
-        Object bean = field(check, "ziZhiCheckBean");
-        try {
-            return (String) bean.getClass().getMethod("getId").invoke(bean);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
-    public void job21_captchaGuardsTheQualifications() {
+    public void captchaGuardsTheQualifications() {
         TechnicianDetails2Activity details = openFromTab("李师傅");
         tap(details.findViewById(R.id.shop_name_tv));
         Intent gate = nextStarted(details, ZizhiSelectCheckActivity.class);
@@ -564,17 +400,17 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job21_wrongOrEmptyCodeIsRefusedAndANewImageReplacesTheOld() {
+    public void wrongOrEmptyCaptchaIsRefusedAndANewImageReplacesTheOld() {
         TechnicianDetails2Activity details = details("2001", "3001");
         tap(details.findViewById(R.id.ptdb_tv));
         ZizhiSelectCheckActivity check = start(nextStarted(details, ZizhiSelectCheckActivity.class));
         String first = captchaId(check);
         android.widget.EditText input = check.findViewById(R.id.code_et);
         tap(check.findViewById(R.id.sure_tv));
-        assertEquals("请输入校验码", lastToast());
+        assertEquals("请输入校验码", toast());
         input.setText(server.imageCode(first).equals("0000") ? "1111" : "0000");
         tap(check.findViewById(R.id.sure_tv));
-        waitFor(() -> "验证码输入有误".equals(lastToast()));
+        waitFor(() -> "验证码输入有误".equals(toast()));
         assertFalse(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
         // A tap on the image brings a new code; the old one no longer passes with the new image.
@@ -585,7 +421,7 @@ public class Issue11TechnicianTest extends AppTest {
             ShadowToast.reset();
             input.setText(server.imageCode(first));
             tap(check.findViewById(R.id.sure_tv));
-            waitFor(() -> "验证码输入有误".equals(lastToast()));
+            waitFor(() -> "验证码输入有误".equals(toast()));
         }
         input.setText(server.imageCode(second));
         tap(check.findViewById(R.id.sure_tv));
@@ -595,7 +431,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 22: the share-gated intro video ----
 
     @Test
-    public void job22_shareThenWatchTheVideo() {
+    public void shareThenWatchTheVideo() {
         TechnicianDetails2Activity details = openFromTab("李师傅");
         View video = details.findViewById(R.id.video_fl);
         assertEquals(View.VISIBLE, video.getVisibility());
@@ -615,7 +451,7 @@ public class Issue11TechnicianTest extends AppTest {
     }
 
     @Test
-    public void job22_cancelSharesNothing() {
+    public void cancellingTheVideoShareSharesNothing() {
         TechnicianDetails2Activity details = details("2001", "3001");
         int shared = ShareAction.SHARED.size();
         tap(details.findViewById(R.id.video_fl));
@@ -631,7 +467,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 23: book from a technician ----
 
     @Test
-    public void job23_bookAProjectBehindTheLoginGate() {
+    public void bookAProjectBehindTheLoginGate() {
         TechnicianDetails2Activity details = openFromTab("王师傅");
         RecyclerView projects = fragment(details, TechnicianDetailsProjectFragment.class).getView().findViewById(R.id.recyclerview);
         JsonArray offered = api("listbymechnic", "{\"mechanicId\":\"2002\"}", null).getAsJsonArray();
@@ -664,7 +500,7 @@ public class Issue11TechnicianTest extends AppTest {
     // ---- job 24: rebate centre ----
 
     @Test
-    public void job24_shareButtonOpensTheRebateCentre() {
+    public void shareButtonOpensTheRebateCentre() {
         MainActivity main = openTechnicianTab();
         tap(main.findViewById(R.id.share_tv));
         Activity rebate = start(nextStarted(main, FanlizhongxinActivity.class));
