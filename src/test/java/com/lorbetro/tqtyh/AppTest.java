@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,6 +88,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -619,6 +621,22 @@ public abstract class AppTest {
     /** The list of the action sheet dialog. */
     protected static ListView sheetList(Dialog sheet) {
         return find(sheet.getWindow().getDecorView(), ListView.class);
+    }
+
+    /**
+     * A Baidu Maps route started by a screen: the place's converted point (lat, lon plus the
+     * offsets) is the destination, named; with no origin the route starts where the user is.
+     */
+    protected static void assertBaiduRouteTo(Intent route, double lat, double lon, String name) {
+        Uri uri = route.getData();
+        assertEquals("baidumap", uri.getScheme());
+        assertNull(uri.getQueryParameter("origin"));
+        String[] destination = uri.getQueryParameter("destination").split("\\|name:");
+        String[] point = destination[0].replace("latlng:", "").split(",");
+        assertEquals(lat + 0.006, Double.parseDouble(point[0]), 0.001);
+        assertEquals(lon + 0.0065, Double.parseDouble(point[1]), 0.001);
+        assertEquals(name, destination[1]);
+        assertEquals("driving", uri.getQueryParameter("mode"));
     }
 
     /** The resource the image view was last given. */

@@ -109,6 +109,10 @@ public class OrderDetailsTest extends OrderSupport {
         Intent nav = shadowOf(a).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=39.909&dlon=116.461"));
+        install("com.baidu.BaiduMap");
+        tap(a.findViewById(R.id.daohang));
+        pickInSheet(1);
+        assertBaiduRouteTo(shadowOf(a).getNextStartedActivity(), 39.909, 116.461, "北京市朝阳区建国门外大街1号");
     }
 
     /** Job 38: before the service starts, a new address picked from my addresses becomes the order's. */

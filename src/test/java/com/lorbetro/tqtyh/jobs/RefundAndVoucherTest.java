@@ -150,6 +150,10 @@ public class RefundAndVoucherTest extends OrderSupport {
         Intent nav = shadowOf(voucher).getNextStartedActivity();
         assertTrue(nav.getDataString(), nav.getDataString().startsWith("androidamap://route?")
                 && nav.getDataString().contains("dlat=39.909&dlon=116.461"));
+        install("com.baidu.BaiduMap");
+        tap(voucher.findViewById(R.id.daohang_tv));
+        pickInSheet(1);
+        assertBaiduRouteTo(shadowOf(voucher).getNextStartedActivity(), 39.909, 116.461, "北京市朝阳区建国门外大街1号");
         tap(voucher.findViewById(R.id.kefu_tv));
         assertEquals(WebViewChatActivity.class.getName(), shadowOf(voucher).getNextStartedActivity().getComponent().getClassName());
         tap(voucher.findViewById(R.id.tuikuan_tv));

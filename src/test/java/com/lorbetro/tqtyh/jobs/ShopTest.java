@@ -47,7 +47,6 @@ import java.util.Set;
 import static com.lorbetro.tqtyh.jobs.TechnicianTest.NEAR_ZHANG;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,16 +266,7 @@ public class ShopTest extends AppTest {
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
         items.performItemClick(items.getChildAt(1), 1, 1);
-        Uri uri = shadowOf(shop).getNextStartedActivity().getData();
-        assertEquals("baidumap", uri.getScheme());
-        // the shop is the destination; with no origin the route starts where the user is
-        assertNull(uri.getQueryParameter("origin"));
-        String[] destination = uri.getQueryParameter("destination").split("\\|name:");
-        String[] point = destination[0].replace("latlng:", "").split(",");
-        assertEquals(39.984 + 0.006, Double.parseDouble(point[0]), 0.001);
-        assertEquals(116.316 + 0.0065, Double.parseDouble(point[1]), 0.001);
-        assertEquals(2, destination.length);
-        assertEquals("driving", uri.getQueryParameter("mode"));
+        assertBaiduRouteTo(shadowOf(shop).getNextStartedActivity(), 39.984, 116.316, "北京市海淀区中关村大街27号");
     }
 
     // ---- job 28: photos, technicians, licence ----

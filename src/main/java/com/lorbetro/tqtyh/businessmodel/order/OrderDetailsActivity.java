@@ -430,9 +430,10 @@ public void countDown(long cuntdown){
         String gcj02Str = bd_lat + "," + bd_lon;
 
         Intent intent = new Intent();
-        // The converted point goes in as origin. Destination is the plain address text, and mode
-        // is the travel mode, which the one caller passes as "driving".
-        intent.setData(Uri.parse("baidumap://map/direction?&origin=" + gcj02Str + "&destination=" + destination + "&mode=" + mode));
+        // The converted point is the destination, named with the address text; with no origin,
+        // the route starts at the user's position. Mode is the travel mode, which the one caller
+        // passes as "driving".
+        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + gcj02Str + "|name:" + destination + "&mode=" + mode));
         startActivity(intent);
     }
 

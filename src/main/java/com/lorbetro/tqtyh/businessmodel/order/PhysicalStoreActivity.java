@@ -385,10 +385,11 @@ public class PhysicalStoreActivity extends BaseActivity<OrderDetailsPresenter> i
         //加0.0065和0.006 是把高德地图坐标转为百度地图坐标
         double bd_lon = z * cos(atan2(y, x) + 0.000003 * cos(x * PI)) + 0.0065;
         double bd_lat = z * sin(atan2(y, x) + 0.000003 * cos(x * PI)) + 0.006;
-        // The origin is written latitude first, then longitude.
+        // The shop's point, latitude first, is the destination; with no origin, the route starts
+        // at the user's position.
         String lonlat = bd_lat + "," + bd_lon;
         Intent i1 = new Intent();
-        i1.setData(Uri.parse("baidumap://map/direction?&origin=" + lonlat + "&destination=" + destination + "&mode=" + mode));
+        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lonlat + "|name:" + destination + "&mode=" + mode));
         startActivity(i1);
     }
 
