@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -431,6 +432,13 @@ public abstract class AppTest {
         fix.setCityCode(cityCode);
         fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
         AMapLocationClient.setDeviceLocation(fix);
+    }
+
+    /** The app of the given package is on the device. */
+    protected static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(info);
     }
 
     /** The main looper's clock moves on by the given time, running what falls due. */

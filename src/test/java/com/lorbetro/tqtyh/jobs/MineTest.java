@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -136,9 +135,7 @@ public class MineTest extends MineBase {
         assertEquals("请先安装微信", toast());
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(main.getPackageManager()).installPackage(wx);
+        install("com.tencent.mm");
         ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);

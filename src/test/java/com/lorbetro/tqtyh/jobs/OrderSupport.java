@@ -2,7 +2,6 @@ package com.lorbetro.tqtyh.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -186,12 +185,6 @@ abstract class OrderSupport extends AppTest {
     static void pickInSheet(int position) {
         shadowOf(sheetList(ShadowDialog.getLatestDialog())).performItemClick(position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app().getPackageManager()).installPackage(info);
     }
 
     static void assertDial(Activity a, String tel) {

@@ -3,7 +3,6 @@ package com.lorbetro.tqtyh.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -217,9 +216,7 @@ public class ShopTest extends AppTest {
         assertFalse(dialog.isShowing());
 
         // Navigate: the two map apps; with Amap installed, its route to the shop.
-        PackageInfo amap = new PackageInfo();
-        amap.packageName = "com.autonavi.minimap";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        install("com.autonavi.minimap");
         tap(shop.findViewById(R.id.car_tv));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -262,9 +259,7 @@ public class ShopTest extends AppTest {
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertEquals("您没有安装百度地图客户端", toast());
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
-        PackageInfo baidu = new PackageInfo();
-        baidu.packageName = "com.baidu.BaiduMap";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        install("com.baidu.BaiduMap");
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertBaiduRouteTo(shadowOf(shop).getNextStartedActivity(), 39.984, 116.316, "北京市海淀区中关村大街27号");
     }
