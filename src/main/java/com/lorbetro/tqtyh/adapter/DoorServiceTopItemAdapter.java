@@ -27,6 +27,8 @@ public class DoorServiceTopItemAdapter extends BaseQuickAdapter<DoorServiceBean,
         // serves as both placeholder and error image.
         if (CheckUtils.checkStringNoNull(item.getRemarks())) {
             ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getRemarks(), imageView, R.mipmap.icon_all_project, R.mipmap.icon_all_project);
+        } else {
+            imageView.setImageResource(R.mipmap.icon_all_project);
         }
 
         ImageView imageFlag = (ImageView) helper.getView(R.id.title_img);
