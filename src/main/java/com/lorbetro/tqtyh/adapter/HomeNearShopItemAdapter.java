@@ -34,9 +34,11 @@ public class HomeNearShopItemAdapter extends BaseQuickAdapter<NearByBean, BaseVi
         params.height = width; //是你想设置的高度
         image.setLayoutParams(params);
 
-        // Only the first logo is shown; an empty list skips loading.
-        if (item.getLogoList().size() > 0) {
+        // Only the first logo is shown; an empty list clears the image.
+        if (item.getLogoList() != null && item.getLogoList().size() > 0) {
             ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getLogoList().get(0), image);
+        } else {
+            image.setImageDrawable(null);
         }
 
 
