@@ -34,9 +34,11 @@ public class HomeRankingItemAdapter extends BaseQuickAdapter<HomeBean.MechanicLi
         } else {
             helper.setText(R.id.ranking_tv,"5.0");
         }
-        // The distance text is set only when a distance is present.
+        // The distance text is shown only when a distance is present, otherwise it is cleared.
         if (item.getDistanceKm()!=null){
             helper.setText(R.id.distance_tv,item.getDistanceKm()+"km");
+        } else {
+            helper.setText(R.id.distance_tv,"");
         }
 
 
