@@ -57,6 +57,8 @@ public class InviteFriendsAwardRankingAdapter extends BaseQuickAdapter<Fanlizhon
         // The avatar is loaded only for a non-null, non-empty value.
         if(item.getAvatar() != null && !item.getAvatar().equals("")){
             ImageManager.getInstance().loadImage(mContext, item.getAvatar(), photoImg);
+        }else {
+            photoImg.setImageDrawable(null);
         }
         helper.setText(R.id.nikename_tv, item.getNickname());
         helper.setText(R.id.info_tv, "共获得" + item.getShareReward() + "奖励");
