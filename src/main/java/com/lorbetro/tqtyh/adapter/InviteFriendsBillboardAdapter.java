@@ -53,9 +53,11 @@ public class InviteFriendsBillboardAdapter extends BaseQuickAdapter<Fanlizhongxi
         }
 
         CircleImageView photoImg = (CircleImageView) helper.getView(R.id.photo_img);
-        // The avatar load is skipped when the value is null or empty.
+        // When the value is null or empty, the avatar is cleared instead of loaded.
         if(item.getAvatar() != null && !item.getAvatar().equals("")){
             ImageManager.getInstance().loadImage(mContext, item.getAvatar(), photoImg);
+        }else {
+            photoImg.setImageDrawable(null);
         }
         helper.setText(R.id.nike_tv, item.getNickname());
         helper.setText(R.id.money_tv, item.getShareReward()+"元");
