@@ -39,7 +39,7 @@ public class MyBalanceItemAdapter extends BaseQuickAdapter<RechargeBean, BaseVie
         // Amount 500 shows "充500元".
         rechargeTv.setText("充"+item.getAmount()+"元");
         // Only 500, 1000, 2000 and 3000 have a bonus line. For any other amount, song_tv text is
-        // not set here.
+        // cleared.
         if(item.getAmount() == 2000){
             songTv.setText("送150元现金+10优惠券");
         }else if(item.getAmount() == 1000){
@@ -48,6 +48,8 @@ public class MyBalanceItemAdapter extends BaseQuickAdapter<RechargeBean, BaseVie
             songTv.setText("送20元现金+10优惠券");
         }else if(item.getAmount() == 3000){
             songTv.setText("送260元现金+10优惠券");
+        }else{
+            songTv.setText("");
         }
 
     }
