@@ -24,9 +24,11 @@ public class ShareTechnicianAdapter extends BaseQuickAdapter<ShareUserListBean, 
     @Override
     protected void convert(BaseViewHolder helper, ShareUserListBean item) {
         CircleImageView photoImg = helper.getView(R.id.avator_img);
-        // Only a non-empty avatar path is loaded. Otherwise photoImg keeps what it already shows.
+        // Only a non-empty avatar path is loaded. Otherwise photoImg is cleared.
         if (CheckUtils.checkStringNoNull(item.getAvatar())) {
             ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getAvatar(), photoImg);
+        } else {
+            photoImg.setImageDrawable(null);
         }
 
         helper.setText(R.id.nike_name, item.getNickname());
