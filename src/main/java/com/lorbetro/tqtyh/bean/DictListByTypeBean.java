@@ -54,6 +54,7 @@ public class DictListByTypeBean implements Parcelable {
         dest.writeString(this.value);
         // The flag travels as one byte, 1 or 0; on reading, any nonzero byte means true.
         dest.writeByte(this.selectFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(this.remarks);
     }
 
     public DictListByTypeBean() {
@@ -63,6 +64,7 @@ public class DictListByTypeBean implements Parcelable {
         this.label = in.readString();
         this.value = in.readString();
         this.selectFlag = in.readByte() != 0;
+        this.remarks = in.readString();
     }
 
     public static final Creator<DictListByTypeBean> CREATOR = new Creator<DictListByTypeBean>() {
