@@ -405,6 +405,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -500,6 +509,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null) e.printStackTrace();
+                        MyToast.s("登录失败");
                     }
 
                     @Override
@@ -527,6 +537,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null) e.printStackTrace();
+                        MyToast.s("登录失败");
                     }
 
                     @Override
