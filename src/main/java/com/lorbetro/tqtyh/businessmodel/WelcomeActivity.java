@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity implements RongConnectUtil.Ron
         if (!xieyiFlag) {
             handler.postDelayed(runnable,10);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -102,5 +102,11 @@ public class WelcomeActivity extends BaseActivity implements RongConnectUtil.Ron
     @Override
     public void onConnFail() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
