@@ -416,7 +416,7 @@ public class MapTechnicianListFragment extends Fragment {
                         // typed technician list.
                         String data = new Gson().toJson(responseBody.getData());
                         if (FailMsg.showMsg(getActivity(), responseBody.getCode(), responseBody.getMessage())) {
-                            List<HomeBean.MechanicListBean> shopDetailsBeans = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
+                            final List<HomeBean.MechanicListBean> shopDetailsBeans = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
                             }.getType());
                             technician = shopDetailsBeans;
                             // clear() removes every marker, including the chosen-point one. That
@@ -450,6 +450,9 @@ public class MapTechnicianListFragment extends Fragment {
                                     Glide.with(getActivity()).asBitmap().load(UrlAddress.URL+mechanicListBean.getAvatar()).into(new BitmapImageViewTarget(photoImgs) {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (technician != shopDetailsBeans) {
+                                                return;
+                                            }
                                             photoImgs.setImageBitmap(resource);
                                             // The marker icon is the inflated item view drawn to a
                                             // 120 by 120 bitmap, so the avatar must already be set
