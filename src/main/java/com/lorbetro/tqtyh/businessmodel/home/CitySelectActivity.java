@@ -151,14 +151,14 @@ public class CitySelectActivity extends BaseActivity<HomePresenter> implements H
                     currentCityTv.setText(locationStr);
                 }
                 break;
-            // In result mode this returns locationStr, even when the label is showing the saved
-            // manual choice. In event mode it closes the screen without posting anything.
+            // In result mode this returns the city shown in the label. In event mode it closes the
+            // screen without posting anything.
             case R.id.current_city_rl://当前手动选择城市
                 if (!CheckUtils.checkStringNoNull(typeFlag)) {
                     finish();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("city", locationStr);
+                    intent.putExtra("city", currentCityTv.getText().toString());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
