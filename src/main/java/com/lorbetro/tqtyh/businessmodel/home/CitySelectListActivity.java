@@ -60,6 +60,7 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
     String typeFlag = "";
     String locationStr;
     String selectLocationStr;
+    List<AZItemEntity<String>> dateList = new ArrayList<>();
     @BindView(R.id.recycler_list)
     RecyclerView recyclerList;
     @BindView(R.id.hot_tv)
@@ -137,7 +138,7 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
         recyclerList.addItemDecoration(new AZTitleDecoration(new AZTitleDecoration.TitleAttributes(mContext)));
         // The entries are built from cityList as it stands now and sorted before the adapter
         // receives them. The side bar's position lookups index into this sorted order.
-        List<AZItemEntity<String>> dateList = fillData(cityList);
+        dateList = fillData(cityList);
         Collections.sort(dateList, new LettersComparator());
         // hotCityList is passed to this adapter as well as to the grid adapter.
         mAdapter = new SelectCityItemAdapter(hotCityList, dateList, mContext);
@@ -271,14 +272,14 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
                     currentCityTv.setText(locationStr);
                 }
                 break;
-            // In result mode this returns locationStr, not the saved manual choice. In event mode
+            // In result mode this returns the city shown on the row. In event mode
             // it just closes the screen.
             case R.id.current_city_rl://当前手动选择城市
                 if (!CheckUtils.checkStringNoNull(typeFlag)) {
                     finish();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("city", locationStr);
+                    intent.putExtra("city", currentCityTv.getText().toString());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -292,6 +293,10 @@ public class CitySelectListActivity extends BaseActivity<HomePresenter> implemen
         // the adapters hold in sync.
         cityList.clear();
         cityList.addAll(homeBean.getOpeningCityList());
+        dateList.clear();
+        dateList.addAll(fillData(cityList));
+        Collections.sort(dateList, new LettersComparator());
+        mAdapter.notifyDataSetChanged();
         // adapter is never bound in this screen
         if (adapter != null) {
             adapter.notifyDataSetChanged();
