@@ -314,6 +314,7 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
             public void onRefresh(RefreshLayout refreshlayout) {
                 // No dialog here; the refresh indicator shows progress and finishRefresh ends it.
                 projectList.clear();
+                doorToDoorItemAdapter.notifyDataSetChanged();
                 StringBuilder stringShops=new StringBuilder();
                 for (int i=0;i<selectStoreList.size();i++){
                     String str=selectStoreList.get(i);
