@@ -35,7 +35,7 @@ public class MechantTechnicListActivity extends BaseActivity<HomePresenter> {
 
     @Override
     protected void initViews() {
-        initTitle(true,true,"店铺照片");
+        initTitle(true,true,"技师列表");
         // Expects a parcelable list under "technicianList", so MechanicListBean must be
         // Parcelable.
         imageList = getIntent().getParcelableArrayListExtra("technicianList");
