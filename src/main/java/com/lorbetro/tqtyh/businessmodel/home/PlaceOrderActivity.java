@@ -342,12 +342,13 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
                 startAddressTv.setText(mechanicListBean.getPositionName());
 
                 if (fareBean!=null){
-                    // The total is the price plus the fare string parsed as a double. For example,
+                    // The total is the price plus the fare string parsed as a double, less any
+                    // chosen coupon. For example,
                     // price 128 and fare "15.5" show "143.5". This text has no "￥" prefix, so the
                     // coupon subtraction can parse it.
-                    totalMoneyTv.setText(""+(projectBean.getPrice()+Double.parseDouble(fareBean.getFare())));
+                    totalMoneyTv.setText(""+(projectBean.getPrice()+Double.parseDouble(fareBean.getFare())-couponAmount()));
                 }else {
-                    totalMoneyTv.setText(""+projectBean.getPrice());
+                    totalMoneyTv.setText(""+(projectBean.getPrice()-couponAmount()));
                 }
                 serviceAddressRl.setVisibility(View.VISIBLE);
                 infoLv.setVisibility(View.GONE);
@@ -365,7 +366,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
                }
 
                 // At-store can be chosen only for type "1" or "2". The fare is shown as ¥0 and the
-                // total drops back to the bare price.
+                // total drops back to the price less any chosen coupon.
                 serviceType = 1;
                 ddfwTv2.setBackgroundResource(R.drawable.shape_select_bg);
                 ddfwTv2.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -381,7 +382,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
                     startAddressTv.setText(shopAddress.getDetail());
                 }
 
-                totalMoneyTv.setText(""+projectBean.getPrice());
+                totalMoneyTv.setText(""+(projectBean.getPrice()-couponAmount()));
                 serviceAddressRl.setVisibility(View.GONE);
                 serviceAddressLine.setVisibility(View.GONE);
                 infoLv.setVisibility(View.VISIBLE);
@@ -621,14 +622,16 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
                 }
             }
         }else if (requestCode==3&&resultCode==RESULT_OK){
+            double oldAmount = couponAmount();
             youHuiJuanBean = data.getParcelableExtra("youhuijuanBean");
             youhuijuanTv.setText("优惠"+youHuiJuanBean.getAmount()+"元");
             try {
                 if (CheckUtils.checkStringNoNull(totalMoneyTv.getText().toString())){
                     double totalmoney = Double.parseDouble(totalMoneyTv.getText().toString().replace("￥",""));
-                    // The coupon amount is taken off whatever total is shown right now, with or
-                    // without the "￥" set in initViews. For example, 143.5 - 20 shows 123.5.
-                    totalmoney = totalmoney-youHuiJuanBean.getAmount();
+                    // The previous coupon is added back and the new one taken off whatever total is
+                    // shown right now, with or without the "￥" set in initViews. For example,
+                    // 143.5 - 20 shows 123.5.
+                    totalmoney = totalmoney+oldAmount-youHuiJuanBean.getAmount();
                     totalMoneyTv.setText(""+totalmoney);
                 }
             }catch (Exception e){
@@ -697,9 +700,9 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
         distanceTv.setText(fare.getDistance()+"km");
 
         if (serviceType==0){
-            totalMoneyTv.setText(""+(projectBean.getPrice()+Double.parseDouble(fare.getFare())));
+            totalMoneyTv.setText(""+(projectBean.getPrice()+Double.parseDouble(fare.getFare())-couponAmount()));
         }else {
-            totalMoneyTv.setText(""+projectBean.getPrice());
+            totalMoneyTv.setText(""+(projectBean.getPrice()-couponAmount()));
         }
     }
 
@@ -709,5 +712,9 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
         // This stays null until the presenter answers, and the time picker refuses to open until
         // then.
         this.timesBeanList =timesBeanList;
+    }
+
+    private double couponAmount() {
+        return youHuiJuanBean!=null ? youHuiJuanBean.getAmount() : 0;
     }
 }
