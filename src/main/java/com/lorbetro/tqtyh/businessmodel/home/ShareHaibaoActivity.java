@@ -116,7 +116,9 @@ public class ShareHaibaoActivity extends BaseActivity {
                 // later shares reuse it. A failed save leaves it null, so the next click tries
                 // again.
                 if (haibaoFile == null) {
+                    pendingShareView = view;
                     savePoster();
+                    break;
                 }
                 UMImage umImage_wx = new UMImage(this, haibaoFile);
                 // The poster image also serves as its own thumbnail.
@@ -128,7 +130,9 @@ public class ShareHaibaoActivity extends BaseActivity {
                 break;
             case R.id.tv_qq:
                 if (haibaoFile == null) {
+                    pendingShareView = view;
                     savePoster();
+                    break;
                 }
                 UMImage umImage_qq = new UMImage(this, haibaoFile);
                 umImage_qq.setThumb(umImage_qq);
@@ -159,6 +163,11 @@ public class ShareHaibaoActivity extends BaseActivity {
                     Bitmap mBitmap = rootLv.getDrawingCache();
                     if (mBitmap != null) {
                         saveToLocal(ShareHaibaoActivity.this, mBitmap);
+                    }
+                    if (haibaoFile != null && pendingShareView != null) {
+                        View shareView = pendingShareView;
+                        pendingShareView = null;
+                        onViewClicked(shareView);
                     }
 
                 } else {
@@ -244,4 +253,6 @@ public class ShareHaibaoActivity extends BaseActivity {
     }
 
     public File haibaoFile;
+
+    private View pendingShareView;
 }
