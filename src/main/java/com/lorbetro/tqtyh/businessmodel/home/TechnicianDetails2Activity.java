@@ -142,6 +142,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
      ShareHaibaoDialog shareHaibaoDialog;
     TechnicianDetailsEvaluateFragment technicianDetailsEvaluateFragment;
     private boolean favorFlag = false;
+    private boolean sentFavor;
     AddressBean shopAddress;
     String shoplnglat="";
     String shopaddress="";
@@ -230,6 +231,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
         }
          technicianDetailsEvaluateFragment = TechnicianDetailsEvaluateFragment.newInstance(mechanicId);
 
+        mFagments.clear();
         mFagments.add(TechnicianDetailsProjectFragment.newInstance(mechanicId));
         mFagments.add(TechnicianDetailsContentFragment.newInstance());
         mFagments.add(technicianDetailsEvaluateFragment);
@@ -311,7 +313,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                     }
                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                     intent.putExtra("image_urls", urls);
-                    intent.putExtra("image_index", position);
+                    intent.putExtra("image_index", position % urls.size());
                     startActivity(intent);
                 }
             });
@@ -363,9 +365,9 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
 
     @Override
     public void onFollowSuccess() {
-        // Toggles the local state instead of reading it back from the server, then relabels the
-        // button to match.
-        favorFlag=!favorFlag;
+        // Takes the state that was sent rather than toggling, so two replies cannot leave the
+        // button opposite to it, then relabels the button to match.
+        favorFlag=sentFavor;
         if (favorFlag){
             likeTv.setText("已关注");
         }else {
@@ -400,8 +402,12 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                 startActivity(new Intent(mContext, FeedBackActivity.class));
                 break;
             case R.id.like_tv:
-                // The request asks for the opposite of the current state. favorFlag itself flips
-                // only in onFollowSuccess.
+                // The request asks for the opposite of the current state. favorFlag itself takes
+                // the sent value only in onFollowSuccess.
+                if (mechanicListBean==null) {
+                    break;
+                }
+                sentFavor = !favorFlag;
                 if (favorFlag){
                      mPresenter.onFollowData(false,mechanicListBean.getId());
                 }else {
