@@ -260,6 +260,7 @@ public class TechnicianDetails2ActivityCopy extends BaseActivity<TechnicianDetai
             mTitles[2] ="评分 " + Html.fromHtml("<font color= '#d550ab'>" + "5.0" + "</font> ");
         }
         technicianDetailsEvaluateFragment = TechnicianDetailsEvaluateFragment.newInstance(mechanicId);
+        mFagments.clear();
         mFagments.add(TechnicianDetailsProjectFragment.newInstance(mechanicId));
         mFagments.add(TechnicianDetailsContentFragment.newInstance());
         mFagments.add(technicianDetailsEvaluateFragment);
@@ -360,7 +361,7 @@ public class TechnicianDetails2ActivityCopy extends BaseActivity<TechnicianDetai
 
                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                     intent.putExtra("image_urls", urls);
-                    intent.putExtra("image_index", position);
+                    intent.putExtra("image_index", position % urls.size());
 
                     startActivity(intent);
                 }
@@ -514,6 +515,9 @@ public class TechnicianDetails2ActivityCopy extends BaseActivity<TechnicianDetai
                 startActivity(new Intent(mContext, PtdbRollImageActivity.class));
                 break;
             case R.id.shop_lv:
+                if (mechanicListBean == null) {
+                    break;
+                }
                 // Sends the inverse of the current state: an item that is already favoured is
                 // unfollowed.
                 if (favorFlag) {
@@ -535,6 +539,9 @@ public class TechnicianDetails2ActivityCopy extends BaseActivity<TechnicianDetai
                 }
                 break;
             case R.id.right_icon:
+                if (mechanicListBean == null) {
+                    break;
+                }
                 String lnglat = BaseApplication.mSharedPrefConfigUtil.getString("lnglat", "");
                 String uid = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
                 String shareUrl = "http://h5.share.example?uid=" + uid + "&mechanicId=" + mechanicId + "&userPosition=" + lnglat;
