@@ -128,6 +128,7 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
     String mechanicId;
     HomeBean.MechanicListBean mechanicListBean;
     private boolean favorFlag = false;
+    private boolean sentFavor;
     ProjectBean selectProjectBean;
 
     @Override
@@ -241,7 +242,7 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
         } else {
             loveImg.setImageResource(R.mipmap.icon_shoucang);
         }
-        // favorFlag is seeded from the loaded data here. After this it is only flipped locally in
+        // favorFlag is seeded from the loaded data here. After this it only takes the sent value in
         // onFollowSuccess.
         favorFlag = mechanicBean.isFavor();
     }
@@ -268,12 +269,12 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
     }
 
     /**
-     * Flips the local follow state only when the request succeeds, so a request that does not
+     * Sets the local follow state to the sent value only when the request succeeds, so one that does not
      * succeed leaves the icon and flag unchanged. The animation plays only when turning follow on.
      */
     @Override
     public void onFollowSuccess() {
-        favorFlag = !favorFlag;
+        favorFlag = sentFavor;
         if (favorFlag == true) {
             loveImg.setImageResource(R.mipmap.icon_shoucang_on);
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.collect_anim);
@@ -373,6 +374,9 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
 
                 break;
             case R.id.shop_tv:
+                if (mechanicListBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, ShopDetailsActivity.class);//店铺详情
                 intent.putExtra("shopTechType", 1);
                 intent.putExtra("merchantId", mechanicListBean.getMerchantId());
@@ -446,6 +450,10 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
                 // Sends the opposite of the current state: a followed technician gets false
                 // (unfollow), otherwise true. This reads mechanicListBean, which is set by
                 // onDataSuccess or onEvent.
+                if (mechanicListBean == null) {
+                    break;
+                }
+                sentFavor = !favorFlag;
                 if (favorFlag) {
                     mPresenter.onFollowData(false, mechanicListBean.getId());
                 } else {
