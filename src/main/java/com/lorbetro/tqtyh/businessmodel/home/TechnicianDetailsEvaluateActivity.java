@@ -281,6 +281,11 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
 
     @Override
     public void onFail() {
-
+        if(skip > 0){
+            skip -= size;
+            if(refreshLayout!=null){
+                refreshLayout.finishLoadmore();
+            }
+        }
     }
 }
