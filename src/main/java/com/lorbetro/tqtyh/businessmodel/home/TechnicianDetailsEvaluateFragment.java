@@ -214,7 +214,14 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
 
     @Override
     public void onFail() {
-
+        if (skip != 0) {
+            skip = skip - size;
+            if (null != refreshLayout) {
+                refreshLayout.finishLoadmore();
+            }
+        } else if (null != homeRefresh) {
+            homeRefresh.finishRefresh();
+        }
     }
 
     @Override
