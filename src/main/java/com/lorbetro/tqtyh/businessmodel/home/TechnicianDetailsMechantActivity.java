@@ -199,8 +199,7 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
     ShopContentBean shopContentBean;
 
     /**
-     * Expects a non-null logo list and a non-empty weekday list: size() and get(0) below would
-     * throw otherwise.
+     * Expects a non-null weekday list: the loop below would throw otherwise.
      */
     public void setData(ShopContentBean shopContentBean) {
         if (CheckUtils.checkStringNoNull(shopContentBean.getDistanceKm())) {
@@ -227,7 +226,7 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
         if (shopContentBean.getLogoList() != null && shopContentBean.getLogoList().size() > 0) {
             faceBanner.setAdapter(localImgAdapter, shopContentBean.getLogoList());
         }
-        moreTv.setText("" + shopContentBean.getLogoList().size());
+        moreTv.setText("" + (shopContentBean.getLogoList() != null ? shopContentBean.getLogoList().size() : 0));
         nameTv.setText(shopContentBean.getName());
         timeTv.setText(shopContentBean.getStartTime() + "~" + shopContentBean.getEndTime());
         StringBuilder stringBuilder = new StringBuilder();
@@ -236,7 +235,9 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
         }
         // Shows only the first and last day, e.g. a list of Mon, Tue, Fri gives "Mon~Fri". The
         // builder above does not reach the view.
-        weekTv.setText(shopContentBean.getWeekdayList().get(0) + "~" + shopContentBean.getWeekdayList().get(shopContentBean.getWeekdayList().size() - 1));
+        if (!shopContentBean.getWeekdayList().isEmpty()) {
+            weekTv.setText(shopContentBean.getWeekdayList().get(0) + "~" + shopContentBean.getWeekdayList().get(shopContentBean.getWeekdayList().size() - 1));
+        }
         tagsFlow.setViews(shopContentBean.getAuxiliaryServiceList(), new FlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(String showlabel) {
@@ -318,7 +319,11 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
                 }
                 break;
             case R.id.car_tv:
-                ActionSheetDialogNoTitle();
+                if (CheckUtils.checkStringNoNull(shoplnglat)) {
+                    ActionSheetDialogNoTitle();
+                } else {
+                    MyToast.s("暂未获取到位置信息");
+                }
                 break;
             case R.id.eveluate_tv:
                 if (shopContentBean != null) {
@@ -408,8 +413,7 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
     LinearLayout rootLv;
 
     private void ActionSheetDialogNoTitle() {
-        // Split at click time from whatever shoplnglat holds. Before details load it is "", and
-        // any value without a comma makes index 1 throw when an item is tapped.
+        // Split at click time; car_tv opens this only once details have set shoplnglat ("lng,lat").
         final String[] lnglats = shoplnglat.split(",");
         final String[] stringItems = {"高德地图", "百度地图"};
         final ActionSheetDialog dialog = ActionSheetDialogUtils.getActionSheetDialog(mContext, false, stringItems);
@@ -596,9 +600,9 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
                         String str = new Gson().toJson(responseBody.getData());
                         Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                            // Flipped rather than set from the sent value, so two replies arriving
-                            // out of order can leave the icon opposite to the server state.
-                            favorFlag = !favorFlag;
+                            // Set from the sent value rather than flipped, so repeated replies
+                            // cannot leave the icon opposite to the value sent.
+                            favorFlag = favor;
                             if (favorFlag) {
                                 likeImg.setImageResource(R.mipmap.icon_details_like_true);
                             } else {
