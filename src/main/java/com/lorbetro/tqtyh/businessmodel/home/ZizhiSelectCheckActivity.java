@@ -96,7 +96,11 @@ public class ZizhiSelectCheckActivity extends BaseActivity<ZizhiRenzhengPresente
                 String code = codeEt.getText().toString();
                 // Empty input only shows a toast and nothing is sent.
                 if (CheckUtils.checkStringNoNull(code)) {
-                    mPresenter.onResult(ziZhiCheckBean.getId(), code);
+                    if (ziZhiCheckBean == null) {
+                        mPresenter.onVerfication();
+                    } else {
+                        mPresenter.onResult(ziZhiCheckBean.getId(), code);
+                    }
                 } else {
                     MyToast.s("请输入校验码");
                 }
