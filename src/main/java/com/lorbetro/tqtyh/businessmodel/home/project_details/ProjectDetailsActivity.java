@@ -199,6 +199,12 @@ public class ProjectDetailsActivity extends BaseActivity<TechnicianDetailsPresen
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected TechnicianDetailsPresenter onCreatePresenter() {
         return new TechnicianDetailsPresenter(mContext);
     }
