@@ -131,6 +131,8 @@ public class SelectTechnicianFragment extends BaseFragment<ProjectTechnicianPres
 
     @Override
     public void onFail(int code) {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
