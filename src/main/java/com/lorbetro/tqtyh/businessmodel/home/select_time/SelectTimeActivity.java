@@ -152,6 +152,13 @@ public class SelectTimeActivity extends BaseActivity<SelectTimePresenter> implem
 
         tranVp.setAdapter(adapter);
 
+        // Use the fragments the pager actually shows, which may be restored instances.
+        adapter.startUpdate(tranVp);
+        selectTimeOneFragment = (SelectTimeOneFragment) adapter.instantiateItem(tranVp, 0);
+        selectTimeTwoFragment = (SelectTimeTwoFragment) adapter.instantiateItem(tranVp, 1);
+        selectTimeThreeFragment = (SelectTimeThreeFragment) adapter.instantiateItem(tranVp, 2);
+        adapter.finishUpdate(tranVp);
+
         // Keeps all three pages alive, so a tap on one day can clear the highlight in the other
         // two.
         tranVp.setOffscreenPageLimit(adapter.getCount());
