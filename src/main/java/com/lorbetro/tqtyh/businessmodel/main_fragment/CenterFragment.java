@@ -46,7 +46,7 @@ public class CenterFragment extends BaseFragment{
                 int screenWidth = dm.widthPixels;
                 tabLayout.setNeedEqual(true, screenWidth);
 
-                CustomFragmentPagerAdapter mFragmentPagerAdapter = new CustomFragmentPagerAdapter(getFragmentManager());
+                CustomFragmentPagerAdapter mFragmentPagerAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
                 MapTechnicianListFragment mapTechnicianListFragment=new MapTechnicianListFragment();
                 TechnicianFragment beauticianFragment= new TechnicianFragment();
                 mFragmentPagerAdapter.addFrag(mapTechnicianListFragment, "地图");
