@@ -527,6 +527,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 } else {
                     // Starts the 3 s polling loop in r, which posts itself again until a city
                     // arrives.
+                    mHandler.removeCallbacks(r);
                     mHandler.post(r);
                 }
             }
@@ -547,6 +548,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         if (banners!=null) {
             banners.stopImageTimerTask();
         }
+        mHandler.removeCallbacks(r);
     }
     @OnClick({R.id.kefu_img,R.id.recharge_img,R.id.open_tv,
             R.id.zmhhr_img,R.id.jishi_add_tv,
@@ -638,6 +640,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                                     setCity(locationCity);
                                     technicianSuFragment.onUpdateOtherData(refresh,locationCity);
                                 } else {
+                                    mHandler.removeCallbacks(r);
                                     mHandler.post(r);
                                 }
                             }
