@@ -250,9 +250,11 @@ public class OrderListTest extends OrderSupport {
     }
 
     static OrderListFragment page(Activity main, int type) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListFragment && f.getArguments().getInt("type") == type) {
-                return (OrderListFragment) f;
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderListFragment && f.getArguments().getInt("type") == type) {
+                    return (OrderListFragment) f;
+                }
             }
         }
         throw new AssertionError("no page " + type);

@@ -64,14 +64,16 @@ public class OrderFragment extends BaseFragment {
         // Splits the full screen width equally among the tabs.
         tabLayout.setNeedEqual(true, width12);
 
-        CustomFragmentPagerAdapter adapter2 = new CustomFragmentPagerAdapter(getFragmentManager());
+        CustomFragmentPagerAdapter adapter2 = new CustomFragmentPagerAdapter(getChildFragmentManager());
 
         // Each page receives its own status argument. The order of the addFrag calls below decides
         // the tab order, and the four fields must stay in step with setRefreshData.
-        orderListFragment1 = OrderListFragment.newInstance(-1);
-        orderListFragment2 = OrderListFragment.newInstance(0);
-        orderListFragment3 = OrderListFragment.newInstance(100);
-        orderListFragment4 = OrderListFragment.newInstance(4);
+        if (orderListFragment1 == null) {
+            orderListFragment1 = OrderListFragment.newInstance(-1);
+            orderListFragment2 = OrderListFragment.newInstance(0);
+            orderListFragment3 = OrderListFragment.newInstance(100);
+            orderListFragment4 = OrderListFragment.newInstance(4);
+        }
 
         adapter2.addFrag(orderListFragment1, getResources().getString(R.string.order_text01));
         adapter2.addFrag(orderListFragment2, getResources().getString(R.string.order_text02));
