@@ -113,6 +113,8 @@ public class TechnicianFragment extends BaseFragment<TechnicianPresenter> implem
     String selectLocationStr;
 
     TextView topMenuTv;
+    TextView sortMenuTv;
+    TechnicianMenuSecondItemAdapter secondItemAdapter;
     @BindView(R.id.share_tv)
     ImageView shareTv;
 
@@ -162,6 +164,15 @@ public class TechnicianFragment extends BaseFragment<TechnicianPresenter> implem
         }
         skip = 0;
         sort = 0;
+        for (SortBean bean : sortBeanList) {
+            bean.setSelectFlag(false);
+        }
+        if (secondItemAdapter != null) {
+            secondItemAdapter.notifyDataSetChanged();
+        }
+        if (sortMenuTv != null) {
+            sortMenuTv.setText(headers[1]);
+        }
         selectStoreList.clear();
         refreshLayout.autoRefresh();
 
@@ -237,7 +248,7 @@ public class TechnicianFragment extends BaseFragment<TechnicianPresenter> implem
         popupViews.add(secView.secView());
         RecyclerView secRecyclewview = secView.recyclerView;
         secRecyclewview.setLayoutManager(new LinearLayoutManager(mContext));
-        TechnicianMenuSecondItemAdapter secondItemAdapter = new TechnicianMenuSecondItemAdapter(getSecondList(), mContext);
+        secondItemAdapter = new TechnicianMenuSecondItemAdapter(getSecondList(), mContext);
         secRecyclewview.setAdapter(secondItemAdapter);
         secondItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -257,6 +268,7 @@ public class TechnicianFragment extends BaseFragment<TechnicianPresenter> implem
                 // then.
                 if (topMenuTv != null) {
                     topMenuTv.setText(sortBean.getName());
+                    sortMenuTv = topMenuTv;
                 }
                 skip = 0;
                 mPresenter.onGetListData(locationCity, selectStoreList, size, skip, sort, lnglat);
