@@ -79,6 +79,7 @@ public class BalanceBillRecordFragment extends BaseFragment<BalanceBillRecordPre
                 // the results replace the old rows rather than being appended.
                 skip=0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 mPresenter.onPayBill(intList,size,skip);
             }
         });
@@ -124,6 +125,7 @@ public class BalanceBillRecordFragment extends BaseFragment<BalanceBillRecordPre
             refreshLayout.finishRefresh();
         }else {
             refreshLayout.finishLoadmore();
+            skip=skip-size;
         }
     }
 }
