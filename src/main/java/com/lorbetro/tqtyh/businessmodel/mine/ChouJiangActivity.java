@@ -159,12 +159,6 @@ public class ChouJiangActivity extends BaseActivity<ChouJiangPresenter> implemen
         mechantCodeTv.setVisibility(View.GONE);
         sharePosterImg.setImageResource(R.mipmap.share_kh_bg);
         savePoster();
-        UMImage image = new UMImage(this, haibaoFile);
-        image.setThumb(image);
-        new ShareAction(this)
-                .setPlatform(SHARE_MEDIA.WEIXIN)
-                .withMedia(image)
-                .share();
     }
 
     /**
@@ -272,6 +266,8 @@ public class ChouJiangActivity extends BaseActivity<ChouJiangPresenter> implemen
             for (int i = 0; i < 20; i++) {
                 listBeans.addAll(awardBoundsLogBeans);
             }
+        } else {
+            listBeans.addAll(awardBoundsLogBeans);
         }
         cjAdapter = new ChouJiangItemAdapter(listBeans,mContext);
         zjRlv.setLayoutManager(new AutoScrollLayoutManager(mContext));
@@ -460,6 +456,14 @@ public class ChouJiangActivity extends BaseActivity<ChouJiangPresenter> implemen
                             Bitmap mBitmap = sharePosterRoot.getDrawingCache();
                             if (mBitmap != null) {
                                 saveToLocal(ChouJiangActivity.this,mBitmap);
+                                if (haibaoFile != null) {
+                                    UMImage image = new UMImage(ChouJiangActivity.this, haibaoFile);
+                                    image.setThumb(image);
+                                    new ShareAction(ChouJiangActivity.this)
+                                            .setPlatform(SHARE_MEDIA.WEIXIN)
+                                            .withMedia(image)
+                                            .share();
+                                }
                             }
                         } else {
                             ToastUtils.s(ChouJiangActivity.this, "先申请读写权限");
