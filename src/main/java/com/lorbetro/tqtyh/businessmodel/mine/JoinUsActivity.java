@@ -125,10 +125,11 @@ public class JoinUsActivity extends BaseActivity {
                 appDir.mkdir();
             }
             // The millisecond timestamp keeps names distinct across saves.
-            String fileName = "view_" + System.currentTimeMillis() + ".jpg";
+            String fileName = "view_" + System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                     out.flush();
                     out.close();
@@ -142,6 +143,14 @@ public class JoinUsActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "保存图片失败", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
