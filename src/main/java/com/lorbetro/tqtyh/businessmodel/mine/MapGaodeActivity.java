@@ -422,8 +422,8 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 	 */
 	void searchPoi(String keyword, int position, String city, boolean nearbyFlag) {
 
-		// onPoiSearched and MyHandler read this back to decide which list and adapter the next
-		// result fills. The value from the most recent call applies.
+		// Records the kind of the most recent search. Each result picks its list and adapter from
+		// its own search bound.
 		nearLyFlag = nearbyFlag;
 		isPoiSearched = true;
 		query = new PoiSearch.Query(keyword, "", city);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
@@ -435,6 +435,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 			poiSearch = new PoiSearch(MapGaodeActivity.this, query);
 		} catch (AMapException e) {
 			e.printStackTrace();
+			return;
 		}
 		poiSearch.setOnPoiSearchListener(this);
 		if (nearbyFlag) {
@@ -454,6 +455,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 	 */
 	public void onPoiSearched(PoiResult result, int nearlyIndex) {
 		if (result != null) {
+			boolean nearLyFlag = result.getBound() != null;
 			ArrayList<PoiItem> poiItems = result.getPois();
 			if (poiItems.size() > 0) {
 				if (nearLyFlag){
@@ -472,7 +474,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 					locationBean.setLatitude(poiItem.getLatLonPoint().getLatitude());
 					locationBean.setLongitude(poiItem.getLatLonPoint().getLongitude());
 					locationBean.setProvince(poiItem.getProvinceName());
-					locationBean.setCity(poiItem.getAdName());
+					locationBean.setCity(poiItem.getCityName());
 					locationBean.setArea(poiItem.getAdName());
 					// Every item is flagged selected only when the second argument is 0.
 					if (nearlyIndex==0){
@@ -488,7 +490,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 				}
 
 				// Adapters are refreshed through the handler, never directly from this callback.
-				myHandler.sendEmptyMessage(1);
+				myHandler.obtainMessage(1, nearLyFlag ? 1 : 0, 0).sendToTarget();
 
 			}
 		}
@@ -500,8 +502,8 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 1:
-					// Uses the same nearLyFlag value that chose the list in onPoiSearched.
-					if (nearLyFlag){
+					// Uses the flag passed in arg1 by onPoiSearched, which chose the list.
+					if (msg.arg1 == 1){
 						adapter.notifyDataSetChanged();
 					}else {
 						searchAdpter.notifyDataSetChanged();
@@ -641,7 +643,7 @@ public class MapGaodeActivity extends Activity implements PoiSearch.OnPoiSearchL
 		// before calling this.
 		if (focusView != null) {
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInputFromInputMethod(focusView.getWindowToken(), 0);
+			imm.showSoftInput(focusView, 0);
 		}
 	}
 	
