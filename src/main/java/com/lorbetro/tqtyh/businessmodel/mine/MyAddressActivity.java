@@ -108,6 +108,7 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
                         mPresenter.onSetDefault(selectBean.getId());
                         break;
                     case R.id.edit_tv:
+                        addFlag = -1;
                         Intent intent = new Intent(mContext, AddAddressActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("address", selectBean);
@@ -148,6 +149,7 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
 
     @OnClick(R.id.add_tv)
     public void onViewClicked() {
+        addFlag = 0;
         startActivity(new Intent(mContext, AddAddressActivity.class));
     }
 
@@ -211,12 +213,14 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
         if (eventBus != null && eventBus.isSucess()) {
             mPresenter.onGetData();
             // Marks that the next onSuccess follows an add; this only matters in picker mode.
-            addFlag = 1;
+            if (addFlag == 0) {
+                addFlag = 1;
+            }
         }
     }
 
     /**
-     * -1 until an add succeeds; onEvent sets it to 1.
+     * -1 by default, 0 while the add screen is open; onEvent sets it to 1 after an add succeeds.
      */
     private int addFlag = -1;
 
