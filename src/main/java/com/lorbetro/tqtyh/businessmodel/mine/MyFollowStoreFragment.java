@@ -79,6 +79,7 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
                 // A refresh empties the list and resets the offset, so onSuccess appends page one
                 // to an empty list.
                 followStoreBeans.clear();
+                adapter.notifyDataSetChanged();
                 skip = 0;
                 mPresenter.onGetDatList(size,skip);
             }
@@ -120,8 +121,16 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
 
     @Override
     public void onFail() {
+        boolean loadMore = skip != 0;
+        if (loadMore){
+            skip = skip - size;
+        }
         if (null != refreshLayout){
-            refreshLayout.finishRefresh();
+            if (loadMore){
+                refreshLayout.finishLoadmore();
+            }else {
+                refreshLayout.finishRefresh();
+            }
         }
     }
 }
