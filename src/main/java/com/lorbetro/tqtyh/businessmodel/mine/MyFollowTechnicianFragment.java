@@ -79,6 +79,7 @@ public class MyFollowTechnicianFragment extends BaseFragment<FollowTechnicianPre
                 // Refresh starts again from offset 0. Clearing first stops onSuccess from
                 // appending the new first page after the old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 skip = 0;
                 mPresenter.onGetDatList(size, skip);
             }
@@ -134,8 +135,12 @@ public class MyFollowTechnicianFragment extends BaseFragment<FollowTechnicianPre
      */
     @Override
     public void onFail() {
+        if (skip >= size) {
+            skip -= size;
+        }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 }
