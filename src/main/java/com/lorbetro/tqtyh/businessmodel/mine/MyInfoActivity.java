@@ -124,7 +124,8 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 if (user != null) {
                     // Opens the viewer with a single image at index 0.
                     ArrayList<String> list = new ArrayList<>();
-                    list.add(UrlAddress.URL + user.getAvatar());
+                    String avatar = user.getAvatar();
+                    list.add(avatar != null && avatar.startsWith("http") ? avatar : UrlAddress.URL + avatar);
                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                     intent.putExtra("image_urls", list);
                     intent.putExtra("image_index", 0);
