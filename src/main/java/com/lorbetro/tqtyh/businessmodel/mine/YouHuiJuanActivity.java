@@ -110,10 +110,14 @@ public class YouHuiJuanActivity extends BaseActivity<YouHuiJuanPresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // Row taps do nothing when money is 0. They apply the same minimum-spend rule as
-                // the use button, but with no deadline check.
+                // Row taps do nothing when money is 0. They apply the same deadline check and
+                // minimum-spend rule as the use button.
                 if (money > 0) {
                     YouHuiJuanBean youHuiJuanBean = youHuiJuanBeanArrayList.get(position);
+                    if (youHuiJuanBean.getDeadLine() < System.currentTimeMillis()) {
+                        MyToast.s("已过期");
+                        return;
+                    }
                     if (money >= youHuiJuanBean.getOrderAmount()) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
