@@ -87,6 +87,7 @@ public class RewardFragment extends BaseFragment<AddressListPresenter> implement
                 // Clear the rows and reset the offset before requesting, so the first page
                 // replaces the rows instead of extending them.
                 list.clear();
+                shareRewardAdapter.notifyDataSetChanged();
                 skip = 0;
                 getShareRank();
             }
@@ -152,6 +153,7 @@ public class RewardFragment extends BaseFragment<AddressListPresenter> implement
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
+                finishFailedLoad();
             }
 
             @Override
@@ -160,7 +162,8 @@ public class RewardFragment extends BaseFragment<AddressListPresenter> implement
                 // ShareOrderListBean items.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // Rows are appended and the indicator finished only when showMsg returns true.
+                // Rows are appended only when showMsg returns true; otherwise the indicator is
+                // finished and skip restored.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     List<ShareOrderListBean> orderListBeans = (new Gson()).fromJson(data, new TypeToken<List<ShareOrderListBean>>() {
                     }.getType());
@@ -176,8 +179,21 @@ public class RewardFragment extends BaseFragment<AddressListPresenter> implement
                         if (refresh != null)
                             refresh.finishLoadmore();
                     }
+                } else {
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (skip == 0) {
+            if (refresh != null)
+                refresh.finishRefresh();
+        } else {
+            skip -= Constants.SIZE;
+            if (refresh != null)
+                refresh.finishLoadmore();
+        }
     }
 }
