@@ -92,6 +92,7 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
                 // Clear the rows and reset the offset before requesting, so the first page
                 // replaces the rows instead of extending them.
                 list.clear();
+                shareTechnicianAdapter.notifyDataSetChanged();
                 skip = 0;
                 getShareRank();
             }
@@ -160,6 +161,9 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
+                finishLoading();
+                if (skip > 0)
+                    skip -= Constants.SIZE;
             }
 
             @Override
@@ -168,11 +172,12 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
                 // ShareUserListBean items.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // Rows are appended and the indicator finished only when showMsg returns true.
+                // Rows are appended only when showMsg returns true; the indicator is finished either way.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     List<ShareUserListBean> orderListBeans = (new Gson()).fromJson(data, new TypeToken<List<ShareUserListBean>>() {
                     }.getType());
-                    list.addAll(orderListBeans);
+                    if (orderListBeans != null)
+                        list.addAll(orderListBeans);
                     shareTechnicianAdapter.notifyDataSetChanged();
                     // skip 0 means this response answers the first load or a pull-to-refresh.
                     if (skip == 0) {
@@ -185,8 +190,21 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
                             refresh.finishLoadmore();
                     }
 
+                } else {
+                    finishLoading();
+                    if (skip > 0)
+                        skip -= Constants.SIZE;
                 }
             }
         });
+    }
+
+    private void finishLoading() {
+        if (refresh == null)
+            return;
+        if (skip == 0)
+            refresh.finishRefresh();
+        else
+            refresh.finishLoadmore();
     }
 }
