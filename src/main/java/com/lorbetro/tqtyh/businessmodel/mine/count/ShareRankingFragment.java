@@ -82,6 +82,7 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
                 // Clear the rows and reset the offset before requesting, so the first page
                 // replaces the rows instead of extending them.
                 list.clear();
+                shareRankingAdapter.notifyDataSetChanged();
                 skip = 0;
                 getShareRank();
             }
@@ -146,6 +147,14 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
+                if (skip == 0) {
+                    if (refresh != null)
+                        refresh.finishRefresh();
+                } else {
+                    skip -= Constants.SIZE;
+                    if (refresh != null)
+                        refresh.finishLoadmore();
+                }
             }
 
             @Override
@@ -154,7 +163,7 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
                 // wrapper.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // The indicator is finished only when showMsg returns true.
+                // Rows are added only when showMsg returns true; the indicator is finished either way.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // This endpoint returns an object wrapping the rows, not a bare list.
                     ShareRankListBean orderListBeans = (new Gson()).fromJson(data, new TypeToken<ShareRankListBean>() {
@@ -174,6 +183,13 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
                         if (refresh != null)
                             refresh.finishLoadmore();
                     }
+                } else if (skip == 0) {
+                    if (refresh != null)
+                        refresh.finishRefresh();
+                } else {
+                    skip -= Constants.SIZE;
+                    if (refresh != null)
+                        refresh.finishLoadmore();
                 }
             }
         });
