@@ -94,6 +94,7 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
                 // Clear the rows and reset the offset before requesting, so the first page
                 // replaces the rows instead of extending them.
                 list.clear();
+                shareTechnicianAdapter.notifyDataSetChanged();
                 skip = 0;
                 getShareRank();
             }
@@ -161,6 +162,14 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
+                if (skip == 0) {
+                    if (refresh != null)
+                        refresh.finishRefresh();
+                } else {
+                    skip -= Constants.SIZE;
+                    if (refresh != null)
+                        refresh.finishLoadmore();
+                }
             }
 
             @Override
@@ -169,7 +178,7 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
                 // ShareUserListBean items.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // Rows are appended and the indicator finished only when showMsg returns true.
+                // Rows are appended only when showMsg returns true; the indicator is finished either way.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     List<ShareUserListBean> orderListBeans = (new Gson()).fromJson(data, new TypeToken<List<ShareUserListBean>>() {
                     }.getType());
@@ -185,6 +194,14 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
                         if (refresh != null)
                             refresh.finishLoadmore();
                     }
+                } else if (skip == 0) {
+                    if (refresh != null)
+                        refresh.finishRefresh();
+                } else {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    skip -= Constants.SIZE;
+                    if (refresh != null)
+                        refresh.finishLoadmore();
                 }
             }
         });
