@@ -299,26 +299,29 @@ public class InviteFriendsActivity extends BaseActivity<FanlizhongxinHomePresent
                 // the layout as it is at that moment.
                 shareCodeTv.setText("邀请码:" + codeStr);
                 // Position 0 is the first item and hides the merchant code line. The other branch
-                // does not touch its visibility.
+                // shows it again.
                 if (position == 0) {
                     mechantCodeTv.setVisibility(View.GONE);
                     shareImg.setImageResource(R.mipmap.invite_haibao);
                 } else {
+                    mechantCodeTv.setVisibility(View.VISIBLE);
                     shareImg.setImageResource(R.mipmap.invite_haibao_jishi);
                 }
-                // Shares haibaoFile, the file that the most recent successful saveToLocal
-                // produced.
+                // Saves the poster. Sharing happens once that save has produced a new file.
                 savePoster();
-                //图片
-                UMImage image2 = new UMImage(InviteFriendsActivity.this, haibaoFile);
-                //缩略图
-                image2.setThumb(image2);
-                new ShareAction(InviteFriendsActivity.this)
-                        .setPlatform(SHARE_MEDIA.WEIXIN)
-                        .withMedia(image2)
-                        .share();
             }
         });
+    }
+
+    private void sharePoster() {
+        //图片
+        UMImage image2 = new UMImage(InviteFriendsActivity.this, haibaoFile);
+        //缩略图
+        image2.setThumb(image2);
+        new ShareAction(InviteFriendsActivity.this)
+                .setPlatform(SHARE_MEDIA.WEIXIN)
+                .withMedia(image2)
+                .share();
     }
 
     //保存分享海报
@@ -341,7 +344,11 @@ public class InviteFriendsActivity extends BaseActivity<FanlizhongxinHomePresent
                     // getDrawingCache can return null, for example for a view with zero size. In
                     // that case nothing is saved.
                     if (mBitmap != null) {
+                        File previousFile = haibaoFile;
                         saveToLocal(InviteFriendsActivity.this, mBitmap);
+                        if (haibaoFile != previousFile) {
+                            sharePoster();
+                        }
                     }
                 } else {
                     ToastUtils.s(InviteFriendsActivity.this, "先申请读写权限");
@@ -381,6 +388,7 @@ public class InviteFriendsActivity extends BaseActivity<FanlizhongxinHomePresent
             haibaoFile = uri2File(uri);
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            ToastUtils.s(context, "海报保存失败");
             // On failure the inserted row is removed, but only on API 30 and above.
             if (Build.VERSION.SDK_INT >= 30) {
                 resolver.delete(uri, null);
