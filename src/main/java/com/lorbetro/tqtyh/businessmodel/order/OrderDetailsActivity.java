@@ -41,7 +41,6 @@ import com.lorbetro.tqtyh.utils.MyToast;
 import com.lorbetro.tqtyh.view.CircleImageView;
 import com.zyao89.view.zloading.ZLoadingDialog;
 
-import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,6 +164,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             dialog.dismiss();
         }
         orderDetails = orderDetailsBean;
+        orderbtn01.setVisibility(View.VISIBLE);
+        orderbtn02.setVisibility(View.VISIBLE);
         // Status picks the label and the two button texts. onViewClicked branches on the same
         // codes for order_btn_1 and order_btn_2, so change both places together.
         if (orderDetailsBean.getStatus() == 0) {
@@ -229,14 +230,19 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         } else {
             dachefeiTv.setText("¥" + 0);
         }
-        projectNumTv.setText("x" + 1);
+        projectNumTv.setText("x" + orderDetailsBean.getItemNumber());
         userNameTv.setText(orderDetailsBean.getName());
         reverTimeTv.setText(orderDetailsBean.getResvDate() + " " + orderDetailsBean.getResvTime());
         otherConTv.setText(orderDetailsBean.getRemarks());
         shopNameTv.setText(orderDetailsBean.getMerchant().getName());
         shopMobileTv.setText(orderDetailsBean.getMerchant().getPhone());
         // The countdown runs only for status 3 and 1, and only with a positive remainder. Status 1
-        // also shows the cuidanTv link.
+        // also shows the cuidanTv link. A timer or link from an earlier status goes first.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTv.setVisibility(View.GONE);
+        cuidanTv.setVisibility(View.GONE);
         if (orderDetailsBean.getStatus() == 3) {
             if (orderDetailsBean.getCountdown() > 0) {
                 countDown(orderDetailsBean.getCountdown());
@@ -422,8 +428,8 @@ public void countDown(long cuntdown){
         // Converts the GCJ-02 point to BD-09 with the usual offset formula. It applies a tiny
         // radius and angle correction, then adds 0.0065 to longitude and 0.006 to latitude.
         // Parameters arrive as (lat, lon), so DD is longitude and DF is latitude.
-        double z = Math.sqrt(DD * DD + DF * DF) + 0.00002 * Math.sin(DF * Math.PI);
-        double theta = Math.atan2(DF, DD) + 0.000003 * Math.cos(DD * Math.PI);
+        double z = Math.sqrt(DD * DD + DF * DF) + 0.00002 * Math.sin(DF * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(DF, DD) + 0.000003 * Math.cos(DD * Math.PI * 3000.0 / 180.0);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         // Holds BD-09 coordinates in "lat,lon" order, whatever the name says.
@@ -452,11 +458,10 @@ public void countDown(long cuntdown){
     }
 
     /**
-     * 读/data/data文件是否包含某应用，以确定是否安装了该应用
-     * /data/data/包名  是APP应用安装目录。
+     * 通过PackageManager查询某应用，以确定是否安装了该应用
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        return CommonUtils.appIsInstalled(this, packageName);
     }
 
     View.OnClickListener onClickListener3 = new View.OnClickListener() {
