@@ -236,11 +236,13 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         orderDetails = orderDetailsBean;
         completeTv.setVisibility(View.GONE);
         // Status values used here: 0 unpaid, 1 waiting for acceptance, 2 accepted, 2.5 and 2.6 the
-        // two steps after acceptance, 3 in service, 4 completed, -2 cancelled. Status 1 sets no
-        // status text and only reveals the hurry button.
+        // two steps after acceptance, 3 in service, 4 completed, -2 cancelled. Status 1 clears the
+        // status text (weijiedan_tv below says so) and reveals the hurry button.
+        cuidanTv.setVisibility(View.GONE);
         if (orderDetailsBean.getStatus() == 0) {
             statusTv.setText(mContext.getResources().getString(R.string.order_text32));
         } else if (orderDetailsBean.getStatus() == 1) {
+            statusTv.setText("");
             //显示催单
             cuidanTv.setVisibility(View.VISIBLE);
         } else if (orderDetailsBean.getStatus() == 4) {
@@ -839,8 +841,8 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         // and the angle a small cosine term (both of order 1e-5), then fixed offsets of 0.0065 on
         // longitude and 0.006 on latitude are added. For a point near lon 116.40, lat 39.90, the
         // result is about lon 116.41, lat 39.91.
-        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI);
-        double theta = atan2(y, x) + 0.000003 * cos(x * PI);
+        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI * 3000.0 / 180.0);
+        double theta = atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0);
         double bd_lon = z * cos(theta) + 0.0065;
         double bd_lat = z * sin(theta) + 0.006;
         // The name says lonlat, but the string is latitude first, then longitude. It is the shop's
@@ -928,6 +930,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
             countDownTimer2.cancel();
         }
         mHandler.removeCallbacks(pollRunnable);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
