@@ -299,8 +299,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
 
     @Override
     public void onFail(int code) {
-        // Code 0 is handled as a failed list request and only stops the refresh or load-more
-        // spinner. Any other code ends the progress dialog of a delete, cancel or finish action.
+        // Code 0 is handled as a failed list request: it stops the refresh or load-more spinner
+        // and steps a load-more offset back. Any other code ends the progress dialog of a delete, cancel or finish action.
         if (code == 0) {
             if (skip == 0) {
                 // Null-checked because the view may already be unbound when the callback arrives.
@@ -308,6 +308,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
                     refresh.finishRefresh();
                 }
             } else {
+                skip -= Constants.SIZE;
                 if (refresh != null) {
                     refresh.finishLoadmore();
                 }
