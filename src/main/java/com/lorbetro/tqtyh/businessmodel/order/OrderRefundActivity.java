@@ -296,7 +296,9 @@ public class OrderRefundActivity extends BaseActivity<FeedBackPresenter> impleme
 
     @Override
     public void onFail(int code) {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -361,6 +363,10 @@ public class OrderRefundActivity extends BaseActivity<FeedBackPresenter> impleme
      * on submit.
      */
     private void selectType(){
+        if (stringItems == null) {
+            onGetProjectType();
+            return;
+        }
         ActionSheetDialog dialog = new ActionSheetDialog(mContext, stringItems, null);
         dialog.isTitleShow(false).itemTextColor(Color.parseColor("#000000"))
                 .show();
