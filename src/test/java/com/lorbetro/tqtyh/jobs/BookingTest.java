@@ -258,8 +258,7 @@ public class BookingTest extends BookingBase {
         assertEquals("请选择服务时间", toast());
         String hour = pickFreeSlot(again, R.id.tomorrow_lv);
         assertTrue(text(again, R.id.time_tv).endsWith(" " + hour));
-        // no address: the screen's own check (addressBean == null) never holds, the server's
-        // refusal carries the same message
+        // no address: the screen's own check stops the order
         click(again, R.id.order_tv);
         waitFor(() -> "请选择服务地址".equals(toast()));
         assertEquals(null, shadowOf(again).peekNextStartedActivity());

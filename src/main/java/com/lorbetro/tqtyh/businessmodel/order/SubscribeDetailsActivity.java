@@ -230,6 +230,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
             case R.id.jssm_tv1://上门服务
                 // Switching is allowed only when the mechanic's service type is "2" or "2.0". The
                 // other values fix the mode in onDetailsSuccess and hide the other button.
+                if(orderDetails == null) break;
                 String serviceTypeStr = orderDetails.getMechanic().getServiceType();
                 if(serviceTypeStr.equals("2") || serviceTypeStr.equals("2.0")) {
                     serviceType = 0;
@@ -250,6 +251,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
                 }
                 break;
             case R.id.ddfw_tv2://到店服务
+                if(orderDetails == null) break;
                 String serviceTypeStr1 = orderDetails.getMechanic().getServiceType();
                 if(serviceTypeStr1.equals("2") || serviceTypeStr1.equals("2.0")) {
                     serviceType = 1;
@@ -273,7 +275,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
                     return;
                 }
 
-                if(serviceType ==0 && addressBean == null){
+                if(serviceType ==0 && addressBean.getId() == null){
                     MyToast.s(mContext.getResources().getString(R.string.order_text23));
                     return;
                 }
@@ -332,6 +334,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
                 startActivity(new Intent(mContext, MobileBaohuActivity.class));
                 break;
             case R.id.chuxing_fs_rl:
+                if(orderDetails == null) break;
                 selectchuxingFs();
                 break;
             case R.id.service_address_rl://服务地址
@@ -345,6 +348,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
 
             case R.id.youhuijuan_rl:
 
+                if(orderDetails == null) break;
                 Intent intent3 = new Intent(mContext, YouHuiJuanActivity.class);
                 // The item price is passed to the coupon screen under "money".
                 intent3.putExtra("money", orderDetails.getItemPrice());
@@ -371,7 +375,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
                 // same string resources as the list built above.
                 if(tx.equals(mContext.getResources().getString(R.string.technician_text31))){
                     fangshiTv.setText(tx);
-                    mPresenter.onOrderFare(orderDetails.getId(),addressBean.getId());
+                    mPresenter.onOrderFare(orderDetails.getMechanic().getId(),addressBean.getId());
                 }else if(tx.equals(mContext.getResources().getString(R.string.technician_text30))){
                     // this option is refused for service times from 21:00 on
                     if(CheckUtils.checkStringNoNull(serviceTime)) {
@@ -433,7 +437,7 @@ public class SubscribeDetailsActivity extends BaseActivity<PlaceOrderPresenter> 
 
             if(chuxingfsRl.getVisibility() == View.VISIBLE){//有到达方式
                 fangshiTv.setText(mContext.getResources().getString(R.string.technician_text31));
-                mPresenter.onOrderFare(orderDetails.getId(),addressBean.getId());
+                mPresenter.onOrderFare(orderDetails.getMechanic().getId(),addressBean.getId());
             }
 
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
