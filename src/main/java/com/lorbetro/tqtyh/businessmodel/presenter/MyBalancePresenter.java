@@ -84,12 +84,15 @@ public class MyBalancePresenter extends BasePresenter<MyBalanceContract.myBalanc
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.BALANCERECHARGE, maps,
                 new BaseSubscriber<BaseResponse>(mContext) {
 
-                    // Transport errors are only printed here. The view hears onFail(0) only when
-                    // the server answers and FailMsg.showMsg rejects the response.
+                    // A transport error and a response that FailMsg.showMsg rejects both pass 0
+                    // to onFail.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null) {
                             e.printStackTrace();
+                        }
+                        if (mView != null) {
+                            mView.onFail(0);
                         }
                     }
 
@@ -124,12 +127,15 @@ public class MyBalancePresenter extends BasePresenter<MyBalanceContract.myBalanc
         RetrofitClient.getInstance(mContext).createBaseApi().get(UrlAddress.PAYBALANCE, maps,
                 new BaseSubscriber<BaseResponse>(mContext) {
 
-                    // As in onRecharge, a transport error never reaches the view. Only a rejected
-                    // response calls onFail(0).
+                    // As in onRecharge, a transport error and a rejected response both call
+                    // onFail(0).
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null) {
                             e.printStackTrace();
+                        }
+                        if (mView != null) {
+                            mView.onFail(0);
                         }
                     }
 
