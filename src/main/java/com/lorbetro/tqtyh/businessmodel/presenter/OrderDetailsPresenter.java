@@ -196,12 +196,17 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     OrederMoreTimeBean bean = new Gson().fromJson(resultString, new TypeToken<OrederMoreTimeBean>() {
                     }.getType());
-                    // Unlike the other callbacks, there is no mView null check here. Any exception
-                    // thrown, including when mView is null, is discarded, and onFail(5) is not
-                    // sent.
+                    // An exception thrown by the view while handling the result is reported as
+                    // onFail(5).
                     try {
-                        mView.onSelectMoretimeSuccess(bean);
+                        if (mView != null) {
+                            mView.onSelectMoretimeSuccess(bean);
+                        }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        if (mView != null) {
+                            mView.onFail(5);
+                        }
                     }
                 } else {
                     if (mView != null) {
