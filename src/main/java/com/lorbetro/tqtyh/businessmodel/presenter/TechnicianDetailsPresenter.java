@@ -204,9 +204,9 @@ public class TechnicianDetailsPresenter extends BasePresenter<TechnicianDetailsC
         // post.
         Map<String, Object> maps = new HashMap<>();
         maps.put("merchantIdList", merchantIdList);
-        // skip and official are sent as fixed strings whatever the arguments are.
+        // skip is sent as a fixed string; official is passed through from the argument.
         maps.put("skip", "-1");
-        maps.put("official", "1");
+        maps.put("official", official);
 
         RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
