@@ -203,11 +203,14 @@ public class SelectTimeDialog extends Dialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if(selectTimeBeansAll.get(position).getStateFlag()!=2){
+                    return;
+                }
                 // Only one slot may be flagged at a time, so all visible beans are cleared first.
                 for(SelectTimeBean bean:selectTimeBeansAll){
                     bean.setSelectFlag(false);
                 }
-                // selectbean records the tapped slot whatever its state. Only state 2 slots get
+                // selectbean records the tapped slot. Only state 2 slots reach here and get
                 // the selected flag.
                 selectbean = selectTimeBeansAll.get(position);
                 if(selectbean.getStateFlag()==2){
