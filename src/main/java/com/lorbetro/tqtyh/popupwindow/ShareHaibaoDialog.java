@@ -89,7 +89,6 @@ public class ShareHaibaoDialog extends Dialog {
         params.height = height;
         getWindow().setAttributes(params);
         setListener();
-        savePoster();
     }
 
     //点击事件
@@ -153,9 +152,10 @@ public class ShareHaibaoDialog extends Dialog {
                 // mkdir creates only the last directory level.
                 appDir.mkdir();
             }
-            File file = new File(appDir, "view_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(appDir, "view_" + System.currentTimeMillis() + ".png");
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 90 has no effect. haibaoFile is set only
                 // when compress succeeds.
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
@@ -172,6 +172,14 @@ public class ShareHaibaoDialog extends Dialog {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "保存图片失败", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
