@@ -71,9 +71,9 @@ public class JPushReceiver extends BroadcastReceiver {
             JSONObject object=new JSONObject(extrasJson);
             type=object.optString("type");
         }catch (Exception e){
-            // If the extras JSON does not parse, the method returns before any activity is
-            // started.
-            return;
+            // If the extras JSON does not parse, the type stays empty and the app is still
+            // opened below.
+            MyLog.d(TAG, "extras parse failed: " + e);
         }
 
         // The package name here must match the launch lookup below, or the two checks disagree.

@@ -245,8 +245,10 @@ public class LaunchTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(am).setTasks(Collections.emptyList());
 
-        // Extras that do not parse: nothing; other push actions: nothing.
+        // Extras that do not parse still open the app; other push actions: nothing.
         app.sendBroadcast(pushOpened("not json"));
+        idle(10);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Intent received = pushOpened("{\"type\":\"order\"}");
         received.setAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
         app.sendBroadcast(received);
