@@ -43,6 +43,17 @@ public class BitmapCompressUtils {
         if (bitmap == null) {
             return srcPath;
         }
+        int decodedLongest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedLongest > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / decodedLongest;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         FileOutputStream out = null;
         try {
             File target = new File(targetPath);
