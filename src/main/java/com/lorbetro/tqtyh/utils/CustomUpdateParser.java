@@ -26,7 +26,7 @@ public class CustomUpdateParser implements IUpdateParser {
             CustomResult.DataBean appVersionInfo = result.getData();
             // The server version must be strictly greater. With 12 installed, 12 returns null and
             // 13 builds an entity.
-            if (appVersionInfo.getVersionCode() > UpdateUtils.getVersionCode(XUpdate.getContext())) {
+            if (appVersionInfo != null && appVersionInfo.getVersionCode() > UpdateUtils.getVersionCode(XUpdate.getContext())) {
 
                 // Both branches fill the same fields and neither version is ignorable. A forced
                 // update only adds setForce(true). The download address is getUrl() appended
