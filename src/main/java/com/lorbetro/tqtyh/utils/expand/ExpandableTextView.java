@@ -29,7 +29,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private static final String ELLIPSIS = "...";
 
-    private int mMaxLines = Integer.MAX_VALUE;
+    private int mMaxLines;
     private int initWidth;
     private boolean hasAnimation;
     private boolean closeInNewLine;
