@@ -73,6 +73,9 @@ public class BigView extends View {
             imageTop = 0;
         } catch (IOException e) {
             e.printStackTrace();
+            if (decoder != null) {
+                decoder.recycle();
+            }
             decoder = null;
         }
         requestLayout();
