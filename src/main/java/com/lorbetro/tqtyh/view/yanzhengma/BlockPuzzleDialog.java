@@ -221,7 +221,7 @@ public class BlockPuzzleDialog extends Dialog {
                     if (response.isSuccessful() && response.body() != null) {
                         captcha = gson.fromJson(response.body().string(), CaptchaGetIt.class);
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IOException e) {
                     captcha = null;
                 } finally {
                     response.close();
