@@ -741,4 +741,10 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -549,4 +549,9 @@ public class TechnicianDetailsActivity extends BaseActivity<TechnicianDetailsPre
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

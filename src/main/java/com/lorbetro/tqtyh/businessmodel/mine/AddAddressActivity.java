@@ -206,4 +206,10 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
             dialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

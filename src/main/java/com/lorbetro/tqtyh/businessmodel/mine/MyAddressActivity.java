@@ -242,4 +242,10 @@ public class MyAddressActivity extends BaseActivity<AddressListPresenter> implem
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

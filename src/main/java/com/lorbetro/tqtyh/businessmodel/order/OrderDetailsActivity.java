@@ -550,6 +550,7 @@ public void countDown(long cuntdown){
             countDownTimer.cancel();
         }
         mHandler.removeCallbacks(r);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
