@@ -647,8 +647,8 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
            double pi = 3.14159265358979324;
            // Converts the point to polar form, nudges the radius and angle by small trigonometric
            // terms, then shifts both axes before handing the point to Baidu Maps.
-           double z = Math.sqrt(d_1 * d_1 + d_2 * d_2) + 0.00002 * Math.sin(d_2 * pi);
-           double theta = Math.atan2(d_2, d_1) + 0.000003 * Math.cos(d_1 * pi);
+           double z = Math.sqrt(d_1 * d_1 + d_2 * d_2) + 0.00002 * Math.sin(d_2 * pi * 3000.0 / 180.0);
+           double theta = Math.atan2(d_2, d_1) + 0.000003 * Math.cos(d_1 * pi * 3000.0 / 180.0);
            double bd_lon = z * Math.cos(theta) + 0.0065;
            double bd_lat = z * Math.sin(theta) + 0.006;
            // Built latitude first, then longitude.

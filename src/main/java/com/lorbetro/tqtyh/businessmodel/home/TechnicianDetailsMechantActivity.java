@@ -455,8 +455,8 @@ public class TechnicianDetailsMechantActivity extends BaseActivity<TechnicianDet
         double lon_baidu02 = Double.parseDouble(lon);
         double lat_baidu02 = Double.parseDouble(lat);
 
-        double z = Math.sqrt(lon_baidu02 * lon_baidu02 + lat_baidu02 * lat_baidu02) + 0.00002 * Math.sin(lat_baidu02 * Math.PI);
-        double theta = Math.atan2(lat_baidu02, lon_baidu02) + 0.000003 * Math.cos(lon_baidu02 * Math.PI);
+        double z = Math.sqrt(lon_baidu02 * lon_baidu02 + lat_baidu02 * lat_baidu02) + 0.00002 * Math.sin(lat_baidu02 * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(lat_baidu02, lon_baidu02) + 0.000003 * Math.cos(lon_baidu02 * Math.PI * 3000.0 / 180.0);
 
 
         double gg_lon = z * Math.cos(theta) + 0.0065;

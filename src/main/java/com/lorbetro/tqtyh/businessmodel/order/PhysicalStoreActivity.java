@@ -381,10 +381,10 @@ public class PhysicalStoreActivity extends BaseActivity<OrderDetailsPresenter> i
         // The coordinates arrive as strings. A non-numeric value throws NumberFormatException
         // here.
         double x = Double.parseDouble(lon), y = Double.parseDouble(lat);
-        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI);
+        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI * 3000.0 / 180.0);
         //加0.0065和0.006 是把高德地图坐标转为百度地图坐标
-        double bd_lon = z * cos(atan2(y, x) + 0.000003 * cos(x * PI)) + 0.0065;
-        double bd_lat = z * sin(atan2(y, x) + 0.000003 * cos(x * PI)) + 0.006;
+        double bd_lon = z * cos(atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0)) + 0.0065;
+        double bd_lat = z * sin(atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0)) + 0.006;
         // The shop's point, latitude first, is the destination; with no origin, the route starts
         // at the user's position.
         String lonlat = bd_lat + "," + bd_lon;
