@@ -54,6 +54,7 @@ import com.lorbetro.tqtyh.popupwindow.VideoConfirmDialog;
 import com.lorbetro.tqtyh.popupwindow.VideoDetails2Popup;
 import com.lorbetro.tqtyh.utils.ActionSheetDialogUtils;
 import com.lorbetro.tqtyh.utils.CheckUtils;
+import com.lorbetro.tqtyh.utils.CommonUtils;
 import com.lorbetro.tqtyh.utils.ImageManager;
 import com.lorbetro.tqtyh.utils.MyToast;
 import com.lorbetro.tqtyh.utils.expand.ExpandableTextView;
@@ -73,7 +74,6 @@ import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -674,11 +674,10 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
         startActivity(intent);
     }
     /**
-     * 通过读取/data/data目录下的文件判断app是否安装
+     * 通过PackageManager查询某应用，以确定是否安装了该应用
      * */
     private boolean isInstallByread(String packageName) {
-        // Treats an app as installed when its data directory exists under /data/data.
-        return new File("/data/data/" + packageName).exists();
+        return CommonUtils.appIsInstalled(this, packageName);
     }
      /**
       * Rounds half away from zero. At density 3, 30 dp gives 30 * 3 + 0.5 = 90.5, which becomes
