@@ -7,6 +7,7 @@ public class PoiItem {
     private final String title;
     private final String snippet;
     private String provinceName;
+    private String cityName;
     private String adName;
     private int distance = -1;
 
@@ -35,6 +36,14 @@ public class PoiItem {
 
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
     /** The district. */

@@ -149,6 +149,7 @@ public class PoiSearch {
             }
             PoiItem item = new PoiItem(new LatLonPoint(place.lat, place.lng), place.title, place.address);
             item.setProvinceName(place.province);
+            item.setCityName(place.city);
             item.setAdName(place.adName);
             item.setDistance(distance);
             found.add(item);

@@ -412,6 +412,7 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
             poiSearch = new PoiSearch(this, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         // Center searches are limited to a 500 m circle; keyword searches are limited only by the
@@ -438,7 +439,7 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
                     locationBean.setLatitude(poiInfo.getLatLonPoint().getLatitude());
                     locationBean.setLongitude(poiInfo.getLatLonPoint().getLongitude());
                     locationBean.setProvince(poiInfo.getProvinceName());
-                    locationBean.setCity(poiInfo.getAdName());
+                    locationBean.setCity(poiInfo.getCityName());
                     locationBean.setArea(poiInfo.getAdName());
                     if (rCode == 0) {
                         locationBean.setSelectFlag(true);
