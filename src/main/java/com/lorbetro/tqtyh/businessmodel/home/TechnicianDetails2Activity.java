@@ -235,7 +235,12 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
         mFagments.add(TechnicianDetailsProjectFragment.newInstance(mechanicId));
         mFagments.add(TechnicianDetailsContentFragment.newInstance());
         mFagments.add(technicianDetailsEvaluateFragment);
-        tranVp.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
+        tranVp.setAdapter(pagerAdapter);
+        // Use the fragment the pager actually shows, which may be a restored instance.
+        pagerAdapter.startUpdate(tranVp);
+        technicianDetailsEvaluateFragment = (TechnicianDetailsEvaluateFragment) pagerAdapter.instantiateItem(tranVp, 2);
+        pagerAdapter.finishUpdate(tranVp);
         // The limit equals the page count (3), so all three fragments stay alive while switching
         // tabs.
         tranVp.setOffscreenPageLimit(mTitles.length);

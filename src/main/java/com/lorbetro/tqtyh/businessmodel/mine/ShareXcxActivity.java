@@ -82,7 +82,13 @@ public class ShareXcxActivity extends BaseActivity {
         mFagments.add(ShareRankingFragment.newInstance());
 
 
-        viewPager.setAdapter(new ShareXcxActivity.MyPagerAdapter(getSupportFragmentManager()));
+        MyPagerAdapter adapter = new ShareXcxActivity.MyPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(adapter);
+        // Use the fragments the pager actually shows, which may be restored instances.
+        adapter.startUpdate(viewPager);
+        shareTechnicianFragment = (ShareTechnicianFragment) adapter.instantiateItem(viewPager, 1);
+        shareCustomFragment = (ShareCustomFragment) adapter.instantiateItem(viewPager, 2);
+        adapter.finishUpdate(viewPager);
         // The limit equals the page count, so no page is destroyed when swiping. Counts already
         // pushed into the fragments stay in place.
         viewPager.setOffscreenPageLimit(mTitles.length);
