@@ -48,8 +48,10 @@ public class ShareRankingAdapter extends BaseQuickAdapter<ShareUserListBean, Bas
 
         CircleImageView photoImg = helper.getView(R.id.avator_img);
 
-        // The avatar value is joined onto UrlAddress.URL as given, with no empty check.
-        ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getAvatar(), photoImg);
+        // A relative avatar value is joined onto UrlAddress.URL, with no empty check; a full http
+        // address is loaded as given.
+        String avatar = item.getAvatar();
+        ImageManager.getInstance().loadImage(mContext, avatar != null && avatar.startsWith("http") ? avatar : UrlAddress.URL + avatar, photoImg);
 
         helper.setText(R.id.nike_name, item.getNickname());
         // The share reward is shown with a 元 (yuan) suffix.

@@ -26,7 +26,8 @@ public class ShareTechnicianAdapter extends BaseQuickAdapter<ShareUserListBean, 
         CircleImageView photoImg = helper.getView(R.id.avator_img);
         // Only a non-empty avatar path is loaded. Otherwise photoImg is cleared.
         if (CheckUtils.checkStringNoNull(item.getAvatar())) {
-            ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getAvatar(), photoImg);
+            String avatar = item.getAvatar();
+            ImageManager.getInstance().loadImage(mContext, avatar.startsWith("http") ? avatar : UrlAddress.URL + avatar, photoImg);
         } else {
             photoImg.setImageDrawable(null);
         }

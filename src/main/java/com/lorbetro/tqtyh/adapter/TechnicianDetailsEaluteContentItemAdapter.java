@@ -52,7 +52,8 @@ public class TechnicianDetailsEaluteContentItemAdapter extends BaseQuickAdapter<
             helper.setText(R.id.nike_name_tv, item.getCreateBy().getNickname());
 
             // The same default photo is passed for both fallback image slots.
-            ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getCreateBy().getAvatar(), photoImg, R.mipmap.icon_default_photo, R.mipmap.icon_default_photo);
+            String avatar = item.getCreateBy().getAvatar();
+            ImageManager.getInstance().loadImage(mContext, avatar != null && avatar.startsWith("http") ? avatar : UrlAddress.URL + avatar, photoImg, R.mipmap.icon_default_photo, R.mipmap.icon_default_photo);
         }
 
         helper.setText(R.id.content_tv, item.getContent());
