@@ -158,6 +158,28 @@ public class AddressTest extends MineBase {
         assertNull(shadowOf(plain).getResultIntent());
     }
 
+    /** Picker mode: editing an address keeps the list open with the edit; a tap then returns that address. */
+    @Test
+    public void pickerModeEditKeepsTheListOpenAndTheEditedAddressIsReturned() {
+        UserBean u = login("13916000013");
+        addAddress(u, "戊地址", "116.45,39.91");
+        addAddress(u, "己地址", "116.45,39.91");
+        Intent pick = new Intent().putExtra("typeFlag", "1");
+        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        click(row(rows, "戊地址").findViewById(R.id.edit_tv));
+        AddAddressActivity edit = next(list, AddAddressActivity.class);
+        type(edit, R.id.name_tv, "戊地址改");
+        click(edit.findViewById(R.id.add_tv));
+        waitFor(() -> list.isFinishing() || findText(rows, "戊地址改") != null);
+        assertFalse("an edit closed the picker", list.isFinishing());
+        assertNull(shadowOf(list).getResultIntent());
+
+        click(row(rows, "戊地址改").findViewById(R.id.address_lv));
+        AddressBean chosen = (AddressBean) shadowOf(list).getResultIntent().getSerializableExtra("address");
+        assertEquals(idOf(u, "戊地址改"), chosen.getId());
+    }
+
     /**
      * Opens the place picker from the address form, where the device is at the China World Trade
      * Center, and taps the first place the picker lists around it.

@@ -386,6 +386,24 @@ public class HomeTest extends AppTest {
         assertEquals("杭州", text(map, R.id.city_tv));
     }
 
+    @Test
+    public void theMapPickersCurrentCityRowReturnsTheManuallyChosenCityItShows() {
+        locatedAt(ZHONGGUANCUN, "北京市", null);
+        setPref("CITY", "北京市");
+        setPref("SELECT_CITY", "上海");
+        Activity map = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();
+        map.findViewById(R.id.city_tv).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(map).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(CitySelectActivity.class, request.intent).setup().get();
+        assertEquals("上海", text(picker, R.id.current_city_tv));
+
+        picker.findViewById(R.id.current_city_rl).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("上海", shadowOf(picker).getResultIntent().getStringExtra("city"));
+        shadowOf(map).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("上海", text(map, R.id.city_tv));
+    }
+
     // ---- Job 14: permission prompts ----
 
     @Test

@@ -429,6 +429,10 @@ public class RebateTest extends AppTest {
         // The poster: the user has allowed storage; it is drawn with the code, saved and shared.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(invite.findViewById(R.id.appointment_now_rl));
+        shadowOf(sheetList(ShadowDialog.getLatestDialog())).performItemClick(0);
+        runFor(200);
+        assertEquals(View.GONE, invite.findViewById(R.id.mechant_code_tv).getVisibility());
         int shared = ShareAction.SHARED.size();
         tap(invite.findViewById(R.id.appointment_now_rl));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -437,6 +441,7 @@ public class RebateTest extends AppTest {
         shadowOf(items).performItemClick(1);
         runFor(200);
         assertEquals("邀请码:" + code, text(invite, R.id.share_code_tv));
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.mechant_code_tv).getVisibility());
         assertEquals(shared + 1, ShareAction.SHARED.size());
         ShareAction.Record record = ShareAction.SHARED.get(shared);
         assertEquals(SHARE_MEDIA.WEIXIN, record.platform);
