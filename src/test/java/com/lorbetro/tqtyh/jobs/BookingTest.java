@@ -54,6 +54,10 @@ public class BookingTest extends BookingBase {
         returnResult(place, request, coupons);
         assertEquals("优惠20.0元", text(place, R.id.youhuijian_tv));
         assertEquals("158.0", text(place, R.id.total_money_tv));
+        click(place, R.id.ddfw_tv2);
+        assertEquals("148.0", text(place, R.id.total_money_tv));
+        click(place, R.id.jssm_tv1);
+        assertEquals("158.0", text(place, R.id.total_money_tv));
 
         click(place, R.id.order_tv);
         waitFor(() -> shadowOf(place).peekNextStartedActivity() != null);

@@ -22,6 +22,7 @@ import com.lorbetro.tqtyh.businessmodel.home.WebViewChatActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.FeedBackActivity;
 import com.lorbetro.tqtyh.businessmodel.mine.MyAddressActivity;
 import com.lorbetro.tqtyh.businessmodel.order.AddEvaluateActivity;
+import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsActivity;
 import com.lorbetro.tqtyh.businessmodel.order.OrderDetailsNewActivity;
 
 import org.junit.Test;
@@ -85,7 +86,7 @@ public class OrderDetailsTest extends OrderSupport {
     @Test
     public void atStoreOrderCopiesAndNavigatesToTheShop() {
         UserBean u = login("13914000011");
-        String id = storeTechOrder(u);
+        String id = storeTechOrder(u, 1);
         pay(u, id);
         OrderDetailsNewActivity a = details(id);
         assertTrue(texts(a).contains("到店服务"));
@@ -113,6 +114,25 @@ public class OrderDetailsTest extends OrderSupport {
         tap(a.findViewById(R.id.daohang));
         pickInSheet(1);
         assertBaiduRouteTo(shadowOf(a).getNextStartedActivity(), 39.909, 116.461, "北京市朝阳区建国门外大街1号");
+    }
+
+    /** The older order screen shows the booked number and, once the order is in service, offers to finish it. */
+    @Test
+    public void olderOrderScreenShowsTheNumberAndOffersFinishOnceServing() {
+        UserBean u = login("13914000021");
+        String id = storeTechOrder(u, 2);
+        pay(u, id);
+        hold(id);
+        OrderDetailsActivity a = ScreensTest.orderDetails(id);
+        assertEquals("x2", text(a, R.id.project_num_tv));
+        assertEquals("已支付，等待技师接单", text(a, R.id.status_tv));
+        assertEquals(View.GONE, a.findViewById(R.id.order_btn_2).getVisibility());
+
+        elapse(id, HOLD + 4 * STEP);
+        idle(60_000);
+        waitFor(() -> "技师服务中".equals(text(a, R.id.status_tv)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.order_btn_2).getVisibility());
+        assertEquals("确认完成", text(a, R.id.order_btn_2));
     }
 
     /** Job 38: before the service starts, a new address picked from my addresses becomes the order's. */
@@ -363,14 +383,14 @@ public class OrderDetailsTest extends OrderSupport {
         return new Intent(RuntimeEnvironment.getApplication(), AddEvaluateActivity.class).putExtra("mechanicInfo", bean);
     }
 
-    /** An unpaid at-store order with the technician. */
-    static String storeTechOrder(UserBean u) {
+    /** An unpaid at-store order with the technician, for the given number of the project. */
+    static String storeTechOrder(UserBean u, int number) {
         JsonArray days = ok("GET", "resvtime", u.getToken(), params("mechanicId", TECH)).getAsJsonArray();
         for (JsonElement d : days) {
             JsonArray free = d.getAsJsonObject().getAsJsonArray("startHour");
             if (free.size() > 0) {
                 return ok("POST", "order", u.getToken(), params("itemId", PROJECT, "mechanicId", TECH, "serviceType", "1",
-                        "resvDate", d.getAsJsonObject().get("date").getAsString(), "resvTime", free.get(0).getAsString()))
+                        "itemNumber", String.valueOf(number), "resvDate", d.getAsJsonObject().get("date").getAsString(), "resvTime", free.get(0).getAsString()))
                         .getAsJsonObject().get("id").getAsString();
             }
         }
