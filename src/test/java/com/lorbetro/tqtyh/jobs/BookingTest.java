@@ -243,6 +243,25 @@ public class BookingTest extends BookingBase {
     }
 
     @Test
+    public void rebookScreenTappedBeforeTheOrderArrivesStaysAndThenShowsIt() {
+        UserBean user = login("13913000009");
+        String past = placeStoreOrder(user, "2004", "4005");
+        api(user.getToken(), "POST", "ordercancel", "id=" + past);
+
+        SubscribeDetailsActivity again;
+        // The server answers only once the taps below are done.
+        synchronized (server) {
+            again = start(new Intent(app(), SubscribeDetailsActivity.class).putExtra("orderId", past));
+            tap(again.findViewById(R.id.jssm_tv1));
+            tap(again.findViewById(R.id.ddfw_tv2));
+            tap(again.findViewById(R.id.youhuijuan_rl));
+        }
+        assertEquals(null, shadowOf(again).peekNextStartedActivity());
+        waitFor(() -> text(again, R.id.project_name_tv).equals("中式推拿"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ddfw_tv2).getVisibility());
+    }
+
+    @Test
     public void rebookAPastOrderPrefilledThenPlaceAndPay() {
         UserBean user = login("13913000008");
         setBalance(user, 500);

@@ -24,6 +24,7 @@ import com.lorbetro.tqtyh.businessmodel.order.PhysicalStoreActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,6 +118,26 @@ public class RefundAndVoucherTest extends OrderSupport {
         tap(order.findViewById(R.id.right_text));
         assertEquals("不支持退款", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    /** The reason row tapped before the reasons have come shows nothing; once they are there it offers them. */
+    @Test
+    public void reasonRowTappedBeforeTheReasonsArriveOffersThemOnceThere() {
+        UserBean u = login("13914000034");
+        String id = techOrder(u);
+        pay(u, id);
+        Intent intent = new Intent(app(), OrderRefundActivity.class).putExtra("orderId", id).putExtra("status", 1.0);
+        OrderRefundActivity refund;
+        // The server answers only once the taps below are done.
+        synchronized (server) {
+            refund = start(intent);
+            tap(refund.findViewById(R.id.refund_reason_rl));
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+        runFor(500);
+        tap(refund.findViewById(R.id.refund_reason_rl));
+        pickInSheet(2);
+        assertEquals("技师迟到", text(refund, R.id.refund_reason_tv));
     }
 
     /** Job 44: the voucher of an at-store order: status, shop, project, and once paid a QR code of the order number. */

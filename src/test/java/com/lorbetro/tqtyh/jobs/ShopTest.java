@@ -264,6 +264,19 @@ public class ShopTest extends AppTest {
         assertBaiduRouteTo(shadowOf(shop).getNextStartedActivity(), 39.984, 116.316, "北京市海淀区中关村大街27号");
     }
 
+    @Test
+    public void navigateBeforeTheShopHasComeSaysThereIsNoPlaceYet() {
+        install("com.autonavi.minimap");
+        // The server answers only once the taps below are done.
+        synchronized (server) {
+            TechnicianDetailsMechantActivity shop = start(new Intent(app(), TechnicianDetailsMechantActivity.class)
+                    .putExtra("mechantId", "3001"));
+            tap(shop.findViewById(R.id.car_tv));
+        }
+        assertEquals("暂未获取到位置信息", toast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
     // ---- job 28: photos, technicians, licence ----
 
     @Test

@@ -128,6 +128,23 @@ public class TechnicianDetailsTest extends AppTest {
         assertTrue(texts(project).contains("肩颈调理\n"));
     }
 
+    /** Shop and follow tapped before the technician has come: nothing opens, nothing is followed. */
+    @Test
+    public void shopAndFollowTappedBeforeTheTechnicianArrivesDoNothing() {
+        UserBean user = login("13919000202");
+        TechnicianDetailsActivity page;
+        // The server answers only once the taps below are done.
+        synchronized (server) {
+            page = start(new Intent(RuntimeEnvironment.getApplication(), TechnicianDetailsActivity.class).putExtra("id", "2001"));
+            tap(page.findViewById(R.id.shop_tv));
+            tap(page.findViewById(R.id.love_lv));
+        }
+        waitFor(() -> text(page, R.id.nike_tv).equals("李师傅"));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertFalse(followedTechnicians(user).contains("2001"));
+        assertEquals(R.mipmap.icon_shoucang, iconOf(page.findViewById(R.id.love_img)));
+    }
+
     static TechnicianDetailsActivity page(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TechnicianDetailsActivity.class);
         intent.putExtra("id", id);
