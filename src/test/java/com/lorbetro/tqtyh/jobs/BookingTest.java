@@ -54,6 +54,10 @@ public class BookingTest extends BookingBase {
         returnResult(place, request, coupons);
         assertEquals("优惠20.0元", text(place, R.id.youhuijian_tv));
         assertEquals("158.0", text(place, R.id.total_money_tv));
+        click(place, R.id.ddfw_tv2);
+        assertEquals("148.0", text(place, R.id.total_money_tv));
+        click(place, R.id.jssm_tv1);
+        assertEquals("158.0", text(place, R.id.total_money_tv));
 
         click(place, R.id.order_tv);
         waitFor(() -> shadowOf(place).peekNextStartedActivity() != null);
@@ -239,6 +243,25 @@ public class BookingTest extends BookingBase {
     }
 
     @Test
+    public void rebookScreenTappedBeforeTheOrderArrivesStaysAndThenShowsIt() {
+        UserBean user = login("13913000009");
+        String past = placeStoreOrder(user, "2004", "4005");
+        api(user.getToken(), "POST", "ordercancel", "id=" + past);
+
+        SubscribeDetailsActivity again;
+        // The server answers only once the taps below are done.
+        synchronized (server) {
+            again = start(new Intent(app(), SubscribeDetailsActivity.class).putExtra("orderId", past));
+            tap(again.findViewById(R.id.jssm_tv1));
+            tap(again.findViewById(R.id.ddfw_tv2));
+            tap(again.findViewById(R.id.youhuijuan_rl));
+        }
+        assertEquals(null, shadowOf(again).peekNextStartedActivity());
+        waitFor(() -> text(again, R.id.project_name_tv).equals("中式推拿"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ddfw_tv2).getVisibility());
+    }
+
+    @Test
     public void rebookAPastOrderPrefilledThenPlaceAndPay() {
         UserBean user = login("13913000008");
         setBalance(user, 500);
@@ -258,8 +281,7 @@ public class BookingTest extends BookingBase {
         assertEquals("请选择服务时间", toast());
         String hour = pickFreeSlot(again, R.id.tomorrow_lv);
         assertTrue(text(again, R.id.time_tv).endsWith(" " + hour));
-        // no address: the screen's own check (addressBean == null) never holds, the server's
-        // refusal carries the same message
+        // no address: the screen's own check stops the order
         click(again, R.id.order_tv);
         waitFor(() -> "请选择服务地址".equals(toast()));
         assertEquals(null, shadowOf(again).peekNextStartedActivity());

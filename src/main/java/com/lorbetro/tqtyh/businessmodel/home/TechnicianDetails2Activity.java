@@ -54,6 +54,7 @@ import com.lorbetro.tqtyh.popupwindow.VideoConfirmDialog;
 import com.lorbetro.tqtyh.popupwindow.VideoDetails2Popup;
 import com.lorbetro.tqtyh.utils.ActionSheetDialogUtils;
 import com.lorbetro.tqtyh.utils.CheckUtils;
+import com.lorbetro.tqtyh.utils.CommonUtils;
 import com.lorbetro.tqtyh.utils.ImageManager;
 import com.lorbetro.tqtyh.utils.MyToast;
 import com.lorbetro.tqtyh.utils.expand.ExpandableTextView;
@@ -73,7 +74,6 @@ import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +142,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
      ShareHaibaoDialog shareHaibaoDialog;
     TechnicianDetailsEvaluateFragment technicianDetailsEvaluateFragment;
     private boolean favorFlag = false;
+    private boolean sentFavor;
     AddressBean shopAddress;
     String shoplnglat="";
     String shopaddress="";
@@ -230,10 +231,16 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
         }
          technicianDetailsEvaluateFragment = TechnicianDetailsEvaluateFragment.newInstance(mechanicId);
 
+        mFagments.clear();
         mFagments.add(TechnicianDetailsProjectFragment.newInstance(mechanicId));
         mFagments.add(TechnicianDetailsContentFragment.newInstance());
         mFagments.add(technicianDetailsEvaluateFragment);
-        tranVp.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
+        tranVp.setAdapter(pagerAdapter);
+        // Use the fragment the pager actually shows, which may be a restored instance.
+        pagerAdapter.startUpdate(tranVp);
+        technicianDetailsEvaluateFragment = (TechnicianDetailsEvaluateFragment) pagerAdapter.instantiateItem(tranVp, 2);
+        pagerAdapter.finishUpdate(tranVp);
         // The limit equals the page count (3), so all three fragments stay alive while switching
         // tabs.
         tranVp.setOffscreenPageLimit(mTitles.length);
@@ -311,7 +318,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                     }
                     Intent intent = new Intent(mContext, ImagePagerActivity.class);
                     intent.putExtra("image_urls", urls);
-                    intent.putExtra("image_index", position);
+                    intent.putExtra("image_index", position % urls.size());
                     startActivity(intent);
                 }
             });
@@ -363,9 +370,9 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
 
     @Override
     public void onFollowSuccess() {
-        // Toggles the local state instead of reading it back from the server, then relabels the
-        // button to match.
-        favorFlag=!favorFlag;
+        // Takes the state that was sent rather than toggling, so two replies cannot leave the
+        // button opposite to it, then relabels the button to match.
+        favorFlag=sentFavor;
         if (favorFlag){
             likeTv.setText("已关注");
         }else {
@@ -400,8 +407,12 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                 startActivity(new Intent(mContext, FeedBackActivity.class));
                 break;
             case R.id.like_tv:
-                // The request asks for the opposite of the current state. favorFlag itself flips
-                // only in onFollowSuccess.
+                // The request asks for the opposite of the current state. favorFlag itself takes
+                // the sent value only in onFollowSuccess.
+                if (mechanicListBean==null) {
+                    break;
+                }
+                sentFavor = !favorFlag;
                 if (favorFlag){
                      mPresenter.onFollowData(false,mechanicListBean.getId());
                 }else {
@@ -641,8 +652,8 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
            double pi = 3.14159265358979324;
            // Converts the point to polar form, nudges the radius and angle by small trigonometric
            // terms, then shifts both axes before handing the point to Baidu Maps.
-           double z = Math.sqrt(d_1 * d_1 + d_2 * d_2) + 0.00002 * Math.sin(d_2 * pi);
-           double theta = Math.atan2(d_2, d_1) + 0.000003 * Math.cos(d_1 * pi);
+           double z = Math.sqrt(d_1 * d_1 + d_2 * d_2) + 0.00002 * Math.sin(d_2 * pi * 3000.0 / 180.0);
+           double theta = Math.atan2(d_2, d_1) + 0.000003 * Math.cos(d_1 * pi * 3000.0 / 180.0);
            double bd_lon = z * Math.cos(theta) + 0.0065;
            double bd_lat = z * Math.sin(theta) + 0.006;
            // Built latitude first, then longitude.
@@ -668,11 +679,10 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
         startActivity(intent);
     }
     /**
-     * 通过读取/data/data目录下的文件判断app是否安装
+     * 通过PackageManager查询某应用，以确定是否安装了该应用
      * */
     private boolean isInstallByread(String packageName) {
-        // Treats an app as installed when its data directory exists under /data/data.
-        return new File("/data/data/" + packageName).exists();
+        return CommonUtils.appIsInstalled(this, packageName);
     }
      /**
       * Rounds half away from zero. At density 3, 30 dp gives 30 * 3 + 0.5 = 90.5, which becomes
@@ -734,5 +744,11 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
