@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists comments for one merchant, filtered by a type (emmm) and a tag (biaoqian), and paged by
+ * Lists comments for one merchant, filtered by a type (commentType) and a tag (biaoqian), and paged by
  * size and skip.
  */
 public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDetailsEvalutePresenter> implements TechnicianDetailsEvaluteContract.evaluteListView{
@@ -57,7 +57,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
      * Starts as null, so the first list request sends null. After a type click it becomes "" for
      * the all-comments entry.
      */
-    String emmm = null;
+    String commentType = null;
     String biaoqian = "";
     String officeId;
 
@@ -86,7 +86,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
         // Requests the counts that onCommentSuccess turns into the type and tag lists.
         mPresenter.onGetComment("",officeId);
 
-        mPresenter.onGetData(emmm,biaoqian,"",officeId,size,skip);
+        mPresenter.onGetData(commentType,biaoqian,"",officeId,size,skip);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                         @Override
@@ -102,7 +102,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
                 // skip is raised before the request because onSuccess treats any non-zero skip as
                 // "append".
                 skip += size;
-                mPresenter.onGetData(emmm,biaoqian,"",officeId,size,skip);
+                mPresenter.onGetData(commentType,biaoqian,"",officeId,size,skip);
             }
         });
 
@@ -130,20 +130,20 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
 
 
                 // Positions follow the order in onCommentSuccess: all, with content, positive,
-                // negative. Any position above 3 leaves emmm unchanged.
+                // negative. Any position above 3 leaves commentType unchanged.
                 if(position == 0){
-                  emmm = "";
+                  commentType = "";
                 }else if (position ==1){
-                    emmm = "1";
+                    commentType = "1";
                 }else if(position ==2){
-                    emmm = "2";
+                    commentType = "2";
                 }else if(position ==3){
-                    emmm = "3";
+                    commentType = "3";
                 }
 
                 // Resetting skip to 0 makes onSuccess replace the list instead of appending to it.
                 skip = 0;
-                mPresenter.onGetData(emmm,biaoqian,"",officeId,size,skip);
+                mPresenter.onGetData(commentType,biaoqian,"",officeId,size,skip);
 
 
 
@@ -174,7 +174,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
 
 
                 skip = 0;
-                mPresenter.onGetData(emmm,biaoqian,"",officeId,size,skip);
+                mPresenter.onGetData(commentType,biaoqian,"",officeId,size,skip);
 
             }
         });
@@ -219,7 +219,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
         skip = 0;
         this.homeRefresh = refreshLayout;
         if(mPresenter!=null){
-            mPresenter.onGetData(emmm,biaoqian,"",officeId,size,skip);
+            mPresenter.onGetData(commentType,biaoqian,"",officeId,size,skip);
         }
     }
 

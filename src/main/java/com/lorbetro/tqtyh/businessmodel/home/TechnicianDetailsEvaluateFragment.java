@@ -63,7 +63,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
      * Stays null until a type is tapped, so the first request carries null, while tapping the
      * first type sends "".
      */
-    String emmm = null;//评论内容类型
+    String commentType = null;//评论内容类型
     String biaoqian = "";//标签
 
 
@@ -98,7 +98,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
         // throws.
         mechanicId = getArguments().getString("mechanicId");
         mPresenter.onGetComment(mechanicId, "");
-        mPresenter.onGetData(emmm, biaoqian, mechanicId, "", size, skip);
+        mPresenter.onGetData(commentType, biaoqian, mechanicId, "", size, skip);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -114,7 +114,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
                 // skip must move before the request, because onSuccess appends whenever skip is
                 // not 0.
                 skip = skip + size;
-                mPresenter.onGetData(emmm, biaoqian, mechanicId, "", size, skip);
+                mPresenter.onGetData(commentType, biaoqian, mechanicId, "", size, skip);
             }
         });
 
@@ -138,18 +138,18 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
                 // content, positive, negative become "", "1", "2", "3". Any other position keeps
                 // the previous value.
                 if (position == 0) {
-                    emmm = "";
+                    commentType = "";
                 } else if (position == 1) {
-                    emmm = "1";
+                    commentType = "1";
                 } else if (position == 2) {
-                    emmm = "2";
+                    commentType = "2";
                 } else if (position == 3) {
-                    emmm = "3";
+                    commentType = "3";
                 }
                 // Back to the first page, so onSuccess replaces the list instead of appending to
                 // it.
                 skip = 0;
-                mPresenter.onGetData(emmm, biaoqian, mechanicId, "", size, skip);
+                mPresenter.onGetData(commentType, biaoqian, mechanicId, "", size, skip);
             }
         });
         biaoqianRlv.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -169,7 +169,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
                 // it.
                 biaoqian = addEvaluateBean.getName();
                 skip = 0;
-                mPresenter.onGetData(emmm, biaoqian, mechanicId, "", size, skip);
+                mPresenter.onGetData(commentType, biaoqian, mechanicId, "", size, skip);
             }
         });
         contentRlv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -197,7 +197,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
         skip = 0;
         homeRefresh = smartRefreshLayout;
         if (null != mPresenter) {
-            mPresenter.onGetData(emmm, biaoqian, mechanicId, "", size, skip);
+            mPresenter.onGetData(commentType, biaoqian, mechanicId, "", size, skip);
         }
     }
 

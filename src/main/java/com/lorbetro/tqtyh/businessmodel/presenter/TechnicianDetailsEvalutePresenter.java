@@ -42,10 +42,10 @@ public class TechnicianDetailsEvalutePresenter extends BasePresenter<TechnicianD
     }
 
     @Override
-    public void onGetData(String emmm, String label, String mechanicId, String officeId, int size, int skip) {
+    public void onGetData(String commentType, String label, String mechanicId, String officeId, int size, int skip) {
 
         Map<String, String> maps = new HashMap<>();
-        maps.put("emmm", ""+ emmm);
+        maps.put("emmm", ""+ commentType);
         maps.put("label", ""+ label);
         // An empty officeId means the query is by mechanicId; otherwise only officeId is sent. The
         // two are never sent together.
