@@ -416,9 +416,9 @@ public class MapTechnicianListFragment extends Fragment {
                         // typed technician list.
                         String data = new Gson().toJson(responseBody.getData());
                         if (FailMsg.showMsg(getActivity(), responseBody.getCode(), responseBody.getMessage())) {
-                            final List<HomeBean.MechanicListBean> shopDetailsBeans = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
+                            final List<HomeBean.MechanicListBean> technicians = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
                             }.getType());
-                            technician = shopDetailsBeans;
+                            technician = technicians;
                             // clear() removes every marker, including the chosen-point one. That
                             // marker is added again below, and the info panel is hidden because
                             // the marker it belonged to no longer exists.
@@ -432,8 +432,8 @@ public class MapTechnicianListFragment extends Fragment {
                                 marker.showInfoWindow();
                             }
 
-                            for (int i = 0; i < shopDetailsBeans.size(); i++) {
-                                final HomeBean.MechanicListBean mechanicListBean = shopDetailsBeans.get(i);
+                            for (int i = 0; i < technicians.size(); i++) {
+                                final HomeBean.MechanicListBean mechanicListBean = technicians.get(i);
                                 // Technicians missing a position or an avatar are never put on the
                                 // map.
                                 if (CheckUtils.checkStringNoNull(mechanicListBean.getPosition())&&CheckUtils.checkStringNoNull(mechanicListBean.getAvatar())) {
@@ -450,7 +450,7 @@ public class MapTechnicianListFragment extends Fragment {
                                     Glide.with(getActivity()).asBitmap().load(UrlAddress.URL+mechanicListBean.getAvatar()).into(new BitmapImageViewTarget(photoImgs) {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                            if (technician != shopDetailsBeans) {
+                                            if (technician != technicians) {
                                                 return;
                                             }
                                             photoImgs.setImageBitmap(resource);

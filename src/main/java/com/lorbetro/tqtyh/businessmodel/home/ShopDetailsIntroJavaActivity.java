@@ -84,12 +84,12 @@ public class ShopDetailsIntroJavaActivity extends BaseActivity {
                         // The views are filled only when FailMsg.showMsg accepts the response
                         // code. Otherwise this callback changes nothing on screen.
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                            ShopContentBean orderListBeans = new Gson().fromJson(data, new TypeToken<ShopContentBean>() {
+                            ShopContentBean shopContent = new Gson().fromJson(data, new TypeToken<ShopContentBean>() {
                             }.getType());
-                            shopNameTv.setText(orderListBeans.getName());
-                            introTv.setText(orderListBeans.getDesc());
+                            shopNameTv.setText(shopContent.getName());
+                            introTv.setText(shopContent.getDesc());
                             // The logo is a relative path and gets UrlAddress.URL in front of it.
-                            ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + orderListBeans.getLogo(), shopImg);
+                            ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + shopContent.getLogo(), shopImg);
                         }
                     }
                 });

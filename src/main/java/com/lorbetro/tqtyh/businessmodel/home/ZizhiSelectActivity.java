@@ -132,19 +132,19 @@ public class ZizhiSelectActivity extends BaseActivity {
                         // The body is parsed and the views are updated only when showMsg returns
                         // true for the response code.
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                            ShopContentBean orderListBeans = new Gson().fromJson(data,
+                            ShopContentBean shopContent = new Gson().fromJson(data,
                                     new com.google.gson.reflect.TypeToken<ShopContentBean>() {
                                     }.getType());
 
                             // An empty licence keeps the current merchant image, while the shop
                             // name is replaced either way.
-                            if (CheckUtils.checkStringNoNull(orderListBeans.getLicence())) {
-                                merchantImg = UrlAddress.URL + orderListBeans.getLicence();
+                            if (CheckUtils.checkStringNoNull(shopContent.getLicence())) {
+                                merchantImg = UrlAddress.URL + shopContent.getLicence();
                                 ImageManager.getInstance().loadImage(mContext, merchantImg, shopImg);
                             }
 
 
-                            shopNameTv.setText("签约商家:" + orderListBeans.getName());
+                            shopNameTv.setText("签约商家:" + shopContent.getName());
                         }
                     }
                 });

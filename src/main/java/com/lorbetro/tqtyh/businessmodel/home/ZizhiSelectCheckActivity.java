@@ -170,11 +170,11 @@ public class ZizhiSelectCheckActivity extends BaseActivity<ZizhiRenzhengPresente
                 // Fields are set only when FailMsg.showMsg returns true. merchantImg stays unset
                 // when the licence is empty.
                 if (FailMsg.showMsg(ZizhiSelectCheckActivity.this.mContext, responseBody.getCode(), responseBody.getMessage())) {
-                    ShopContentBean orderListBeans = new Gson().fromJson(data, new TypeToken<ShopContentBean>() {
+                    ShopContentBean shopContent = new Gson().fromJson(data, new TypeToken<ShopContentBean>() {
                     }.getType());
-                    merchantName = orderListBeans.getName();
-                    if (CheckUtils.checkStringNoNull(orderListBeans.getLicence())) {
-                        merchantImg = UrlAddress.URL + orderListBeans.getLicence();
+                    merchantName = shopContent.getName();
+                    if (CheckUtils.checkStringNoNull(shopContent.getLicence())) {
+                        merchantImg = UrlAddress.URL + shopContent.getLicence();
                     }
                 }
             }

@@ -365,8 +365,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     }
 
     @Override
-    public void onCancelFeeSuccess(int date) {
-        if (date <= 0) {
+    public void onCancelFeeSuccess(int fee) {
+        if (fee <= 0) {
             typeFlag = 2;
             dialogPopwindow = new DialogPopwindow(mContext, onClickListener, mContext.getResources().getString(R.string.home_text29), mContext.getResources().getString(R.string.cancel), mContext.getResources().getString(R.string.home_text06));
             dialogPopwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);

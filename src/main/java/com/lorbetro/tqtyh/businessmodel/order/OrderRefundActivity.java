@@ -452,16 +452,16 @@ public class OrderRefundActivity extends BaseActivity<FeedBackPresenter> impleme
                         Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
 
-                            List<DictListByTypeBean> shopDetailsBeans = new Gson().fromJson(data,
+                            List<DictListByTypeBean> dictItems = new Gson().fromJson(data,
                                     new TypeToken<List<DictListByTypeBean>>() {
                                     }.getType());
 
                             // The array is sized to the response, so an empty list gives no
                             // choices.
-                            stringItems = new String[shopDetailsBeans.size()];
+                            stringItems = new String[dictItems.size()];
 
-                            for(int i = 0;i<shopDetailsBeans.size();i++){
-                                DictListByTypeBean dictListByTypeBean = shopDetailsBeans.get(i);
+                            for(int i = 0;i<dictItems.size();i++){
+                                DictListByTypeBean dictListByTypeBean = dictItems.get(i);
                                 stringItems[i]=dictListByTypeBean.getLabel();
                             }
                         }

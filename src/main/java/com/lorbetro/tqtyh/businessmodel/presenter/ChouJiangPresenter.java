@@ -109,10 +109,10 @@ public class ChouJiangPresenter extends BasePresenter<ChouJiangContract.choujian
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
 
-                    List<AwardBoundsLogBean> awardListBeans = new Gson().fromJson(data, new TypeToken<List<AwardBoundsLogBean>>() {
+                    List<AwardBoundsLogBean> bonusLogBeans = new Gson().fromJson(data, new TypeToken<List<AwardBoundsLogBean>>() {
                     }.getType());
                     if(mView!=null){
-                        mView.onBonusLogSuccess(awardListBeans);
+                        mView.onBonusLogSuccess(bonusLogBeans);
                     }
 
                 }else{

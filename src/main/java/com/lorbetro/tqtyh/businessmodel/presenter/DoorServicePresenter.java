@@ -165,10 +165,10 @@ public class DoorServicePresenter extends BasePresenter<DoorServiceContract.door
                 // ChouJiangPresenter.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
 
-                    List<DictListByTypeBean> shopDetailsBeans = new Gson().fromJson(data, new TypeToken<List<DictListByTypeBean>>() {
+                    List<DictListByTypeBean> dictItems = new Gson().fromJson(data, new TypeToken<List<DictListByTypeBean>>() {
                     }.getType());
                     if(mView!=null){
-                        mView.onMassageCategorySuccess(shopDetailsBeans);
+                        mView.onMassageCategorySuccess(dictItems);
                     }
 
                 }else{

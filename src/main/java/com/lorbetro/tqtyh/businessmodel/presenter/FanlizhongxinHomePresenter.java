@@ -104,11 +104,11 @@ public class FanlizhongxinHomePresenter extends BasePresenter<FanlizhongxinHomeC
                             // data must be a JSON array or null. The anonymous TypeToken keeps the
                             // element type, so the list holds FanlizhongxinRankBean rather than
                             // maps.
-                            List<FanlizhongxinRankBean> fanlizhongxinHomeBeans = new Gson().fromJson(data,
+                            List<FanlizhongxinRankBean> rankBeans = new Gson().fromJson(data,
                                     new TypeToken<List<FanlizhongxinRankBean>>() {
                                     }.getType());
                             if (mView != null) {
-                                mView.onRankSuccess(fanlizhongxinHomeBeans);
+                                mView.onRankSuccess(rankBeans);
                             }
                         } else {
                             if (mView != null) {
@@ -143,11 +143,11 @@ public class FanlizhongxinHomePresenter extends BasePresenter<FanlizhongxinHomeC
                         String data = new Gson().toJson(responseBody.getData());
                         Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                            List<FanlizhongxinRankBean> fanlizhongxinHomeBeans = new Gson().fromJson(data,
+                            List<FanlizhongxinRankBean> rankBeans = new Gson().fromJson(data,
                                     new TypeToken<List<FanlizhongxinRankBean>>() {
                                     }.getType());
                             if (mView != null) {
-                                mView.onShareUserListSuccess(fanlizhongxinHomeBeans);
+                                mView.onShareUserListSuccess(rankBeans);
                             }
                         } else {
                             if (mView != null) {

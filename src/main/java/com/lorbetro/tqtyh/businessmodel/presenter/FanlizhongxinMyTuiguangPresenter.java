@@ -54,11 +54,11 @@ public class FanlizhongxinMyTuiguangPresenter extends BasePresenter<Fanlizhongxi
                         // Parsing happens only when FailMsg.showMsg returns true. Otherwise the
                         // view gets onFail.
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                            FanlizhongxinMyTuiguangBean fanlizhongxinHomeBeans = new Gson().fromJson(data, new TypeToken<FanlizhongxinMyTuiguangBean>() {
+                            FanlizhongxinMyTuiguangBean myTuiguangBean = new Gson().fromJson(data, new TypeToken<FanlizhongxinMyTuiguangBean>() {
                             }.getType());
                             // A null mView means the result is dropped.
                             if (mView != null) {
-                                mView.onSuccess(fanlizhongxinHomeBeans);
+                                mView.onSuccess(myTuiguangBean);
                             }
                         } else {
                             if (mView != null) {

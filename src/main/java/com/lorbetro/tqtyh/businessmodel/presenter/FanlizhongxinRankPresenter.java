@@ -55,12 +55,12 @@ public class FanlizhongxinRankPresenter extends BasePresenter<FanlizhongxinRankC
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                             // data must be a JSON array or null. A null data yields a null list,
                             // which is passed on unchanged.
-                            List<FanlizhongxinRankBean> fanlizhongxinHomeBeans = new Gson().fromJson(data,
+                            List<FanlizhongxinRankBean> rankBeans = new Gson().fromJson(data,
                                     new TypeToken<List<FanlizhongxinRankBean>>() {
                                     }.getType());
                             // With no view attached the result is dropped.
                             if (mView != null) {
-                                mView.onSuccess(fanlizhongxinHomeBeans);
+                                mView.onSuccess(rankBeans);
                             }
                         } else {
                             if (mView != null) {

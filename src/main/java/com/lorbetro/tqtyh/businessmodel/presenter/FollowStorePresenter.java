@@ -60,10 +60,10 @@ public class FollowStorePresenter extends BasePresenter<FollowStoreContract.foll
                 String s = gson.toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                    List<FollowStoreBean> followTechnicianBeans = new Gson().fromJson(s, new TypeToken<List<FollowStoreBean>>() {
+                    List<FollowStoreBean> followStoreBeans = new Gson().fromJson(s, new TypeToken<List<FollowStoreBean>>() {
                     }.getType());
                     if (mView != null) {
-                        mView.onSuccess(followTechnicianBeans);
+                        mView.onSuccess(followStoreBeans);
                     }
                 } else {
                     if (mView != null) {

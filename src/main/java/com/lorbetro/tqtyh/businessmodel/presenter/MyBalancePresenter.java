@@ -56,10 +56,10 @@ public class MyBalancePresenter extends BasePresenter<MyBalanceContract.myBalanc
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                             // Data must be a JSON array. A null data field gives onDataSuccess a
                             // null list rather than an empty one.
-                            List<RechargeBean> homeBean = new Gson().fromJson(s, new TypeToken<List<RechargeBean>>() {
+                            List<RechargeBean> rechargeBeans = new Gson().fromJson(s, new TypeToken<List<RechargeBean>>() {
                             }.getType());
                             if (mView != null) {
-                                mView.onDataSuccess(homeBean);
+                                mView.onDataSuccess(rechargeBeans);
                             }
                         } else {
                             if (mView != null) {

@@ -180,10 +180,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.orderView> imple
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // The fee is read as an Integer. If the payload is a JSON null, this yields
                     // null, and that null is passed to the view unchanged.
-                    Integer date = new Gson().fromJson(data, new TypeToken<Integer>() {
+                    Integer fee = new Gson().fromJson(data, new TypeToken<Integer>() {
                     }.getType());
                     if (mView != null)
-                        mView.onCancelFeeSuccess(date);
+                        mView.onCancelFeeSuccess(fee);
                 } else {
                     if (mView != null)
                         mView.onFail(3);

@@ -72,10 +72,10 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderContract.placeO
                 // responses alike.
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                    PlaceOrderBean homeBean = new Gson().fromJson(data, new TypeToken<PlaceOrderBean>() {
+                    PlaceOrderBean placeOrderBean = new Gson().fromJson(data, new TypeToken<PlaceOrderBean>() {
                     }.getType());
                     if (mView != null)
-                        mView.onSuccess(homeBean);
+                        mView.onSuccess(placeOrderBean);
                 } else {
                     if (mView != null)
                         mView.onFail();

@@ -53,11 +53,11 @@ public class ProjectTechnicianPresenter extends BasePresenter<ProjectTechnicianC
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // The elements reuse the nested HomeBean.MechanicListBean type.
-                    List<HomeBean.MechanicListBean> shopDetailsBeans = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
+                    List<HomeBean.MechanicListBean> technicians = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
                     }.getType());
                     // The view is called only if it is still set when the response arrives.
                     if (mView != null)
-                        mView.onListTechnicianSuccess(shopDetailsBeans);
+                        mView.onListTechnicianSuccess(technicians);
                 } else {
                     if (mView != null)
                         mView.onFail(0);

@@ -122,10 +122,10 @@ public class SetAlipayAccountPresenter extends BasePresenter<SetAlipayAccountCon
                 boolean isSuccess = FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage());
                 if (isSuccess) {
                     // The data is read as a single string and handed to onSendCodeSuccess as is.
-                    String orderListBeans = new Gson().fromJson(listString, new TypeToken<String>() {
+                    String validCodeId = new Gson().fromJson(listString, new TypeToken<String>() {
                     }.getType());
                     if (mView != null) {
-                        mView.onSendCodeSuccess(orderListBeans);
+                        mView.onSendCodeSuccess(validCodeId);
                     }
                 } else {
                     if (mView != null) {

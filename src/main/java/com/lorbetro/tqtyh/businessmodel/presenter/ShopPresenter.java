@@ -57,9 +57,9 @@ public class ShopPresenter extends BasePresenter<ShopContract.shopView> implemen
                 // The bean is parsed only when showMsg reports success.
                 boolean isSuccess = FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage());
                 if (isSuccess) {
-                    ShopContentBean orderListBeans = new Gson().fromJson(listString, new TypeToken<ShopContentBean>() {}.getType());
+                    ShopContentBean shopContent = new Gson().fromJson(listString, new TypeToken<ShopContentBean>() {}.getType());
                     if (mView != null) {
-                        mView.onGetShopDetailsSuccess(orderListBeans);
+                        mView.onGetShopDetailsSuccess(shopContent);
                     }
                 } else {
                     if (mView != null) {

@@ -100,9 +100,9 @@ public class TechnicianDetailsPresenter extends BasePresenter<TechnicianDetailsC
                 Log.e("tag","成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())){
 
-                    HomeBean.MechanicListBean homeBean = new Gson().fromJson(data, new TypeToken<HomeBean.MechanicListBean>(){}.getType());
+                    HomeBean.MechanicListBean mechanicBean = new Gson().fromJson(data, new TypeToken<HomeBean.MechanicListBean>(){}.getType());
                     if (mView != null) {
-                        mView.onDataSuccess(homeBean);
+                        mView.onDataSuccess(mechanicBean);
                     }
 
                 } else {
@@ -140,9 +140,9 @@ public class TechnicianDetailsPresenter extends BasePresenter<TechnicianDetailsC
                 Log.e("tag","成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())){
 
-                    AddressBean homeBean = new Gson().fromJson(data, new TypeToken<AddressBean>(){}.getType());
+                    AddressBean addressBean = new Gson().fromJson(data, new TypeToken<AddressBean>(){}.getType());
                     if (mView != null) {
-                        mView.onGetAddress(homeBean);
+                        mView.onGetAddress(addressBean);
                     }
 
                 } else {

@@ -105,10 +105,10 @@ public class TechnicianPresenter extends BasePresenter<TechnicianContract.techni
                         String data = new Gson().toJson(responseBody.getData());
                         Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                         if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
-                            List<HomeBean.MechanicListBean> shopDetailsBeans = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
+                            List<HomeBean.MechanicListBean> technicians = new Gson().fromJson(data, new TypeToken<List<HomeBean.MechanicListBean>>() {
                             }.getType());
                             if (mView != null) {
-                                mView.onListTechnicianSuccess(shopDetailsBeans);
+                                mView.onListTechnicianSuccess(technicians);
                             }
                         } else {
                             if (mView != null) {
