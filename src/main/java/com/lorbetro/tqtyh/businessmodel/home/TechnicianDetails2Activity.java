@@ -630,13 +630,13 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
                 if (position == 0) {
                     // The same package name is used for the install check and for binding the
                     // intent in goToGaode.
-                    if (isInstallByread("com.autonavi.minimap")) {
+                    if (isAppInstalled("com.autonavi.minimap")) {
                          goToGaode(lnglats[1], lnglats[0], shopaddress);
                      } else {
                         MyToast.s("您没有安装高德地图客户端");
                     }
                 } else if (position == 1) {
-                    if (isInstallByread("com.baidu.BaiduMap")) {
+                    if (isAppInstalled("com.baidu.BaiduMap")) {
                          openBaiDuMap(lnglats[1], lnglats[0], shopaddress, "driving");
                    } else {
                         MyToast.s("您没有安装百度地图客户端");
@@ -681,7 +681,7 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
     /**
      * 通过PackageManager查询某应用，以确定是否安装了该应用
      * */
-    private boolean isInstallByread(String packageName) {
+    private boolean isAppInstalled(String packageName) {
         return CommonUtils.appIsInstalled(this, packageName);
     }
      /**

@@ -405,13 +405,13 @@ public void countDown(long cuntdown){
                     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Position 0 is Amap and 1 is Baidu, following the order of stringItems.
                         if (position == 0) {
-                            if (isInstallByread("com.autonavi.minimap")) {
+                            if (isAppInstalled("com.autonavi.minimap")) {
                                 goToGaode(lnglats[1], lnglats[0], address);
                             } else {
                                 MyToast.s("您没有安装高德地图客户端");
                             }
                         } else if (position == 1) {
-                            if (isInstallByread("com.baidu.BaiduMap")){
+                            if (isAppInstalled("com.baidu.BaiduMap")){
                                 openBaiDuMap(lnglats[1], lnglats[0], address, "driving");
                             }else {
                                 MyToast.s("您没有安装百度地图客户端");
@@ -460,7 +460,7 @@ public void countDown(long cuntdown){
     /**
      * 通过PackageManager查询某应用，以确定是否安装了该应用
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isAppInstalled(String packageName) {
         return CommonUtils.appIsInstalled(this, packageName);
     }
 

@@ -861,7 +861,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
      * @param packageName 目标应用安装后的包名
      * @return 是否已安装目标应用
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isAppInstalled(String packageName) {
         return new File("/data/data/" + packageName).exists();
     }
 
