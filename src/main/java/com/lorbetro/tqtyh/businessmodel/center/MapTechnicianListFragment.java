@@ -398,7 +398,7 @@ public class MapTechnicianListFragment extends Fragment {
         Map<String, Object> maps = new HashMap<>();
         maps.put("radius", radius);
         maps.put("userPosition", userPosition);
-        RetrofitClient.getInstance(getActivity()).createBaseApi().post2(
+        RetrofitClient.getInstance(getActivity()).createBaseApi().postJson(
                 UrlAddress.MECHANICLISTBYRADIUS, maps, new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {

@@ -392,7 +392,7 @@ public class OrderRefundActivity extends BaseActivity<FeedBackPresenter> impleme
         maps.put("reason", ""+reason);
         maps.put("remarks", ""+remarks);
 
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.CANCEL_REQUEST,
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.CANCEL_REQUEST,
                 maps, new BaseSubscriber<BaseResponse>(mContext) {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {

@@ -43,7 +43,7 @@ public class BalanceBillRecordPresenter extends BasePresenter<BalanceBillRecordC
         maps.put("skip",skip+"");
 
 
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.PAYBILL, maps, new BaseSubscriber<BaseResponse>(mContext) {
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.PAYBILL, maps, new BaseSubscriber<BaseResponse>(mContext) {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {

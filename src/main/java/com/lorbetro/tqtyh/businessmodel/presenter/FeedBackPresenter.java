@@ -43,12 +43,12 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.feedbackVi
     @Override
     public void onSubmit(String name, String info, List<String> list) {
         // The map holds Object values because imgList is a list rather than a string. That is why
-        // it goes through post2 and not the string-map post used elsewhere.
+        // it goes through postJson and not the string-map post used elsewhere.
         Map<String, Object> maps = new HashMap<>();
         maps.put("contact", name);
         maps.put("content", info);
         maps.put("imgList", list);
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.FEEDBACK, maps,
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.FEEDBACK, maps,
                 new BaseSubscriber<BaseResponse>(mContext) {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {

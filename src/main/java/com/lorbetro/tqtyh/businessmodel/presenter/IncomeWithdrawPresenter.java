@@ -81,7 +81,7 @@ public class IncomeWithdrawPresenter extends BasePresenter<IncomeWithdrawContrac
     }
 
     /**
-     * Loads the share payout log as a list. post2 takes an Object-valued map, so size and skip can
+     * Loads the share payout log as a list. postJson takes an Object-valued map, so size and skip can
      * be put as Integer values.
      */
     @Override
@@ -89,7 +89,7 @@ public class IncomeWithdrawPresenter extends BasePresenter<IncomeWithdrawContrac
         Map<String, Object> maps = Netparameter.initParameter(mContext);
         maps.put("size", -1);
         maps.put("skip", 0);
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.PAYSHARELOG, maps,
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.PAYSHARELOG, maps,
                 new BaseSubscriber<BaseResponse>(mContext) {
 
                     @Override

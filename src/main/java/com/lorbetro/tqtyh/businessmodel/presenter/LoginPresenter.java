@@ -40,14 +40,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.loginView> imple
     @Override
     public void onSendCode(String captchaVO, String mobile) {
         // The captcha token is wrapped in a bean so it is sent as a nested object under captchaVO.
-        // That needs the Object-valued map and post2 rather than post.
+        // That needs the Object-valued map and postJson rather than post.
         CaptchaverificationBean captchaverificationBean = new CaptchaverificationBean();
         captchaverificationBean.setCaptchaVerification(captchaVO);
         Map<String, Object> maps = Netparameter.initParameter(mContext);
         maps.put("captchaVO", captchaverificationBean);
         maps.put("mobile", mobile);
 
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.SENDVALIDCODE, maps,
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.SENDVALIDCODE, maps,
                 new BaseSubscriber<BaseResponse>(mContext) {
 
                     @Override

@@ -32,11 +32,11 @@ public class ProjectTechnicianPresenter extends BasePresenter<ProjectTechnicianC
     @Override
     public void onGetListData(String itemId, String userPosition) {
         // Unlike the other presenters, this one builds a Map<String, Object> and sends it with
-        // post2 rather than post.
+        // postJson rather than post.
         Map<String, Object> maps = new HashMap<>();
         maps.put("itemId",itemId);
         maps.put("userPosition", userPosition);
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.USERLISTBYITEM,maps, new BaseSubscriber<BaseResponse>(mContext) {
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.USERLISTBYITEM,maps, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)

@@ -99,12 +99,12 @@ public class SetAlipayAccountPresenter extends BasePresenter<SetAlipayAccountCon
         // The captcha token is wrapped in a bean so it is sent as a nested object under captchaVO.
         CaptchaverificationBean bean=new CaptchaverificationBean();
         bean.setCaptchaVerification(captchaVO);
-        // The map holds Object values because of that bean, and it goes through post2 rather than
+        // The map holds Object values because of that bean, and it goes through postJson rather than
         // post.
         Map<String, Object> maps = Netparameter.initParameter(mContext);
         maps.put("captchaVO",bean);
         maps.put("mobile", phone);
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.SENDVALIDCODE, maps, new BaseSubscriber<BaseResponse>(mContext) {
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.SENDVALIDCODE, maps, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null) {

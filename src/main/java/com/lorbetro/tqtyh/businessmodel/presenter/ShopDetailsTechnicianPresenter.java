@@ -40,12 +40,12 @@ public class ShopDetailsTechnicianPresenter extends BasePresenter<ShopDetailsTec
     @Override
     public void onGetListData(List<String> id, int count) {
         // The map holds Object values so the id list can go in as a list, not text, and it is sent
-        // with post2. No common parameters are added.
+        // with postJson. No common parameters are added.
         Map<String, Object> maps = new HashMap<>();
         maps.put("merchantIdList", id);
         // count goes as decimal text, e.g. 20 becomes "20".
         maps.put("size", "" + count);
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null) {

@@ -200,7 +200,7 @@ public class TechnicianDetailsPresenter extends BasePresenter<TechnicianDetailsC
     public void onGetTechnician(List<String> merchantIdList, String official) {
 
 
-        // Values are Object so the id list can go in unconverted. This map goes through post2, not
+        // Values are Object so the id list can go in unconverted. This map goes through postJson, not
         // post.
         Map<String, Object> maps = new HashMap<>();
         maps.put("merchantIdList", merchantIdList);
@@ -208,7 +208,7 @@ public class TechnicianDetailsPresenter extends BasePresenter<TechnicianDetailsC
         maps.put("skip", "-1");
         maps.put("official", official);
 
-        RetrofitClient.getInstance(mContext).createBaseApi().post2(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
+        RetrofitClient.getInstance(mContext).createBaseApi().postJson(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
 

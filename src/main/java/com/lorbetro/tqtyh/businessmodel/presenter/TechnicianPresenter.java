@@ -80,7 +80,7 @@ public class TechnicianPresenter extends BasePresenter<TechnicianContract.techni
     @Override
     public void onGetListData(String city, List<String> merchantIdList, int size, int skip, int sort, String userPosition) {
         // This map is built empty rather than from Netparameter. It holds Objects because
-        // merchantIdList is a list, which is why post2 is used. Numbers are sent as strings, so
+        // merchantIdList is a list, which is why postJson is used. Numbers are sent as strings, so
         // skip 20 becomes "20".
         Map<String, Object> maps = new HashMap<>();
         maps.put("city", city);
@@ -91,7 +91,7 @@ public class TechnicianPresenter extends BasePresenter<TechnicianContract.techni
         maps.put("userPosition", userPosition);
         RetrofitClient.getInstance(mContext)
                 .createBaseApi()
-                .post2(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
+                .postJson(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null)

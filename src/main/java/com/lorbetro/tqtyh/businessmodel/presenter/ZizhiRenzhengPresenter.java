@@ -33,14 +33,14 @@ public class ZizhiRenzhengPresenter extends BasePresenter<ZizhiRenzhengContract.
 
     @Override
     public void onVerfication() {
-        // Height 30 and width 80 are sent as integers in an Object map, so this goes through post2
+        // Height 30 and width 80 are sent as integers in an Object map, so this goes through postJson
         // rather than the string-only post.
         Map<String, Object> maps = new HashMap<>();
         maps.put("height", 30);
         maps.put("width", 80);
         RetrofitClient.getInstance(mContext)
                 .createBaseApi()
-                .post2(UrlAddress.IMGVALIDCODE, maps, new BaseSubscriber<BaseResponse>(mContext) {
+                .postJson(UrlAddress.IMGVALIDCODE, maps, new BaseSubscriber<BaseResponse>(mContext) {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null)

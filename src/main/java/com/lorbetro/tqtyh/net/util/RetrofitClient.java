@@ -32,7 +32,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
- * The backend client: get sends the map as a query string, post as a form, post2 as a JSON body.
+ * The backend client: get sends the map as a query string, post as a form, postJson as a JSON body.
  * Null values are left out. The saved login token goes in the "token" header. The answer reaches
  * the subscriber on the main thread.
  */
@@ -105,7 +105,7 @@ public class RetrofitClient {
                 .subscribe(subscriber);
     }
 
-    public void post2(String url, Map<String, Object> maps, BaseSubscriber<BaseResponse> subscriber) {
+    public void postJson(String url, Map<String, Object> maps, BaseSubscriber<BaseResponse> subscriber) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(withoutNulls(maps)));
         apiService.postBody(url, body)
