@@ -245,8 +245,8 @@ public class ChouJiangPresenter extends BasePresenter<ChouJiangContract.choujian
                 String data = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 // Unlike every other request here, the success check goes through
-                // FailMsg.showMsg2.
-                if (FailMsg.showMsg2(mContext, responseBody.getCode(), responseBody.getMessage())) {
+                // FailMsg.isSuccess.
+                if (FailMsg.isSuccess(mContext, responseBody.getCode(), responseBody.getMessage())) {
 
                     // Parsed as a single AwardListBean, not as a list like in onGetAwardList.
                     AwardListBean awardListBean=new Gson().fromJson(data, new TypeToken<AwardListBean>() {

@@ -7,14 +7,14 @@ import com.lorbetro.tqtyh.utils.CheckUtils;
 import com.lorbetro.tqtyh.utils.MyToast;
 
 /**
- * Only CODE_1 counts as success in the checks below. The other codes are not read in this class.
+ * Only CODE_SUCCESS counts as success in the checks below. The other codes are not read in this class.
  */
 public class FailMsg {
 
 
     public static final int CODE_0 = 0;// CODE_0
 
-    public static final int CODE_1 = 1;// CODE_1
+    public static final int CODE_SUCCESS = 1;// CODE_SUCCESS
 
 
     public static final int CODE_100 = -2025;
@@ -25,10 +25,10 @@ public class FailMsg {
     /**
      * @param code
      * @param msg
-     * @return true if code is CODE_1; otherwise shows msg (when not empty) and returns false
+     * @return true if code is CODE_SUCCESS; otherwise shows msg (when not empty) and returns false
      */
     public static boolean showMsg(Context context, int code, String msg) {
-        if (code == CODE_1) {
+        if (code == CODE_SUCCESS) {
             return true;
         }else{
             // When CheckUtils rejects msg, the call fails silently with no toast.
@@ -44,8 +44,8 @@ public class FailMsg {
     /**
      * Uses the same success test as showMsg but never shows a toast, so msg has no effect.
      */
-    public static boolean showMsg2(Context context, int code, String msg) {
-        if (code == CODE_1) {
+    public static boolean isSuccess(Context context, int code, String msg) {
+        if (code == CODE_SUCCESS) {
             return true;
         }else{
             return false;
