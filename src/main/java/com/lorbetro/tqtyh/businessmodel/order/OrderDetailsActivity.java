@@ -423,23 +423,22 @@ public void countDown(long cuntdown){
 
     protected void openBaiDuMap(String lat, String lon, String destination, String mode) {
         //对坐标进行偏移转换后再用百度地图打开
-        double DD = Double.parseDouble(lon);
-        double DF = Double.parseDouble(lat);
+        double gcjLon = Double.parseDouble(lon);
+        double gcjLat = Double.parseDouble(lat);
         // Converts the GCJ-02 point to BD-09 with the usual offset formula. It applies a tiny
         // radius and angle correction, then adds 0.0065 to longitude and 0.006 to latitude.
-        // Parameters arrive as (lat, lon), so DD is longitude and DF is latitude.
-        double z = Math.sqrt(DD * DD + DF * DF) + 0.00002 * Math.sin(DF * Math.PI * 3000.0 / 180.0);
-        double theta = Math.atan2(DF, DD) + 0.000003 * Math.cos(DD * Math.PI * 3000.0 / 180.0);
+        double z = Math.sqrt(gcjLon * gcjLon + gcjLat * gcjLat) + 0.00002 * Math.sin(gcjLat * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(gcjLat, gcjLon) + 0.000003 * Math.cos(gcjLon * Math.PI * 3000.0 / 180.0);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
-        // Holds BD-09 coordinates in "lat,lon" order, whatever the name says.
-        String gcj02Str = bd_lat + "," + bd_lon;
+        // Holds BD-09 coordinates in "lat,lon" order.
+        String bdLatLng = bd_lat + "," + bd_lon;
 
         Intent intent = new Intent();
         // The converted point is the destination, named with the address text; with no origin,
         // the route starts at the user's position. Mode is the travel mode, which the one caller
         // passes as "driving".
-        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + gcj02Str + "|name:" + destination + "&mode=" + mode));
+        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + bdLatLng + "|name:" + destination + "&mode=" + mode));
         startActivity(intent);
     }
 

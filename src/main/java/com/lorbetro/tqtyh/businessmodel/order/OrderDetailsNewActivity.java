@@ -845,12 +845,12 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         double theta = atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0);
         double bd_lon = z * cos(theta) + 0.0065;
         double bd_lat = z * sin(theta) + 0.006;
-        // The name says lonlat, but the string is latitude first, then longitude. It is the shop's
+        // The string is latitude first, then longitude. It is the shop's
         // point, sent as the destination named with the address; with no origin, the route starts
         // at the user's position.
-        String lonlat = bd_lat + "," + bd_lon;
+        String bdLatLng = bd_lat + "," + bd_lon;
         Intent i1 = new Intent();
-        i1.setData(Uri.parse("baidumap://map/direction?" + "destination=latlng:" + lonlat + "|name:" + destination + "&mode=" + mode));
+        i1.setData(Uri.parse("baidumap://map/direction?" + "destination=latlng:" + bdLatLng + "|name:" + destination + "&mode=" + mode));
         startActivity(i1);
 
     }

@@ -387,9 +387,9 @@ public class PhysicalStoreActivity extends BaseActivity<OrderDetailsPresenter> i
         double bd_lat = z * sin(atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0)) + 0.006;
         // The shop's point, latitude first, is the destination; with no origin, the route starts
         // at the user's position.
-        String lonlat = bd_lat + "," + bd_lon;
+        String bdLatLng = bd_lat + "," + bd_lon;
         Intent i1 = new Intent();
-        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lonlat + "|name:" + destination + "&mode=" + mode));
+        i1.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + bdLatLng + "|name:" + destination + "&mode=" + mode));
         startActivity(i1);
     }
 
