@@ -261,12 +261,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     CountDownTimer countDownTimer;
-public void countDown(long cuntdown){
+public void countDown(long seconds){
     countDownTv.setVisibility(View.VISIBLE);
 
      // countdown is in seconds. For example, 90 gives a 90000 ms timer ticking every 1000 ms, and
      // each tick shows the remaining whole seconds through DateUtils.GetMinutes.
-     countDownTimer = new CountDownTimer(cuntdown * 1000, 1000) {
+     countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
         public void onTick(long millisUntilFinished) {
             if (countDownTv != null) {
                 countDownTv.setText("" + DateUtils.GetMinutes((long) millisUntilFinished / 1000));

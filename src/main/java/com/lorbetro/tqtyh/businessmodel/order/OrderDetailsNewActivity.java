@@ -198,8 +198,8 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         mPresenter.onGetDetailsData(id);
         EventBus.getDefault().register(this);
         // The first fetch runs immediately above. Polling starts 10 s later and then repeats every
-        // 3 s. The countdown timers are restarted on every poll, which is why countDown and
-        // countDown2 cancel their old timer first.
+        // 3 s. The countdown timers are restarted on every poll, which is why startWaitingCountdown and
+        // startServiceCountdown cancel their old timer first.
         mHandler.postDelayed(pollRunnable, 10000);
 
         // 设置图片高度
@@ -310,7 +310,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
             if (orderDetailsBean.getCountdown() > 0) {
                 countDownTv2.setVisibility(View.VISIBLE);
                 countDownTv2.setTextColor(mContext.getResources().getColor(R.color.app_color));
-                countDown2(orderDetailsBean.getCountdown());
+                startServiceCountdown(orderDetailsBean.getCountdown());
                 weijiedanTv.setVisibility(View.GONE);
             } else {
                 countDownTv2.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         } else if (orderDetailsBean.getStatus() == 1) {
             if (orderDetailsBean.getCountdown() > 0) {
                countDownTv.setTextColor(mContext.getResources().getColor(R.color.text_color9));
-                countDown(orderDetailsBean.getCountdown());
+                startWaitingCountdown(orderDetailsBean.getCountdown());
             }
             countDownTv.setVisibility(View.VISIBLE);
             weijiedanTv.setVisibility(View.VISIBLE);
@@ -331,8 +331,8 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            if (countDownTimer2 != null) {
-                countDownTimer2.cancel();
+            if (serviceCountDownTimer != null) {
+                serviceCountDownTimer.cancel();
             }
 
         }
@@ -395,19 +395,19 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
     }
 
     CountDownTimer countDownTimer;
-    CountDownTimer countDownTimer2;
+    CountDownTimer serviceCountDownTimer;
 
     /**
      * Starts the waiting countdown. The argument is in seconds: 120 gives a 120000 ms timer that
      * ticks once a second and shows GetMinutes of the seconds left.
      */
-    public void countDown(long cuntdown) {
+    public void startWaitingCountdown(long seconds) {
         countDownTv.setVisibility(View.VISIBLE);
         // 轮询会重复调用，先停掉旧的计时器
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(cuntdown * 1000, 1 * 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countDownTv != null) {
@@ -437,16 +437,16 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
     }
 
     /**
-     * Service countdown, with the same seconds-to-milliseconds rule as countDown. It ends by
+     * Service countdown, with the same seconds-to-milliseconds rule as startWaitingCountdown. It ends by
      * offering the same completion dialog.
      */
-    public void countDown2(long cuntdown) {
+    public void startServiceCountdown(long seconds) {
         countDownTv2.setVisibility(View.VISIBLE);
         // 轮询会重复调用，先停掉旧的计时器
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (serviceCountDownTimer != null) {
+            serviceCountDownTimer.cancel();
         }
-        countDownTimer2 = new CountDownTimer(cuntdown * 1000, 1 * 1000) {
+        serviceCountDownTimer = new CountDownTimer(seconds * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countDownTv2 != null) {
@@ -926,8 +926,8 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (serviceCountDownTimer != null) {
+            serviceCountDownTimer.cancel();
         }
         mHandler.removeCallbacks(pollRunnable);
         EventBus.getDefault().unregister(this);
