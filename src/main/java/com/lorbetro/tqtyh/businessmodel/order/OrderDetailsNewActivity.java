@@ -811,8 +811,8 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     //高德地图
-                    boolean app = CommonUtils.appIsInstalled(mContext, "com.autonavi.minimap");//判断是否安装
-                    if (app) {
+                    boolean amapInstalled = CommonUtils.appIsInstalled(mContext, "com.autonavi.minimap");//判断是否安装
+                    if (amapInstalled) {
                         // Latitude is passed first, matching goToGaode's parameter order.
                         goToGaode(lnglats[1], lnglats[0], address);
                     } else {
@@ -820,8 +820,8 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
                     }
                 } else if (position == 1) {
                     //百度地图
-                    boolean bAddview1 = CommonUtils.appIsInstalled(mContext, "com.baidu.BaiduMap");//判断是否安装
-                    if (bAddview1) {
+                    boolean baiduInstalled = CommonUtils.appIsInstalled(mContext, "com.baidu.BaiduMap");//判断是否安装
+                    if (baiduInstalled) {
 
                         openBaiDuMap(lnglats[1], lnglats[0], address, "driving");
 
