@@ -5,10 +5,10 @@ import com.lorbetro.tqtyh.base.BaseContract;
 public interface AddAddressContract {
     interface addAddressPresenter extends BaseContract.BasePresenter<addAddressView> {
         /**
-         * Seven positional arguments, six of them Strings, so swapping contact, phone, province or
-         * city still compiles.
+         * Seven positional arguments, six of them Strings, so swapping detail, gps, mobile or
+         * name still compiles.
          */
-        void onAddAddress(String addressId,boolean isDefault,String contact,String phone,String province,String city,String address);
+        void onAddAddress(String area,boolean defaultFlag,String detail,String gps,String id,String mobile,String name);
     }
 
     interface addAddressView extends BaseContract.BaseView {

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 public interface AddEvaluteContract {
     interface addEvalutePresenter extends BaseContract.BasePresenter<addEvaluteView> {
-        void onGetBiaoQian(String parentId);
+        void onGetBiaoQian(String type);
         /**
-         * All tags travel in a single String.
+         * All tags travel in the single label String.
          */
-        void onSubmit(boolean anonymous, String orderId, String tags, String content, String source);
+        void onSubmit(boolean anonymous, String content, String label, String orderId, String star);
     }
 
     interface addEvaluteView extends BaseContract.BaseView {

@@ -8,9 +8,9 @@ import java.util.List;
 public interface BalanceBillRecordContract {
     interface balanceBillRecordPresenter extends BaseContract.BasePresenter<balanceBillRecordView> {
         /**
-         * Takes a list of type ids and also a single int type, plus an int page.
+         * Takes a list of channel ids plus an int limit and an int skip.
          */
-        void onPayBill(List<Integer> typeList, int page ,int type);
+        void onPayBill(List<Integer> channelList, int limit ,int skip);
     }
 
     interface balanceBillRecordView extends BaseContract.BaseView{

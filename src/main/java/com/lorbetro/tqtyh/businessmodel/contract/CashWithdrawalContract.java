@@ -5,9 +5,9 @@ import com.lorbetro.tqtyh.base.BaseContract;
 public interface CashWithdrawalContract {
     interface cashWithdrawalPresenter extends BaseContract.BasePresenter<cashWithdrawalView> {
         /**
-         * The card id is an int while the second id is a String.
+         * The account type is an int while the amount is a String.
          */
-        void onWithdrawal(int bankCardId,String Id);
+        void onWithdrawal(int accountType,String amount);
     }
 
     interface cashWithdrawalView extends BaseContract.BaseView {

@@ -9,12 +9,12 @@ import java.util.List;
 
 public interface DoorServiceContract {
     interface doorServicePresenter extends BaseContract.BasePresenter<doorServiceView> {
-        void onGetShopData(String shopId);
-        void onGetProjectType(String parentId);
+        void onGetShopData(String cityName);
+        void onGetProjectType(String type);
         /**
-         * Two String ids come first, then layoutId and viewId as ints.
+         * Three Strings come first, then size and sort as ints.
          */
-        void onGetProject(String parentId,String shopId, String mechanicId, int layoutId, int viewId);
+        void onGetProject(String category,String city, String companyId, int size, int sort);
     }
 
     interface doorServiceView extends BaseContract.BaseView{

@@ -8,10 +8,10 @@ public interface FeedBackContract {
     interface feedbackPresenter extends BaseContract.BasePresenter<feedbackView> {
         void onUploadImage(List<String> list);
         /**
-         * describe comes before contact, and images is a List<String>, the type
+         * contact comes before describe, and images is a List<String>, the type
          * onUploadImageSuccess delivers.
          */
-        void onSubmit(String describe,String contact,List<String> images);
+        void onSubmit(String contact,String describe,List<String> images);
     }
 
     interface feedbackView extends BaseContract.BaseView{

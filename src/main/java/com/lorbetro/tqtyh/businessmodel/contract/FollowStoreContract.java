@@ -8,9 +8,9 @@ import java.util.List;
 public interface FollowStoreContract {
     interface followStorePresenter extends BaseContract.BasePresenter<followStoreView>{
         /**
-         * page and nub are both ints, so keep their order; swapping them still compiles.
+         * size and skip are both ints, so keep their order; swapping them still compiles.
          */
-        void onGetDatList(int page,int nub);
+        void onGetDatList(int size,int skip);
     }
     interface followStoreView extends BaseContract.BaseView{
         void onSuccess(List<FollowStoreBean> followList);

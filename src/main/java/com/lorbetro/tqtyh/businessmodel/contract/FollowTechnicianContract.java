@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface FollowTechnicianContract {
     interface followTechnicianPresenter extends BaseContract.BasePresenter<followTechnicianView>{
-        void onGetDatList(int page,int nub);
+        void onGetDatList(int size,int skip);
     }
     interface followTechnicianView extends BaseContract.BaseView{
         /**

@@ -8,13 +8,13 @@ import java.util.List;
 
 public interface HomeContract {
     interface homePresenter extends BaseContract.BasePresenter<homeView> {
-        void onGetHomeData(String cityId);
+        void onGetHomeData(String city);
         /**
-         * Coordinates are passed as Strings, longitude before latitude, so swapping them still
+         * The city and the position are passed as Strings, city first, so swapping them still
          * compiles.
          */
-        void onPromotedListData(String longitude,String latitude,String cityId);
-        void onNearShopListData(String longitude,String latitude,String cityId);
+        void onPromotedListData(String city,String position,String type);
+        void onNearShopListData(String city,String userPosition,String physical);
     }
     interface homeView extends BaseContract.BaseView{
         /**

@@ -11,9 +11,9 @@ public interface IncomeWithdrawContract {
         void onGetPayWithdraw();
         void onGetPayShowLog();
         /**
-         * The record id is an int, and the withdrawal password is passed as a String.
+         * The account type is an int, and the amount is passed as a String.
          */
-        void onWithdrawal(int id,String withdrawPassword);
+        void onWithdrawal(int accountType,String amount);
     }
 
     interface incomeWithdrawView extends BaseContract.BaseView{

@@ -5,18 +5,18 @@ import com.lorbetro.tqtyh.bean.UserBean;
 
 public interface LoginContract {
     interface loginPresenter extends BaseContract.BasePresenter<loginView>{
-        void onSendCode(String phone,String type);
+        void onSendCode(String captchaVerification,String mobile);
         /**
-         * type is a String here, as it is in onSendCode.
+         * validCodeId is the id onSendCodeSuccess delivered, and channel is the app's channel name.
          */
-        void onLogin(String phoneNumber, String code,String inviteCode,String type);
+        void onLogin(String mobile, String validCode,String validCodeId,String channel);
     }
 
     interface loginView extends BaseContract.BaseView{
         /**
-         * The send-code result arrives as a String named userId.
+         * The send-code result is the validCodeId that onLogin later takes.
          */
-        void onSendCodeSuccess(String userId);
+        void onSendCodeSuccess(String validCodeId);
         void onLoginSuccess(UserBean loginUserData);
         void onFail(int errorCode);
     }

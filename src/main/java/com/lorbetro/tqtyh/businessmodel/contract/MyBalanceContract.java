@@ -9,16 +9,16 @@ public interface MyBalanceContract {
     interface myBalancePresenter extends BaseContract.BasePresenter<myBalanceView>{
         void onGetData();
         /**
-         * payType is a String here, unlike the int payType in OrderPayContract.
+         * discountId is a String, while type, the payment kind, is an int as in OrderPayContract.
          */
-        void onRecharge(int typeId,String payType,int type);
+        void onRecharge(int amount,String discountId,int type);
         void onGetBalance();
     }
 
     interface myBalanceView extends BaseContract.BaseView{
         void onDataSuccess(List<RechargeBean> list);
         void onFail(int errorCode);
-        void onRechargeSuccess(String userId);
+        void onRechargeSuccess(String orderInfo);
         /**
          * The balance arrives as a String, not a number.
          */

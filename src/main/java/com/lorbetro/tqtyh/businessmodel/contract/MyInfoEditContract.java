@@ -10,16 +10,16 @@ import java.util.List;
 public interface MyInfoEditContract {
     interface myInfoEditPresenter extends BaseContract.BasePresenter<myInfoEditView>{
         void onGetData(String id);
-        void onGetGender(String code);
+        void onGetGender(String type);
         /**
          * Takes one path, yet the success callback delivers a List of image URLs.
          */
         void onUploadImage(String path);
         /**
-         * Five positional Strings; genderId, dateBirth and headImg are all Strings, so order
+         * Five positional Strings; gender, birthday and avatar are all Strings, so order
          * mistakes still compile.
          */
-        void onUpdateInfo(String nickname,String genderId,String dateBirth,String introduction,String headImg);
+        void onUpdateInfo(String nickname,String gender,String birthday,String remarks,String avatar);
     }
 
     interface myInfoEditView extends BaseContract.BaseView{

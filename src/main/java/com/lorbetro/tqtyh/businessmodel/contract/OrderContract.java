@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface OrderContract {
     interface orderPresenter extends BaseContract.BasePresenter<orderView> {
-        void onOrderListData(int orderTypeId, String searchValue);
+        void onOrderListData(int skip, String status);
         void onFinishOrder(String orderId);
         void onCancelOrder(String orderId);
         void onDelOrder(String orderId);

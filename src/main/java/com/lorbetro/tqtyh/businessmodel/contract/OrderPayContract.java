@@ -5,8 +5,8 @@ import com.lorbetro.tqtyh.base.BaseContract;
 public interface OrderPayContract {
     interface orderPayPresenter extends BaseContract.BasePresenter<orderPayView>{
         /**
-         * Both requests take the payment kind as an int, unlike the String payType in
-         * MyBalanceContract.
+         * Both requests take the payment kind as an int, like the type in
+         * MyBalanceContract.onRecharge.
          */
         void onGetData(String orderId,int payType);
         void onMoreTimePay(String id,int type);

@@ -11,19 +11,19 @@ import java.util.List;
 
 public interface PlaceOrderContract {
     interface placeOrderPresenter extends BaseContract.BasePresenter<placeOrderView>{
-        void onGetDetailsData(String shopId);
+        void onGetDetailsData(String orderId);
         void onGetYouHuiJuanData();
         /**
          * Overloaded with the four-String onOrderFare below; the argument count picks the method.
          */
-        void onOrderFare(String names,String shopId);
-        void onSelectTime(String id);
-        void onOrderFare(String id,String expectedTime,String longitude,String latitude);
+        void onOrderFare(String mechanicId,String userAddressId);
+        void onSelectTime(String mechanicId);
+        void onOrderFare(String mechanicId,String userAddressId,String resvDate,String resvTime);
         /**
-         * Twelve positional arguments with only packageMealId an int, so swapping adjacent Strings
+         * Twelve positional arguments with only itemNumber an int, so swapping adjacent Strings
          * still compiles.
          */
-        void onSubmit(String userId, String mechanicPj, String couponId, int packageMealId,String addressId,String price,String timeJob,String shopId,String shopName,String shopImg,String project,String remark);
+        void onSubmit(String addressId, String couponId, String itemId, int itemNumber,String mechanicId,String merchantId,String mobile,String name,String remarks,String resvDate,String resvTime,String serviceType);
     }
 
     interface placeOrderView extends BaseContract.BaseView{

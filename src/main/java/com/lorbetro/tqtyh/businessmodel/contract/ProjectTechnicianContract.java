@@ -11,7 +11,7 @@ public interface ProjectTechnicianContract {
      * both are imported.
      */
     interface technicianPresenter extends BaseContract.BasePresenter<technicianView>{
-        void onGetListData(String searchValue,String classificationId);
+        void onGetListData(String itemId,String userPosition);
     }
 
     interface technicianView extends BaseContract.BaseView{

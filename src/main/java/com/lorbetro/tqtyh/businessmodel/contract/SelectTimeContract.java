@@ -10,7 +10,7 @@ public interface SelectTimeContract {
         /**
          * Delivers TimesBean items, the type PlaceOrderContract's onGetSelectTime also receives.
          */
-        void onGetData(String id);
+        void onGetData(String mechanicId);
     }
 
     interface selectTimeView extends BaseContract.BaseView{

@@ -9,23 +9,23 @@ import java.util.List;
 
 public interface SetAlipayAccountContract {
     interface setAlipayAccountPresenter extends BaseContract.BasePresenter<setAlipayAccountView>{
-        void onGetDictList(String code);
-        void onSendCode(String phone,String codes);
+        void onGetDictList(String type);
+        void onSendCode(String captchaVerification,String phone);
         /**
-         * payCode is the only int; the six Strings are positional, so swaps still compile.
+         * type is the only int; the six Strings are positional, so swaps still compile.
          */
-        void onSetAccount(String id, String name, String account, String phone, int payCode, String code, String remark);
+        void onSetAccount(String account, String id, String mobile, String name, int type, String validCode, String validCodeId);
         /**
-         * Eleven String arguments, including rectifyTimes and bankCardChecked; order alone decides
+         * Eleven String arguments, including type and validCodeId; order alone decides
          * meaning.
          */
-        void onSetBankAccount(String id, String bankName, String branchBankName, String accountName, String bankCardNo, String dictProvinceId, String dictCityId, String dictDistrictId, String rectifyTimes, String code, String bankCardChecked);
+        void onSetBankAccount(String account, String bank, String branchBank, String city, String id, String mobile, String name, String province, String type, String validCode, String validCodeId);
         void onSelectAccount();
     }
     interface setAlipayAccountView extends BaseContract.BaseView{
         void onSuccess();
         void onSetBankSuccess();
-        void onSendCodeSuccess(String msgInfo);
+        void onSendCodeSuccess(String validCodeId);
         void onFail(int code);
         /**
          * Takes ArrayList, not List.

@@ -8,9 +8,9 @@ import java.util.List;
 public interface ShopDetailsProjectContract {
     interface shopDetailsPresenter extends BaseContract.BasePresenter<shopDetailsView>{
         /**
-         * Pairs a String id with an int type; failures report an int code.
+         * Pairs a String company id with an int size; failures report an int code.
          */
-        void onGetData(String id,int type);
+        void onGetData(String companyId,int size);
     }
 
     interface shopDetailsView extends BaseContract.BaseView{

@@ -8,9 +8,9 @@ import java.util.List;
 public interface ShopDetailsTechnicianContract {
     interface technicianPresenter extends BaseContract.BasePresenter<technicianView>{
         /**
-         * Takes a list of shop ids rather than a single id, plus an int type.
+         * Takes a list of merchant ids rather than a single id, plus an int count.
          */
-        void onGetListData(List<String> shopIds,int type);
+        void onGetListData(List<String> merchantIdList,int count);
     }
 
     interface technicianView extends BaseContract.BaseView{

@@ -8,7 +8,7 @@ import com.lorbetro.tqtyh.base.BaseContract;
  */
 public interface StoreDetailsContract {
     interface storeDetailsPresenter extends BaseContract.BasePresenter<storeDetailsView> {
-        void onFollowData(boolean isWant, String goodsId);
+        void onFollowData(boolean favor, String merchantId);
     }
 
     interface storeDetailsView extends BaseContract.BaseView {

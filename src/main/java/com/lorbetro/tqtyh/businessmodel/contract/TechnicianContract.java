@@ -13,10 +13,10 @@ import java.util.List;
  */
 public interface TechnicianContract {
     interface technicianPresenter extends BaseContract.BasePresenter<technicianView> {
-        void onGetData(String projectId);
+        void onGetData(String cityName);
 
         //查询技师列表
-        void onGetListData(String shopId, List<String> supervisorRole, int skillScope, int isEvaluate, int salesSort, String salesMin);
+        void onGetListData(String city, List<String> merchantIdList, int size, int skip, int sort, String userPosition);
     }
 
     interface technicianView extends BaseContract.BaseView {

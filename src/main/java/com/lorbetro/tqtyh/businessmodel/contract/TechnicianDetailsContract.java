@@ -15,18 +15,18 @@ public interface TechnicianDetailsContract {
     interface technicianDetailsPresenter extends BaseContract.BasePresenter<technicianDetailsView> {
         void onGetDefaultAddress(String uid);
 
-        void onFollowData(boolean isWant, String goodsId);
+        void onFollowData(boolean favor, String mechanicId);
 
         //查询用户的项目信息
-        void onGetProjectData(String uid);
+        void onGetProjectData(String mechanicId);
 
         /**
-         * Takes a list of supervisor apply ids plus a shop id, and its results come back through
+         * Takes a list of merchant ids plus an official flag, and its results come back through
          * the view's own onGetTechnician callback.
          */
-        void onGetTechnician(List<String> supervisorApplyId,String shopId);
+        void onGetTechnician(List<String> merchantIdList,String official);
 
-        void onGetData(String technicianId, String uid);
+        void onGetData(String mechanicId, String userPosition);
     }
 
     interface technicianDetailsView extends BaseContract.BaseView {

@@ -8,15 +8,15 @@ import com.lorbetro.tqtyh.bean.CommentNumsDataBean;
 import java.util.List;
 
 /**
- * number and evaluateSort are passed to the presenter unchanged. Comments return in onSuccess,
+ * size and skip are passed to the presenter unchanged. Comments return in onSuccess,
  * while counts and evaluation entries return together in onCommentSuccess.
  */
 public interface TechnicianDetailsEvaluteContract {
     interface evaluteListPresenter extends BaseContract.BasePresenter<evaluteListView> {
-        void onGetData(String uid, String phone, String shopId, String technicianId, int number, int
-                evaluateSort);
+        void onGetData(String commentType, String label, String mechanicId, String officeId, int size, int
+                skip);
 
-        void onGetComment(String goodsId, String uid);
+        void onGetComment(String mechanicId, String officeId);
     }
 
     interface evaluteListView extends BaseContract.BaseView {

@@ -6,11 +6,11 @@ import com.lorbetro.tqtyh.bean.ProjectBean;
 import java.util.List;
 
 /**
- * This contract keeps the shopDetails names but returns a list of ProjectBean for one shop id.
+ * This contract keeps the shopDetails names but returns a list of ProjectBean for one mechanic id.
  */
 public interface TechnicianProjectContract {
     interface shopDetailsPresenter extends BaseContract.BasePresenter<shopDetailsView> {
-        void onGetData(String shopId);
+        void onGetData(String mechanicId);
     }
 
     interface shopDetailsView extends BaseContract.BaseView {

@@ -11,9 +11,9 @@ public interface WeatherContract {
     interface weatherPresenter extends BaseContract.BasePresenter<weatherView> {
         void onGetloadBingPic();
 
-        void onGetWeather(String cover);
+        void onGetWeather(String weatherId);
 
-        void onGetCityCode(String address);
+        void onGetCityCode(String cityName);
     }
 
     interface weatherView extends BaseContract.BaseView {

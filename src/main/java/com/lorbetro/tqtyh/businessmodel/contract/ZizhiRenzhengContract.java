@@ -12,7 +12,7 @@ public interface ZizhiRenzhengContract {
 
         void onVerfication();
 
-        void onResult(String txzl_id, String user_id);
+        void onResult(String id, String code);
     }
 
     interface zizhirenzhengView extends BaseContract.BaseView {
