@@ -30,12 +30,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 50: addresses, with the check "an address added then listed", through the app's own
+ * Addresses, with the check "an address added then listed", through the app's own
  * screens and presenters.
  */
 public class AddressTest extends MineBase {
 
-    /** Job 50: Mine → my addresses → add (place picker, detail, name, phone) → listed, as the server keeps it. */
+    /** Mine → my addresses → add (place picker, detail, name, phone) → listed, as the server keeps it. */
     @Test
     public void addressAddedFromMineIsListed() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -77,7 +77,7 @@ public class AddressTest extends MineBase {
         assertTrue("the first address is the default", a.get("default").getAsBoolean());
     }
 
-    /** Job 50: edit keeps the id and changes the row; set default and delete (after the confirm) change the list. */
+    /** Edit keeps the id and changes the row; set default and delete (after the confirm) change the list. */
     @Test
     public void editSetDefaultAndDeleteChangeTheList() {
         UserBean u = login("13916000011");
@@ -118,7 +118,7 @@ public class AddressTest extends MineBase {
         assertTrue(String.join("|", rows(rows)).contains("甲地址改"));
     }
 
-    /** Job 50, picker mode (typeFlag 1): a tap returns that address; after adding one, the new one is returned. */
+    /** Picker mode (typeFlag 1): a tap returns that address; after adding one, the new one is returned. */
     @Test
     public void pickerModeReturnsTheTappedOrTheNewAddress() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);

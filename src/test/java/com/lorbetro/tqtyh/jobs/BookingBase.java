@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the booking and payment tests (jobs 30-32 and 45-48): user actions on the
+ * Helpers of the booking and payment tests: user actions on the
  * app's views, and setup/inspection of the server replacement's state for the test's own users.
  */
 abstract class BookingBase extends AppTest {

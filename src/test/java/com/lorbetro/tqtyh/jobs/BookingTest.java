@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30 (time slot), 31 (place an order), 32 (coupons) and 46 (re-book). */
+/** Time slot, place an order, coupons and re-book. */
 public class BookingTest extends BookingBase {
 
     /** Near 赵师傅 (2004, door and store, 萝卜推拿 中关村店), whom only these tests book. */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 70: the door-to-door catalogue (DoorServiceActivity), a project's page
+ * The door-to-door catalogue (DoorServiceActivity), a project's page
  * (ProjectDetailsActivity) and a shop's page (ShopDetailsActivity), started directly as the host
  * would since nothing in the app opens the catalogue.
  */
@@ -48,7 +48,7 @@ public class CatalogueTest extends AppTest {
 
     static final List<String> BEIJING = Arrays.asList("全身推拿", "精油SPA", "足底按摩", "肩颈调理", "中式推拿");
 
-    // ---- job 70: the user's path ----
+    // ---- the user's path ----
 
     /** Catalogue → a category → a project → its technician → order; the project's shop → another project. */
     @Test

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9-16, the Home tab (home feed, banners, nearby technicians, nearby shops, switch
+ * The Home tab (home feed, banners, nearby technicians, nearby shops, switch
  * city, permission prompts, customer service call, operation manual).
  *
  * Places the device's location stand-in reports: 中关村 (near shop 3002 and technicians 2003/2004),
@@ -85,7 +85,7 @@ public class HomeTest extends AppTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
     }
 
-    // ---- Job 9: home feed ----
+    // ---- home feed ----
 
     @Test
     public void homeFeedShowsBannersAndTheLocatedCitysTechnicians_andOpensOne() {
@@ -157,7 +157,7 @@ public class HomeTest extends AppTest {
         assertEquals(Arrays.asList("北京", "上海"), picker.getStringArrayListExtra("hotCityList"));
     }
 
-    // ---- Job 10: banners ----
+    // ---- banners ----
 
     @Test
     public void bannerPagesOpenTheirWebPages() {
@@ -183,7 +183,7 @@ public class HomeTest extends AppTest {
         assertEquals(UrlAddress.LUOBOTU_03, shadowOf(view).getLastLoadedUrl());
     }
 
-    // ---- Job 11: nearby technicians ----
+    // ---- nearby technicians ----
 
     @Test
     public void nearbyTechniciansTabAsksForLocation_thenListsThemNearestFirst() {
@@ -228,7 +228,7 @@ public class HomeTest extends AppTest {
         assertTrue(texts(nearby.getChildAt(0)).contains("张师傅"));
     }
 
-    // ---- Job 12: nearby shops ----
+    // ---- nearby shops ----
 
     @Test
     public void nearbyShopsOfTheCityNearestFirst_andOpenOne() {
@@ -260,7 +260,7 @@ public class HomeTest extends AppTest {
         assertEquals(0, shops.getAdapter().getItemCount());
     }
 
-    // ---- Job 13: switch city ----
+    // ---- switch city ----
 
     @Test
     public void pickingACityReloadsHomeAndTechnicians_andLocateGoesBack() {
@@ -404,7 +404,7 @@ public class HomeTest extends AppTest {
         assertEquals("上海", text(map, R.id.city_tv));
     }
 
-    // ---- Job 14: permission prompts ----
+    // ---- permission prompts ----
 
     @Test
     public void refusedLocationShowsTheBannerThatOpensTheAppsSettings_andIsNotAskedAgain() {
@@ -454,7 +454,7 @@ public class HomeTest extends AppTest {
         assertNull(popup("检测到您还没有打开通知权限，是否去设置中打开？"));
     }
 
-    // ---- Job 15: call customer service ----
+    // ---- call customer service ----
 
     @Test
     public void customerServiceAsksThenOpensTheDialerWithTheNumber() {
@@ -473,7 +473,7 @@ public class HomeTest extends AppTest {
         assertEquals("tel:13800000000", dial.getDataString());
     }
 
-    // ---- Job 16: operation manual ----
+    // ---- operation manual ----
 
     @Test
     public void operationManualListsEntries_andOneOpensWithItsText() {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-4 and 6: first-run consent, normal launch, update check, channel report, push opening.
+ * First-run consent, normal launch, update check, channel report, push opening.
  */
 public class LaunchTest extends AppTest {
 
@@ -66,7 +66,7 @@ public class LaunchTest extends AppTest {
         }
     }
 
-    // ---- job 1: first-run consent
+    // ---- first-run consent
 
     @Test
     public void firstRunConsentAgreeStartsSdksAndOpensMain() throws Exception {
@@ -117,7 +117,7 @@ public class LaunchTest extends AppTest {
         assertFalse(prefs().getBoolean("XIEYIFLAG", false));
     }
 
-    // ---- job 2: normal launch
+    // ---- normal launch
 
     @Test
     public void consentStoredOpensMainAfterTheDelayLoggedInOrNot() {
@@ -137,7 +137,7 @@ public class LaunchTest extends AppTest {
         }
     }
 
-    // ---- job 3: update check
+    // ---- update check
 
     @Test
     public void newerVersionOnTheServerShowsTheUpdatePrompt() throws Exception {
@@ -188,7 +188,7 @@ public class LaunchTest extends AppTest {
         assertTrue(forced.isForce());
     }
 
-    // ---- job 4: channel report
+    // ---- channel report
 
     @Test
     @Config(shadows = ShadowHuaweiChannel.class)
@@ -218,7 +218,7 @@ public class LaunchTest extends AppTest {
         assertFalse(prefs().getBoolean("FIRST_LOGIN", false));
     }
 
-    // ---- job 6: push opening
+    // ---- push opening
 
     @Test
     public void openedNotificationBringsMainForward() {

@@ -48,13 +48,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: phone login with the slider captcha and SMS code (with the check "send code then log in,
- * the wrong code refused" through LoginActivity/LoginPresenter); job 8: WeChat and QQ login;
- * job 57: the invitation code. Mobiles 13909xxxxxx.
+ * Phone login with the slider captcha and SMS code (with the check "send code then log in,
+ * the wrong code refused" through LoginActivity/LoginPresenter); WeChat and QQ login;
+ * the invitation code. Mobiles 13909xxxxxx.
  */
 public class LoginTest extends AppTest {
 
-    // ---- job 7: phone login ----
+    // ---- phone login ----
 
     @Test
     public void phoneLoginThroughTheOrdersTabGate() {
@@ -111,7 +111,7 @@ public class LoginTest extends AppTest {
     }
 
     /**
-     * Job 7: send code then log in, the wrong code refused, through the app's own screen and
+     * Send code then log in, the wrong code refused, through the app's own screen and
      * presenter; the clipboard goes as referrer1.
      */
     @Test
@@ -229,7 +229,7 @@ public class LoginTest extends AppTest {
         assertFalse(dialog.isShowing());
     }
 
-    // ---- job 8: WeChat and QQ login ----
+    // ---- WeChat and QQ login ----
 
     @Test
     public void wechatAndQqLoginFromTheLoginScreen() {
@@ -324,7 +324,7 @@ public class LoginTest extends AppTest {
         assertLoggedInAs(http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-b\"}"));
     }
 
-    // ---- job 57: invitation code ----
+    // ---- invitation code ----
 
     @Test
     public void invitationCodeFromTheMineTabRecordsTheInviter() {

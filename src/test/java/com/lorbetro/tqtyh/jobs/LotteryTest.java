@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 65: the lucky draw; job 66: its rules and claim.
+ * The lucky draw, and its rules and claim.
  *
  * Server rules (seed settings): one free draw a day, up to three with the extra draws that sharing
  * gives; each draw picks one of the eight prizes 9001-9008 by weight and gives it as a coupon.
@@ -47,7 +47,7 @@ public class LotteryTest extends AppTest {
     private static final List<String> PRIZES = Arrays.asList("5元优惠券", "10元优惠券", "20元优惠券", "30元优惠券",
             "50元优惠券", "100元免单券", "8元优惠券", "15元优惠券");
 
-    // ---- Job 65: draw ----
+    // ---- draw ----
 
     @Test
     public void drawStopsOnTheServersPrize_whichArrivesAsACoupon() {
@@ -145,7 +145,7 @@ public class LotteryTest extends AppTest {
         assertEquals("次数已用完", cells(grid).get(4));
     }
 
-    // ---- Job 66: rules and claim ----
+    // ---- rules and claim ----
 
     @Test
     public void rulesDialog_andClaimOpensTheCouponList() {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: technicians on a map; job 34: the place picker.
+ * Technicians on a map, and the place picker.
  *
  * Seed: technicians 2001 李师傅 and 2002 王师傅 work at 国贸 (shop 3001), 2003 and 2004 at 中关村
  * (about 14 km away, shop 3002), 2005 陈师傅 in 上海. The POI stand-in knows places around 国贸,
@@ -59,7 +59,7 @@ public class MapTest extends AppTest {
     private static final double[] GUOMAO = {116.4594, 39.9087};
     private static final double[] ZHONGGUANCUN = {116.31, 39.98};
 
-    // ---- Job 33: technicians on a map ----
+    // ---- technicians on a map ----
 
     @Test
     public void mapTabShowsTechniciansAroundTheFix_andAMarkerOpensThePanelAndTheDetail() {
@@ -131,7 +131,7 @@ public class MapTest extends AppTest {
         assertEquals("30公里", text(tab, R.id.default_pos_tv));
     }
 
-    // ---- Job 34: pick a place ----
+    // ---- pick a place ----
 
     @Test
     public void pickAPlaceInAnotherCity_theMapTabRecentresAndRequeries() {

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the Mine tab's tests (jobs 49-56): reaching Mine as a user does, acting on views,
+ * Helpers of the Mine tab's tests: reaching Mine as a user does, acting on views,
  * popups, and reading the server replacement's state for the test's own users (13916xxxxxx).
  */
 abstract class MineBase extends AppTest {

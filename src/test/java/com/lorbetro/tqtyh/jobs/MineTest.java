@@ -41,12 +41,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab: profile summary (job 49), settings and about (51), service card (53),
- * recruitment (54), log out (55).
+ * The Mine tab: profile summary, settings and about, service card, recruitment, log out.
  */
 public class MineTest extends MineBase {
 
-    /** Job 49: USERDETAIL fills the avatar, the level and the progress to the next level. */
+    /** Profile summary: USERDETAIL fills the avatar, the level and the progress to the next level. */
     @Test
     public void mineShowsAvatarLevelAndProgressFromUserDetail() {
         UserBean u = login("13916000001");
@@ -63,7 +62,7 @@ public class MineTest extends MineBase {
         assertEquals("/static/avatar/u16.png", pref("photo"));
     }
 
-    /** Job 51: the push switch stops and resumes push and is remembered; the pages and About open. */
+    /** Settings and about: the push switch stops and resumes push and is remembered; the pages and About open. */
     @Test
     public void settingsPushSwitchIsRememberedAndPagesAndAboutOpen() {
         FragmentActivity main = openMine("13916000003");
@@ -97,7 +96,7 @@ public class MineTest extends MineBase {
         assertPage(next(about, ServiceAgreementActivity.class), "服务协议", UrlAddress.FUWUXIEYI);
     }
 
-    /** Job 53: the service card shows the contact code; saving writes a PNG through the media store. */
+    /** The service card shows the contact code; saving writes a PNG through the media store. */
     @Test
     public void serviceCardIsSavedThroughTheMediaStore() throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -124,7 +123,7 @@ public class MineTest extends MineBase {
         assertTrue("no PNG written", png.length > 100 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
     }
 
-    /** Job 54: "商户入驻" opens its page; the technician entry opens WeChat, or says to install it. */
+    /** Recruitment: "商户入驻" opens its page; the technician entry opens WeChat, or says to install it. */
     @Test
     public void recruitmentOpensTheSignUpPageAndWeChat() {
         FragmentActivity main = openMine("13916000005");
@@ -151,7 +150,7 @@ public class MineTest extends MineBase {
         assertEquals(launcher, opened.getComponent());
     }
 
-    /** Job 55: after the confirm the user is cleared (consent kept), push stops, login opens, tabs ask again. */
+    /** Log out: after the confirm the user is cleared (consent kept), push stops, login opens, tabs ask again. */
     @Test
     public void logOutClearsTheUserStopsPushAndAsksForLoginAgain() {
         FragmentActivity main = openMine("13916000006");

@@ -40,12 +40,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 37-42: an order with a technician, on OrderDetailsNewActivity (opened from the Orders tab
+ * An order with a technician, on OrderDetailsNewActivity (opened from the Orders tab
  * with the order's "id", see OrderListTest).
  */
 public class OrderDetailsTest extends OrderSupport {
 
-    /** Job 37: the screen shows the order and follows the technician's steps while open. */
+    /** The screen shows the order and follows the technician's steps while open. */
     @Test
     public void trackingShowsTheOrderAndFollowsItsSteps() {
         UserBean u = login("13914000010");
@@ -82,7 +82,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertEquals("", text(a, R.id.chufa_tv));
     }
 
-    /** Job 37: an at-store order shows the shop's address, which copy puts on the clipboard; navigate offers the map apps. */
+    /** An at-store order shows the shop's address, which copy puts on the clipboard; navigate offers the map apps. */
     @Test
     public void atStoreOrderCopiesAndNavigatesToTheShop() {
         UserBean u = login("13914000011");
@@ -135,7 +135,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertEquals("确认完成", text(a, R.id.order_btn_2));
     }
 
-    /** Job 38: before the service starts, a new address picked from my addresses becomes the order's. */
+    /** Before the service starts, a new address picked from my addresses becomes the order's. */
     @Test
     public void changeTheAddressThroughThePicker() {
         UserBean u = login("13914000012");
@@ -162,7 +162,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertTrue(order(u, id).get("userPositionName").getAsString().startsWith("上海市静安区新地址"));
     }
 
-    /** Job 38 rules: no change once serving; leaving the picker without a choice changes nothing. */
+    /** Address change rules: no change once serving; leaving the picker without a choice changes nothing. */
     @Test
     public void addressChangeIsRefusedOnceServingAndKeptWhenThePickerIsLeft() {
         UserBean u = login("13914000013");
@@ -185,7 +185,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertNull(shadowOf(b).getNextStartedActivity());
     }
 
-    /** Job 39: hurry the shop, call the technician once accepted, customer service and complaint. */
+    /** Hurry the shop, call the technician once accepted, customer service and complaint. */
     @Test
     public void contactTheShopTheTechnicianServiceAndComplain() {
         UserBean u = login("13914000014");
@@ -220,7 +220,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertEquals("投诉建议", text(feedback, R.id.title_tv));
     }
 
-    /** Job 40: rate a finished order with stars, labels, text and anonymity; the technician's reviews show it. */
+    /** Rate a finished order with stars, labels, text and anonymity; the technician's reviews show it. */
     @Test
     public void reviewAFinishedOrder() {
         UserBean u = login("13914000015");
@@ -262,7 +262,7 @@ public class OrderDetailsTest extends OrderSupport {
         });
     }
 
-    /** Job 40 rules: no stars is refused before sending; an order is reviewed once; no review before completion. */
+    /** Review rules: no stars is refused before sending; an order is reviewed once; no review before completion. */
     @Test
     public void reviewNeedsStarsAndHappensOnce() {
         UserBean u = login("13914000016");
@@ -288,7 +288,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 41: when serving time is up the screen asks to confirm; confirming completes the order and opens the review. */
+    /** When serving time is up the screen asks to confirm; confirming completes the order and opens the review. */
     @Test
     public void confirmCompletionWhenServingEnds() {
         UserBean u = login("13914000017");
@@ -310,7 +310,7 @@ public class OrderDetailsTest extends OrderSupport {
         waitFor(() -> "订单已完成".equals(text(a, R.id.status_tv)));
     }
 
-    /** Job 41 rules: leaving the dialog keeps the order in service. */
+    /** Completion rules: leaving the dialog keeps the order in service. */
     @Test
     public void dismissingTheCompletionDialogKeepsServing() {
         UserBean u = login("13914000018");
@@ -325,7 +325,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 42: add time: the offer, the pick, then an Alipay payment (paid, set by the test) back to the order. */
+    /** Add time: the offer, the pick, then an Alipay payment (paid, set by the test) back to the order. */
     @Test
     public void addTimeOffersThenPays() {
         UserBean u = login("13914000019");
@@ -353,7 +353,7 @@ public class OrderDetailsTest extends OrderSupport {
         assertEquals(id, back.getStringExtra("id"));
     }
 
-    /** Job 42 rules: before the technician has accepted, the server refuses extra time and no offer shows. */
+    /** Add-time rules: before the technician has accepted, the server refuses extra time and no offer shows. */
     @Test
     public void addTimeIsRefusedBeforeAcceptance() {
         UserBean u = login("13914000020");

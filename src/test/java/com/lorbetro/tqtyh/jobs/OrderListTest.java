@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35 and 36: the Orders tab lists my orders by status; acting on an order from the list. */
+/** The Orders tab lists my orders by status; acting on an order from the list. */
 public class OrderListTest extends OrderSupport {
 
     /**
@@ -132,7 +132,7 @@ public class OrderListTest extends OrderSupport {
         assertEquals(12, all.getAdapter().getItemCount());
     }
 
-    /** Job 36: cancel an unpaid order after the confirm dialog, then delete it; pay another one from the list. */
+    /** Cancel an unpaid order after the confirm dialog, then delete it; pay another one from the list. */
     @Test
     public void actFromTheListCancelsDeletesAndPays() {
         UserBean u = login("13914000004");
@@ -177,7 +177,7 @@ public class OrderListTest extends OrderSupport {
                 shadowOf(payScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 36 rules: what each status offers in the list, and a dismissed dialog changes nothing. */
+    /** Order action rules: what each status offers in the list, and a dismissed dialog changes nothing. */
     @Test
     public void listActionsFollowTheOrderStatus() {
         UserBean u = login("13914000005");

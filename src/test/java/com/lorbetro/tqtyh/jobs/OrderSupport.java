@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the order tests (jobs 35-44): orders placed for a fresh user through the server
+ * Shared by the order tests: orders placed for a fresh user through the server
  * replacement's HTTP API, as the app's order flow places them.
  *
  * A fresh user has no balance, and WeChat/Alipay payments never complete on the server, so

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45 (pay), 47 (top up) and 48 (bills), with the order and balance checks through the app. */
+/** Pay, top up and bills, with the order and balance checks through the app. */
 public class PaymentTest extends BookingBase {
 
     /** The pay screen as the screens that lead to it start it. */
@@ -170,7 +170,7 @@ public class PaymentTest extends BookingBase {
         assertEquals(100, balance(user), 0.001);
     }
 
-    /** Job 45 by WeChat, present for the payment with the outcome set by the test: it answers through the app's entry screen. */
+    /** Paying by WeChat, present for the payment with the outcome set by the test: it answers through the app's entry screen. */
     @Test
     public void wechatOutcomeReachesThePayScreenCancelledThenPaid() {
         UserBean user = login("13913000016");

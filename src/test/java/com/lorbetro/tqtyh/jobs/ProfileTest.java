@@ -53,12 +53,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Feedback (job 52), follows (job 56), and the profile view and edit screens (job 72:
- * MyInfoActivity, MyInfoEditActivity).
+ * Feedback, follows, and the profile view and edit screens (MyInfoActivity, MyInfoEditActivity).
  */
 public class ProfileTest extends MineBase {
 
-    /** Job 52: text, contact and two pictures (picked, compressed, uploaded), then FEEDBACK; the server keeps it. */
+    /** Feedback: text, contact and two pictures (picked, compressed, uploaded), then FEEDBACK; the server keeps it. */
     @Test
     public void feedbackWithPicturesIsUploadedAndKept() throws Exception {
         grantStorageAndCamera();
@@ -95,7 +94,7 @@ public class ProfileTest extends MineBase {
         }
     }
 
-    /** Job 52 rules: the contact is asked for; at most three pictures, a deleted one frees its slot. */
+    /** Feedback rules: the contact is asked for; at most three pictures, a deleted one frees its slot. */
     @Test
     public void feedbackAsksForContactAndKeepsAtMostThreePictures() throws Exception {
         grantStorageAndCamera();
@@ -119,7 +118,7 @@ public class ProfileTest extends MineBase {
         assertEquals(2, pictureTiles(tiles));
     }
 
-    /** Job 56: the two tabs list followed technicians and shops; each opens its detail screen. */
+    /** Follows: the two tabs list followed technicians and shops; each opens its detail screen. */
     @Test
     public void followsListTechniciansAndShopsAndOpenTheirScreens() {
         UserBean u = login("13916000021");
@@ -150,7 +149,7 @@ public class ProfileTest extends MineBase {
         waitFor(() -> texts(shop).contains("萝卜推拿(中关村店)"));
     }
 
-    /** Job 56 rules: pulling up asks for the next page and adds no copies; pulling down reloads the first page. */
+    /** Follow list rules: pulling up asks for the next page and adds no copies; pulling down reloads the first page. */
     @Test
     public void followPagingAddsNoCopiesAndRefreshReloads() {
         UserBean u = login("13916000024");

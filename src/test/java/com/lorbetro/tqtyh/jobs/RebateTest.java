@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 58-64: the rebate centre, promotion and ranking, rebate balance and withdrawal,
+ * The rebate centre, promotion and ranking, rebate balance and withdrawal,
  * withdrawal accounts, quick withdrawal, share-to-earn and invite friends, against the server
  * replacement. Fresh users are 13917xxxxxx; seed users 1001 (read only) and 1004 (its share
  * balance is withdrawn from in small steps, asserted as relative changes) stand for users with
@@ -66,7 +66,7 @@ public class RebateTest extends AppTest {
     private static final String SEED_1001 = "13800000001";
     private static final String SEED_1004 = "13800000004";
 
-    // Job 58: rebate centre, from the technician tab.
+    // Rebate centre, from the technician tab.
 
     @Test
     public void rebateCentreFromTechnicianTabShowsInvitedCountCopyAndQrCode() {
@@ -91,7 +91,7 @@ public class RebateTest extends AppTest {
         assertNotNull(((android.widget.ImageView) qr.getContentView().findViewById(R.id.image)).getDrawable());
     }
 
-    // Job 59: my promotion and the ranking.
+    // My promotion and the ranking.
 
     @Test
     public void myPromotionShowsServerTotalsInviteesAndHandsRankToRanking() {
@@ -125,7 +125,7 @@ public class RebateTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == rows);
     }
 
-    // Job 60: rebate balance, log and withdrawal with the account picker.
+    // Rebate balance, log and withdrawal with the account picker.
 
     @Test
     public void rebateBalanceWithdrawsToAlipayAndLogsIt() {
@@ -193,7 +193,7 @@ public class RebateTest extends AppTest {
         assertEquals(0.0, valid(), 0);
     }
 
-    // Job 61: withdrawal accounts.
+    // Withdrawal accounts.
 
     @Test
     public void alipayAndBankAccountsAreSavedWithCaptchaAndSmsCodeThenPrefilled() {
@@ -311,8 +311,8 @@ public class RebateTest extends AppTest {
         assertEquals("广东省", text(bankAgain, R.id.select_privince));
     }
 
-    // Job 62: quick withdrawal, from invite friends (Mine's balance_lv, the other way in, is
-    // checked with job 64).
+    // Quick withdrawal, from invite friends (Mine's balance_lv, the other way in, is
+    // checked in the invite friends test).
 
     @Test
     public void quickWithdrawalShowsAmountsFillsAllAndWithdraws() {
@@ -349,7 +349,7 @@ public class RebateTest extends AppTest {
         assertEquals(before - 0.5, valid(), 1e-6);
     }
 
-    // Job 63: share-to-earn, from the mine tab. A tall screen, so that the seed commission is laid
+    // Share-to-earn, from the mine tab. A tall screen, so that the seed commission is laid
     // out below the ones that finished orders of other tests (technician 2001's) add before it.
 
     @Test
@@ -389,7 +389,7 @@ public class RebateTest extends AppTest {
                 shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 64: invite friends, from the mine tab.
+    // Invite friends, from the mine tab.
 
     @Test
     public void inviteFriendsFromMineShowsTotalsListsCodeRulesAndSharesPoster() {
@@ -451,7 +451,7 @@ public class RebateTest extends AppTest {
         assertTrue(saved.getPath(), saved.getPath().contains("Pictures/plvlive/plvlive_"));
         assertTrue(isPng(saved));
 
-        // Mine's balance entry opens the quick withdrawal (job 62).
+        // Mine's balance entry opens the quick withdrawal.
         tap(main.findViewById(R.id.balance_lv));
         assertEquals(AccountCashWithdrawalActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -36,10 +36,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43 (refund request) and job 44 (the at-store order voucher). */
+/** The refund request and the at-store order voucher. */
 public class RefundAndVoucherTest extends OrderSupport {
 
-    /** Job 43: from the order screen, a reason, a text and two pictures; the server records the request. */
+    /** Refund request: from the order screen, a reason, a text and two pictures; the server records the request. */
     @Test
     public void requestARefundWithReasonTextAndPictures() throws Exception {
         UserBean u = login("13914000030");
@@ -80,7 +80,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         assertEquals(balance + 208, balance(u), 0.001);
     }
 
-    /** Job 43 rules: a reason and a text are required; at most three pictures; no refund while serving. */
+    /** Refund request rules: a reason and a text are required; at most three pictures; no refund while serving. */
     @Test
     public void refundNeedsAReasonAndTextTakesThreePicturesAndIsRefusedWhileServing() throws Exception {
         UserBean u = login("13914000031");
@@ -140,7 +140,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         assertEquals("技师迟到", text(refund, R.id.refund_reason_tv));
     }
 
-    /** Job 44: the voucher of an at-store order: status, shop, project, and once paid a QR code of the order number. */
+    /** The voucher of an at-store order: status, shop, project, and once paid a QR code of the order number. */
     @Test
     public void storeVoucherShowsTheOrderAndItsCodeOncePaid() throws Exception {
         UserBean u = login("13914000032");
@@ -183,7 +183,7 @@ public class RefundAndVoucherTest extends OrderSupport {
         assertEquals(198.0, refund.getDoubleExtra("money", 0), 0);
     }
 
-    /** Job 44 rules: a cancelled voucher shows no code and offers no refund. */
+    /** Voucher rules: a cancelled voucher shows no code and offers no refund. */
     @Test
     public void cancelledVoucherHasNoCodeAndNoRefund() {
         UserBean u = login("13914000033");

@@ -73,13 +73,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 67, 68, 69 and 72: screens that nothing in the app opens, started directly as
+ * Screens that nothing in the app opens, started directly as
  * the host would with the extras their code reads; the payment demo screen; the MD5 tool.
  */
 @Config(qualifiers = "h3000dp")
 public class ScreensTest extends AppTest {
 
-    // ---- job 67: chat ----
+    // ---- chat ----
 
     /** The support chat page from the server in a web view; the chat screen opens as its code has it. */
     @Test
@@ -101,7 +101,7 @@ public class ScreensTest extends AppTest {
         assertEquals(0, ((ViewGroup) conversation.findViewById(android.R.id.content)).getChildCount());
     }
 
-    // ---- job 68: the payment demo screen ----
+    // ---- the payment demo screen ----
 
     /** Alipay and WeChat reach the pay stand-ins and show their unpaid answers; shares show the callbacks. */
     @Test
@@ -139,7 +139,7 @@ public class ScreensTest extends AppTest {
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- job 69: the MD5 tool ----
+    // ---- the MD5 tool ----
 
     /**
      * TestActivity prints "***" alone when its file is absent (as the README says), and the MD5 of
@@ -177,7 +177,7 @@ public class ScreensTest extends AppTest {
         return out.toString().trim();
     }
 
-    // ---- job 72: the other screens ----
+    // ---- the other screens ----
 
     /**
      * An unpaid order of the user (OrderDetailsActivity with the "id" extra): what it shows, pay

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-29: a shop's detail screen. */
+/** A shop's detail screen. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
 public class ShopTest extends AppTest {
@@ -93,7 +93,7 @@ public class ShopTest extends AppTest {
         return ids(api("favormerchantlist", "{}", user.getToken()));
     }
 
-    // ---- job 25: view a shop ----
+    // ---- view a shop ----
 
     @Test
     public void viewAShopFromTheNearbyList() {
@@ -136,7 +136,7 @@ public class ShopTest extends AppTest {
         assertEquals(1, technicians.getAdapter().getItemCount());
     }
 
-    // ---- job 26: book at the shop ----
+    // ---- book at the shop ----
 
     @Test
     public void bookAtTheShopBehindTheLoginGate() {
@@ -189,7 +189,7 @@ public class ShopTest extends AppTest {
         assertEquals(place.getString(R.string.order_text21), toast());
     }
 
-    // ---- job 27: follow, call, navigate ----
+    // ---- follow, call, navigate ----
 
     @Test
     public void followUnfollowCallAndNavigate() {
@@ -277,7 +277,7 @@ public class ShopTest extends AppTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 28: photos, technicians, licence ----
+    // ---- photos, technicians, licence ----
 
     @Test
     public void photosTechniciansAndLicence() {
@@ -327,7 +327,7 @@ public class ShopTest extends AppTest {
                 nextStarted(licence, ImagePagerActivity.class).getStringArrayListExtra("image_urls"));
     }
 
-    // ---- job 29: shop reviews ----
+    // ---- shop reviews ----
 
     @Test
     public void shopReviewsWithFilters() {

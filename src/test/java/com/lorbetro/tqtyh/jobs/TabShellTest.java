@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the tab shell of MainActivity, its login gate, its event hub and the exit.
+ * The tab shell of MainActivity, its login gate, its event hub and the exit.
  */
 public class TabShellTest extends AppTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 71: the older technician page (TechnicianDetailsActivity), started directly with
+ * The older technician page (TechnicianDetailsActivity), started directly with
  * the "id" extra its code reads, since nothing in the app opens it.
  */
 @Config(qualifiers = "h3000dp")

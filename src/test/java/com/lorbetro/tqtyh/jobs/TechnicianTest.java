@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-24: the Technician tab and a technician's detail screen. */
+/** The Technician tab and a technician's detail screen. */
 // A tall screen so that every row of the short seed lists is laid out at once.
 @Config(qualifiers = "h3000dp")
 public class TechnicianTest extends AppTest {
@@ -111,7 +111,7 @@ public class TechnicianTest extends AppTest {
         return like;
     }
 
-    // ---- job 17: browse, filter and sort ----
+    // ---- browse, filter and sort ----
 
     @Test
     public void browseFilterSortAndOpenATechnician() {
@@ -208,7 +208,7 @@ public class TechnicianTest extends AppTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
-    // ---- job 18: profile ----
+    // ---- profile ----
 
     @Test
     public void profileAlbumIntroAndServiceButton() {
@@ -256,7 +256,7 @@ public class TechnicianTest extends AppTest {
         assertEquals("北京市海淀区中关村大街27号", ((AddressBean) field(details, "shopAddress")).getDetail());
     }
 
-    // ---- job 19: reviews ----
+    // ---- reviews ----
 
     static TechnicianDetailsEvaluateFragment reviewsTab(TechnicianDetails2Activity details) {
         TechnicianDetailsEvaluateFragment reviews = fragment(details, TechnicianDetailsEvaluateFragment.class);
@@ -327,7 +327,7 @@ public class TechnicianTest extends AppTest {
         assertEquals(first, list.getAdapter().getItemCount());
     }
 
-    // ---- job 20: follow ----
+    // ---- follow ----
 
     @Test
     public void followUnfollowAndMinesList() {
@@ -367,7 +367,7 @@ public class TechnicianTest extends AppTest {
         assertEquals("+关注", like.getText().toString());
     }
 
-    // ---- job 21: qualifications behind the image captcha ----
+    // ---- qualifications behind the image captcha ----
 
     @Test
     public void captchaGuardsTheQualifications() {
@@ -428,7 +428,7 @@ public class TechnicianTest extends AppTest {
         waitFor(check::isFinishing);
     }
 
-    // ---- job 22: the share-gated intro video ----
+    // ---- the share-gated intro video ----
 
     @Test
     public void shareThenWatchTheVideo() {
@@ -464,7 +464,7 @@ public class TechnicianTest extends AppTest {
         assertTrue(popup == null || !popup.isShowing());
     }
 
-    // ---- job 23: book from a technician ----
+    // ---- book from a technician ----
 
     @Test
     public void bookAProjectBehindTheLoginGate() {
@@ -497,7 +497,7 @@ public class TechnicianTest extends AppTest {
         assertTrue(shown, shown.contains("店铺地址") && shown.contains("北京市朝阳区建国门外大街1号"));
     }
 
-    // ---- job 24: rebate centre ----
+    // ---- rebate centre ----
 
     @Test
     public void shareButtonOpensTheRebateCentre() {
