@@ -25,7 +25,7 @@ public class BannerImgAdapter implements LBaseAdapter<String> {
     @Override
     public View getView(LMBanners lBanners, Context context, int position, final String data) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.activity_find_banner_item, null);
-        RoundedImageView imageView = (RoundedImageView) inflate.findViewById(R.id.id_image);
+        RoundedImageView imageView = inflate.findViewById(R.id.id_image);
         ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + data, imageView);
         // The listener field is read at click time, so it can be set after pages are built; with
         // none set, taps do nothing.

@@ -21,7 +21,7 @@ public class DoorServiceTopItemAdapter extends BaseQuickAdapter<DoorServiceBean,
     @Override
     protected void convert(BaseViewHolder helper, DoorServiceBean item) {
         // mContext here is the base adapter's field, since this class takes no context argument.
-        ImageView imageView = (ImageView) helper.getView(R.id.icon_img);
+        ImageView imageView = helper.getView(R.id.icon_img);
 
         // Remarks carries the icon path; when it is empty, no load starts. The all-project icon
         // serves as both placeholder and error image.
@@ -31,7 +31,7 @@ public class DoorServiceTopItemAdapter extends BaseQuickAdapter<DoorServiceBean,
             imageView.setImageResource(R.mipmap.icon_all_project);
         }
 
-        ImageView imageFlag = (ImageView) helper.getView(R.id.title_img);
+        ImageView imageFlag = helper.getView(R.id.title_img);
 
         if (item.isSelectFlag()) {
             imageFlag.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class DoorToDoorItemAdapter extends BaseQuickAdapter<ProjectBean, BaseVie
 
         // The star bitmap is decoded on every bind only to read its pixel height, which becomes
         // the rating bar's height.
-        RatingBar ratingBar = (RatingBar) helper.getView(R.id.ratingbar);
+        RatingBar ratingBar = helper.getView(R.id.ratingbar);
         //获取星星图片的高度,单位像素值
         Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.icon_xing_true);
         int starsImgHeight = bmp.getHeight();

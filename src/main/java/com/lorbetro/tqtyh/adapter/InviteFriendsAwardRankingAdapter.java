@@ -28,8 +28,8 @@ public class InviteFriendsAwardRankingAdapter extends BaseQuickAdapter<Fanlizhon
     @Override
     protected void convert(BaseViewHolder helper, FanlizhongxinRankBean item) {
 
-        ImageView rankingImg = (ImageView) helper.getView(R.id.ranking_img);
-        TextView rankingTv = (TextView) helper.getView(R.id.ranking_tv);
+        ImageView rankingImg = helper.getView(R.id.ranking_img);
+        TextView rankingTv = helper.getView(R.id.ranking_tv);
         // Both views get their visibility set in every branch because rows are recycled: a row
         // that showed a medal may later show plain text.
         if(helper.getLayoutPosition() == 0){
@@ -53,7 +53,7 @@ public class InviteFriendsAwardRankingAdapter extends BaseQuickAdapter<Fanlizhon
            rankingTv.setText(""+(helper.getLayoutPosition()+1));
         }
 
-        CircleImageView photoImg = (CircleImageView) helper.getView(R.id.photo_img);
+        CircleImageView photoImg = helper.getView(R.id.photo_img);
         // The avatar is loaded only for a non-null, non-empty value.
         if(item.getAvatar() != null && !item.getAvatar().equals("")){
             ImageManager.getInstance().loadImage(mContext, item.getAvatar(), photoImg);

@@ -28,8 +28,8 @@ public class InviteFriendsBillboardAdapter extends BaseQuickAdapter<Fanlizhongxi
     @Override
     protected void convert(BaseViewHolder helper, FanlizhongxinRankBean item) {
 
-        ImageView rankingImg = (ImageView) helper.getView(R.id.ranking_img);
-        TextView rankingTv = (TextView) helper.getView(R.id.ranking_tv);
+        ImageView rankingImg = helper.getView(R.id.ranking_img);
+        TextView rankingTv = helper.getView(R.id.ranking_tv);
         // Positions 0–2 get medal images. Every branch resets both views' visibility, since
         // recycled rows can come from any rank.
         if(helper.getLayoutPosition() == 0){
@@ -52,7 +52,7 @@ public class InviteFriendsBillboardAdapter extends BaseQuickAdapter<Fanlizhongxi
            rankingTv.setText(""+(helper.getLayoutPosition()+1));
         }
 
-        CircleImageView photoImg = (CircleImageView) helper.getView(R.id.photo_img);
+        CircleImageView photoImg = helper.getView(R.id.photo_img);
         // When the value is null or empty, the avatar is cleared instead of loaded.
         if(item.getAvatar() != null && !item.getAvatar().equals("")){
             ImageManager.getInstance().loadImage(mContext, item.getAvatar(), photoImg);

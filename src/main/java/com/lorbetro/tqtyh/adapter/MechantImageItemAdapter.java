@@ -26,7 +26,7 @@ public class MechantImageItemAdapter extends BaseQuickAdapter<String, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView image = (ImageView) helper.getView(R.id.item_image);
+        ImageView image = helper.getView(R.id.item_image);
         ViewGroup.LayoutParams params = image.getLayoutParams();
         // The height is half of (screen width − 30 px) in integer division. For example, a 1080 px
         // screen gives 525 px. It is reapplied on every bind.

@@ -28,7 +28,7 @@ public class MechantTechnicianItemAdapter extends BaseQuickAdapter<HomeBean.Mech
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.MechanicListBean item) {
-        ImageView image = (ImageView) helper.getView(R.id.item_image);
+        ImageView image = helper.getView(R.id.item_image);
         ViewGroup.LayoutParams params = image.getLayoutParams();
         // Same sizing as the image grid: (screen width − 30) / 2. A 1080 px screen gives 525 px.
         // The avatar is relative to UrlAddress.URL.

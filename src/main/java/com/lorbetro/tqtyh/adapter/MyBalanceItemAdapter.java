@@ -23,9 +23,9 @@ public class MyBalanceItemAdapter extends BaseQuickAdapter<RechargeBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeBean item) {
-        LinearLayout rootLv = (LinearLayout) helper.getView(R.id.root_lv);
-        TextView rechargeTv = (TextView) helper.getView(R.id.recharge_tv);
-        TextView songTv = (TextView) helper.getView(R.id.song_tv);
+        LinearLayout rootLv = helper.getView(R.id.root_lv);
+        TextView rechargeTv = helper.getView(R.id.recharge_tv);
+        TextView songTv = helper.getView(R.id.song_tv);
         // The bonus text color is set unconditionally, before the selection branch, so it is the
         // same for selected and unselected rows.
         songTv.setTextColor(mContext.getResources().getColor(R.color.ea8170));

@@ -29,7 +29,7 @@ public class MyFollowStoreItemAdapter extends BaseQuickAdapter<FollowStoreBean, 
     protected void convert(BaseViewHolder helper, FollowStoreBean item) {
         // A null item binds nothing, so the row keeps whatever the recycled view last showed.
         if(item != null) {
-            ImageView image = (ImageView) helper.getView(R.id.item_image);
+            ImageView image = helper.getView(R.id.item_image);
             ViewGroup.LayoutParams params = image.getLayoutParams();
             // Tile height is (screen width − 14) / 2, e.g. (1080 − 14) / 2 = 533 px. The logo path
             // is relative to UrlAddress.URL.

@@ -27,7 +27,7 @@ public class MyFollowTechnicianItemAdapter extends BaseQuickAdapter<HomeBean.Mec
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.MechanicListBean item) {
-        ImageView image = (ImageView) helper.getView(R.id.item_image);
+        ImageView image = helper.getView(R.id.item_image);
         ViewGroup.LayoutParams params = image.getLayoutParams();
         // The height uses the same (screen width − 14) / 2 rule as the store tiles, so both lists
         // size alike. For example, 1080 px gives 533.

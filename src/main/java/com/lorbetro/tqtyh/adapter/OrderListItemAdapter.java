@@ -30,7 +30,7 @@ public class OrderListItemAdapter extends BaseQuickAdapter<OrderListBean, BaseVi
         // action buttons. The owner decides the action from the status label shown.
         helper.addOnClickListener(R.id.del_tv);
         helper.addOnClickListener(R.id.order_one_tv);
-        RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.photo_img);
+        RoundedImageView imageView = helper.getView(R.id.photo_img);
         ImageManager.getInstance().loadImage(mContext, UrlAddress.URL + item.getMassageItemPhoto(), imageView);
         // When there is no mechanic name, only the merchant name is shown, with no trailing dash.
         if(item.getMechanicName() != null) {
@@ -42,8 +42,8 @@ public class OrderListItemAdapter extends BaseQuickAdapter<OrderListBean, BaseVi
         helper.setText(R.id.length_tv, "时长:"+item.getMassageItemLength());
         helper.setText(R.id.sing_money_tv, "¥"+ item.getMassageItemPrice());
         helper.setText(R.id.money_tv, "¥"+item.getAmount());
-        TextView delTv = (TextView) helper.getView(R.id.del_tv);
-        TextView oneTv = (TextView) helper.getView(R.id.order_one_tv);
+        TextView delTv = helper.getView(R.id.del_tv);
+        TextView oneTv = helper.getView(R.id.order_one_tv);
         // Each branch sets visibility for both buttons because rows are recycled. A status outside
         // these cases keeps the previous row's status text and button state.
         if(item.getStatus() == 0){

@@ -77,7 +77,7 @@ public class SelectCityItemAdapter extends AZBaseAdapter<String, RecyclerView.Vi
 
         ItemXuanHolder(View itemView) {
             super(itemView);
-            reRlv = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+            reRlv = itemView.findViewById(R.id.recyclerview);
         }
     }
 
@@ -86,7 +86,7 @@ public class SelectCityItemAdapter extends AZBaseAdapter<String, RecyclerView.Vi
 
         ItemHolder(View itemView) {
             super(itemView);
-            mTextName = (TextView) itemView.findViewById(R.id.text_item_name);
+            mTextName = itemView.findViewById(R.id.text_item_name);
         }
     }
 

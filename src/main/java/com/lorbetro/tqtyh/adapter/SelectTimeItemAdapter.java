@@ -30,7 +30,7 @@ public class SelectTimeItemAdapter extends BaseQuickAdapter<SelectTimeBean, Base
         helper.setText(R.id.title_tv, item.getTime());
         // Only states 2 and 4 touch statue_tv: 2 hides it and 4 shows it. States 1 and 3 leave its
         // visibility as it was.
-        TextView statueTv = (TextView) helper.getView(R.id.statue_tv);
+        TextView statueTv = helper.getView(R.id.statue_tv);
         if (item.getStateFlag() == 1) {
             helper.setTextColor(R.id.title_tv, mContext.getResources().getColor(R.color.white));
             helper.setBackgroundColor(R.id.root_lv, mContext.getResources().getColor(R.color.view_color1));

@@ -32,8 +32,8 @@ public class NotLoginPopupwindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popupwindow_not_login, null);
 
-        not_open_bnt = (ImageView) mMenuView.findViewById(R.id.not_open_bnt);
-        loginTv=(TextView) mMenuView.findViewById(R.id.login_tv);
+        not_open_bnt = mMenuView.findViewById(R.id.not_open_bnt);
+        loginTv=mMenuView.findViewById(R.id.login_tv);
 
         //设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -31,7 +31,7 @@ public class QR_CodePopupwindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popup_qr_code, null);
 
-        imageView = (ImageView) mMenuView.findViewById(R.id.image);
+        imageView = mMenuView.findViewById(R.id.image);
 
 
         //设置弹出窗体的宽

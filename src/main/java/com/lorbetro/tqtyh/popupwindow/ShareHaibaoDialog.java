@@ -77,12 +77,12 @@ public class ShareHaibaoDialog extends Dialog {
         setContentView(layout);
         setCanceledOnTouchOutside(true);
 
-        rootLv=(LinearLayout)findViewById(R.id.root_lv);
-        nameTv=(TextView)findViewById(R.id.name_tv);
-        infoTv=(TextView)findViewById(R.id.info_tv);
-        photoImg=(ImageView)findViewById(R.id.photo_img);
-        ercodeImg=(ImageView)findViewById(R.id.ercode_img);
-        xiazaiLv=(LinearLayout) findViewById(R.id.xiazai_lv);
+        rootLv=findViewById(R.id.root_lv);
+        nameTv=findViewById(R.id.name_tv);
+        infoTv=findViewById(R.id.info_tv);
+        photoImg=findViewById(R.id.photo_img);
+        ercodeImg=findViewById(R.id.ercode_img);
+        xiazaiLv=findViewById(R.id.xiazai_lv);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = width;

@@ -30,9 +30,9 @@ public class TechnicianFirstView {
      */
     public View firstView() {
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_technicianleft, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        chongzhiTv = (TextView) view.findViewById(R.id.chongzhi_tv);
-        sureTv = (TextView) view.findViewById(R.id.sure_tv);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        chongzhiTv = view.findViewById(R.id.chongzhi_tv);
+        sureTv = view.findViewById(R.id.sure_tv);
 
         return view;
     }

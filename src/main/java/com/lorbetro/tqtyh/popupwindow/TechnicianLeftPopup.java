@@ -77,7 +77,7 @@ public class TechnicianLeftPopup extends BasePopup {
             }
         });
 
-        detailePopup = (RelativeLayout) mMenuView.findViewById(R.id.in_detaile_popup);
+        detailePopup = mMenuView.findViewById(R.id.in_detaile_popup);
         if(type==0){//0左边分类
             leftImg.setImageResource(R.mipmap.pull_down);
         }else if(type==1){//1右边分类

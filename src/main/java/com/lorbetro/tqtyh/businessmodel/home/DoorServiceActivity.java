@@ -296,9 +296,9 @@ public class DoorServiceActivity extends BaseActivity<DoorServicePresenter> impl
     public void setOnContent() {
 
         View fifthView = LayoutInflater.from(mContext).inflate(R.layout.activity_doorservice_content, null);
-        recyclerView = (RecyclerView) fifthView.findViewById(R.id.recyclerview);
-        refreshLayout=(SmartRefreshLayout)fifthView.findViewById(R.id.refresh);
-        nodateLv=(LinearLayout)fifthView.findViewById(R.id.no_data);
+        recyclerView = fifthView.findViewById(R.id.recyclerview);
+        refreshLayout=fifthView.findViewById(R.id.refresh);
+        nodateLv=fifthView.findViewById(R.id.no_data);
         // The first project query comes from this auto refresh through the listener set below.
         refreshLayout.autoRefresh();
         // The list reloads only by pull to refresh, never by paging.

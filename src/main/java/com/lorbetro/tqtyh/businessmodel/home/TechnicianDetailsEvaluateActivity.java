@@ -189,7 +189,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
                 switch (view.getId()){
                     case R.id.zan_lv:
                         // Only the row's icon changes here. Nothing is sent to the presenter.
-                        ImageView imageView = (ImageView) view.findViewById(R.id.zan_img);
+                        ImageView imageView = view.findViewById(R.id.zan_img);
                         imageView.setImageResource(R.mipmap.zan_true);
 
                         break;

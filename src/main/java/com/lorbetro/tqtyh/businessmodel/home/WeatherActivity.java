@@ -121,10 +121,10 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter> implements W
                     // Inflated with the parent so the layout params apply, but not attached yet.
                     // addView attaches it.
                     View view = LayoutInflater.from(this).inflate(R.layout.activity_weather_item, forecastLayout, false);
-                    TextView dateText = (TextView) view.findViewById(R.id.date_text);
-                    TextView infoText = (TextView) view.findViewById(R.id.info_text);
-                    TextView maxText = (TextView) view.findViewById(R.id.max_text);
-                    TextView minText = (TextView) view.findViewById(R.id.min_text);
+                    TextView dateText = view.findViewById(R.id.date_text);
+                    TextView infoText = view.findViewById(R.id.info_text);
+                    TextView maxText = view.findViewById(R.id.max_text);
+                    TextView minText = view.findViewById(R.id.min_text);
                     dateText.setText(forecast.getYmd());
                     infoText.setText(forecast.getType());
                     maxText.setText(forecast.getHigh());

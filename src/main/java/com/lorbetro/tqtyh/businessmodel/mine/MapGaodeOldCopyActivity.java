@@ -102,13 +102,13 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
     }
 
     void findAllView() {
-        mMapView = ((MapView) findViewById(R.id.map));
-        searchEt = ((EditText) findViewById(R.id.search_con_et));
-        searchTv = ((TextView) findViewById(R.id.search_tv));
-        back = ((ImageView) findViewById(R.id.back_img));
-        confirmTv = ((TextView) findViewById(R.id.confirm_tv));
-        cityTv = ((TextView) findViewById(R.id.city_tv));
-        ll = ((ListView) findViewById(R.id.ll));
+        mMapView = findViewById(R.id.map);
+        searchEt = findViewById(R.id.search_con_et);
+        searchTv = findViewById(R.id.search_tv);
+        back = findViewById(R.id.back_img);
+        confirmTv = findViewById(R.id.confirm_tv);
+        cityTv = findViewById(R.id.city_tv);
+        ll = findViewById(R.id.ll);
         poiItemArrayList = new ArrayList<>();
         adapter = new MyAdpter();
         ll.setAdapter(adapter);

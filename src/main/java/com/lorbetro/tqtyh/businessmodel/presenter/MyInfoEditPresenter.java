@@ -152,7 +152,7 @@ public class MyInfoEditPresenter extends BasePresenter<MyInfoEditContract.myInfo
             public void onNext(BaseResponse responseBody) {
                 // The data is serialized back to JSON so Gson can rebuild it as a concrete typed
                 // list below.
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // If data is null, toJson yields "null" and fromJson returns null, so the view
@@ -194,7 +194,7 @@ public class MyInfoEditPresenter extends BasePresenter<MyInfoEditContract.myInfo
 
             @Override
             public void onNext(BaseResponse responseBody) {
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     UserBean bean = new Gson().fromJson(resultString, new TypeToken<UserBean>() {

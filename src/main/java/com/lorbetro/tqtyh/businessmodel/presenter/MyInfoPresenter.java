@@ -47,7 +47,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.myInfoView> im
 
             @Override
             public void onNext(BaseResponse responseBody) {
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // If data is null, the JSON round-trip yields null and onSuccess receives a

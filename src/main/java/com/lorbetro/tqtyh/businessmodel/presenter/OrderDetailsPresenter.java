@@ -49,7 +49,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
 
             @Override
             public void onNext(BaseResponse responseBody) {
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // If data is null, the bean passed to onSuccess is null.
@@ -191,7 +191,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
 
             @Override
             public void onNext(BaseResponse responseBody) {
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     OrederMoreTimeBean bean = new Gson().fromJson(resultString, new TypeToken<OrederMoreTimeBean>() {

@@ -47,13 +47,13 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.orderPayVi
 
             @Override
             public void onNext(BaseResponse responseBody) {
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // Data is expected to be a JSON string, which this round-trip returns
                     // unchanged. If data is an object or array, fromJson throws here before the
                     // view is reached.
-                    String str = (String) new Gson().fromJson(resultString, new TypeToken<String>() {
+                    String str = new Gson().fromJson(resultString, new TypeToken<String>() {
                     }.getType());
                     if (mView != null) {
                         mView.onSuccess(str);
@@ -89,11 +89,11 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.orderPayVi
 
             @Override
             public void onNext(BaseResponse responseBody) {
-                String resultString = (String) new Gson().toJson(responseBody.getData());
+                String resultString = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // If data is null, str is null and onMoreTimeSuccess receives null.
-                    String str = (String) new Gson().fromJson(resultString, new TypeToken<String>() {
+                    String str = new Gson().fromJson(resultString, new TypeToken<String>() {
                     }.getType());
                     if (mView != null) {
                         mView.onMoreTimeSuccess(str);
