@@ -437,9 +437,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
 
                 MyToast.s("登录成功" + platform.getName());
                 String uid = data.get("uid");
-                String userName = data.get("name");
                 String gender = data.get("gender");
-                String iconUrl = data.get("iconurl");
                 String openID = data.get("openid");
                 String accessToken = data.get("access_token");
 

@@ -71,7 +71,6 @@ public class WelcomeActivity extends BaseActivity implements RongConnectUtil.Ron
 
                     boolean loginFlag = BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false);
                     if (loginFlag) {
-                        String rongcloudToken = BaseApplication.mSharedPrefConfigUtil.getString("rongcloudToken", "");
 
                         //跳转
                         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));

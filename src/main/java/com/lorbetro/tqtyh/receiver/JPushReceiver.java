@@ -94,7 +94,6 @@ public class JPushReceiver extends BroadcastReceiver {
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-            Bundle args = new Bundle();
             context.startActivity(launchIntent);
         }
     }

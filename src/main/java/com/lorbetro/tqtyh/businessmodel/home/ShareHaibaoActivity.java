@@ -248,8 +248,7 @@ public class ShareHaibaoActivity extends BaseActivity {
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     public File haibaoFile;

@@ -398,7 +398,6 @@ public class TechnicianDetails2Activity extends BaseActivity<TechnicianDetailsPr
 
     @OnClick({R.id.back_img, R.id.kefu_img, R.id.like_tv,R.id.shop_name_tv, R.id.video_fl,R.id.ptdb_tv})
     public void onViewClicked(View view) {
-        boolean loginFlag = BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false);
         switch (view.getId()) {
             case R.id.back_img:
                 finish();

@@ -147,7 +147,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 String mobile = mobileEt.getText().toString();
                 CaptchaverificationBean captchaverificationBean = new CaptchaverificationBean();
                 captchaverificationBean.setCaptchaVerification(result);
-                String jsonStr = new Gson().toJson(captchaverificationBean);
                 dialog = CommonUtils.getDialog(mContext, getResources().getString(R.string.login_text05));
                 mPresenter.onSendCode(result, mobile);
             }
@@ -373,7 +372,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 String uid = map.get("uid");
                 String name = map.get("name");
                 String gender = map.get("gender");
-                String iconUrl = map.get("iconurl");
                 String openID = map.get("openid");
                 String toke = map.get("access_token");
                 qqInterfaceLogin(toke, openID);

@@ -433,8 +433,7 @@ public class MineFragment extends BaseFragment<MyInfoPresenter> implements MyInf
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
 

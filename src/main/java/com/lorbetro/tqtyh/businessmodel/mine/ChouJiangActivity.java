@@ -533,8 +533,7 @@ public class ChouJiangActivity extends BaseActivity<ChouJiangPresenter> implemen
             img_path = actualimagecursor
                     .getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
 

@@ -424,8 +424,7 @@ public class InviteFriendsActivity extends BaseActivity<FanlizhongxinHomePresent
             img_path = actualimagecursor
                     .getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**

@@ -407,7 +407,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(seconds * 1000, 1 * 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countDownTv != null) {
@@ -446,7 +446,7 @@ public class OrderDetailsNewActivity extends BaseActivity<OrderDetailsPresenter>
         if (serviceCountDownTimer != null) {
             serviceCountDownTimer.cancel();
         }
-        serviceCountDownTimer = new CountDownTimer(seconds * 1000, 1 * 1000) {
+        serviceCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countDownTv2 != null) {

@@ -55,7 +55,6 @@ public class AddAddressPresenter extends BasePresenter<AddAddressContract.addAdd
             @Override
             public void onNext(BaseResponse listBaseResponse) {
                 Gson gson = new Gson();
-                String data = gson.toJson(listBaseResponse.getData());
                 Log.e("tag", "成功*********" + gson.toJson(listBaseResponse));
                 // Only a true result from FailMsg.showMsg counts as success. Any other code, like
                 // a transport error, ends in onFail.

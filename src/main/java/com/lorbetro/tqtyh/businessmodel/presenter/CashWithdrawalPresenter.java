@@ -52,7 +52,6 @@ public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalContrac
             public void onNext(BaseResponse responseBody) {
 
 
-                String data = new Gson().toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(responseBody));
 
                 // The response data is only logged. Success is decided by FailMsg.showMsg alone.

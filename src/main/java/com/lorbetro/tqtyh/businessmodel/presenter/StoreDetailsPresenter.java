@@ -50,7 +50,6 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsContract.st
             }
             @Override
             public void onNext(BaseResponse responseBody) {
-                String data = new Gson().toJson(responseBody.getData());
                 Log.e("tag","成功*********" + new Gson().toJson(responseBody));
                 // Only a true result from FailMsg.showMsg counts as success; any other code
                 // reports onFail(0), the same as a network error.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.base.BaseActivity;
 import com.lorbetro.tqtyh.base.BaseApplication;
@@ -65,8 +64,6 @@ public class SetAlipayAccountActivity extends BaseActivity<SetAlipayAccountPrese
                 String mobileTel = mobileTv.getText().toString();
                 CaptchaverificationBean captchaverificationBean = new CaptchaverificationBean();
                 captchaverificationBean.setCaptchaVerification(captchaVerification);
-                Gson gson = new Gson();
-                String bodyString = gson.toJson(captchaverificationBean);
                 // The loading dialog is kept in a field so that onSendCodeSuccess or onFail can
                 // dismiss it.
                 dialog = CommonUtils.getDialog(mContext,getResources().getString(R.string.login_text05));
