@@ -235,13 +235,13 @@ public class MainActivity extends AppCompatActivity {
                 // Code 1 means WeChat is missing or too old, 2 means bad parameters, and 3 means
                 // payment failure. Any other code shows nothing.
                 switch (error_code) {
-                    case 2:
+                    case WXPay.ERROR_PAY_PARAM:
                         Toast.makeText(MainActivity.this, "参数错误", Toast.LENGTH_SHORT).show();
                         break;
-                    case 3:
+                    case WXPay.ERROR_PAY:
                         Toast.makeText(MainActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
+                    case WXPay.NO_OR_LOW_WX:
                         Toast.makeText(MainActivity.this, "未安装微信或微信版本过低", Toast.LENGTH_SHORT).show();
                         break;
                     default:

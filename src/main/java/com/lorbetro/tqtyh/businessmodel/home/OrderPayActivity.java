@@ -283,13 +283,13 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
             public void onError(int error_code) {
                 // Only codes 1 to 3 produce a message. Any other code is silently ignored.
                 switch (error_code) {
-                    case 1:
+                    case WXPay.NO_OR_LOW_WX:
                         MyToast.s(mContext, "未安装微信或微信版本过低");
                         break;
-                    case 2:
+                    case WXPay.ERROR_PAY_PARAM:
                         MyToast.s(mContext, "参数错误");
                         break;
-                    case 3:
+                    case WXPay.ERROR_PAY:
                         MyToast.s(mContext, "支付失败");
                         break;
                 }

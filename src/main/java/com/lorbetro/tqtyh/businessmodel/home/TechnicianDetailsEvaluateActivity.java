@@ -22,6 +22,7 @@ import com.lorbetro.tqtyh.bean.CommentNumsDataBean;
 import com.lorbetro.tqtyh.bean.EvaluateTypeBean;
 import com.lorbetro.tqtyh.businessmodel.contract.TechnicianDetailsEvaluteContract;
 import com.lorbetro.tqtyh.businessmodel.presenter.TechnicianDetailsEvalutePresenter;
+import com.lorbetro.tqtyh.config.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -64,7 +65,7 @@ public class TechnicianDetailsEvaluateActivity extends BaseActivity<TechnicianDe
     /**
      * Page size. skip is the offset of the next page, advancing 0, 10, 20, and so on.
      */
-    int size = 10;
+    int size = Constants.SIZE;
     int skip = 0;
     SmartRefreshLayout homeRefresh;
     @BindView(R.id.refresh)

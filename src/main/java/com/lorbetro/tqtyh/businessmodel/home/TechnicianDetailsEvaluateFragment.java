@@ -23,6 +23,7 @@ import com.lorbetro.tqtyh.bean.CommentNumsDataBean;
 import com.lorbetro.tqtyh.bean.EvaluateTypeBean;
 import com.lorbetro.tqtyh.businessmodel.contract.TechnicianDetailsEvaluteContract;
 import com.lorbetro.tqtyh.businessmodel.presenter.TechnicianDetailsEvalutePresenter;
+import com.lorbetro.tqtyh.config.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -72,7 +73,7 @@ public class TechnicianDetailsEvaluateFragment extends BaseFragment<TechnicianDe
     /**
      * skip is the offset of the next page: 0, 10, 20, … with size 10.
      */
-    int size = 10;
+    int size = Constants.SIZE;
     int skip = 0;
 
     public static TechnicianDetailsEvaluateFragment newInstance(String mechanicId) {

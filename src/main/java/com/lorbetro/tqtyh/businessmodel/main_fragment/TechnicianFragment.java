@@ -34,6 +34,7 @@ import com.lorbetro.tqtyh.businessmodel.home.CitySelectListActivity;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
 import com.lorbetro.tqtyh.businessmodel.mine.fanlizhongxin.FanlizhongxinActivity;
 import com.lorbetro.tqtyh.businessmodel.presenter.TechnicianPresenter;
+import com.lorbetro.tqtyh.config.Constants;
 import com.lorbetro.tqtyh.popupwindow.TechnicianFirstView;
 import com.lorbetro.tqtyh.popupwindow.TechnicianSecView;
 import com.lorbetro.tqtyh.utils.CheckUtils;
@@ -93,7 +94,7 @@ public class TechnicianFragment extends BaseFragment<TechnicianPresenter> implem
      * The sort code is the row index in getSecondList, from 0 to 2.
      */
     private int sort = 0;
-    int size = 10;
+    int size = Constants.SIZE;
     /**
      * The offset of the next page. It advances by size per non-empty page, so it goes 0, 10, 20
      * and so on.

@@ -209,13 +209,13 @@ public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implemen
             public void onError(int error_code) {
                 // Codes other than 1 to 3 show no message.
                 switch (error_code) {
-                    case 1:
+                    case WXPay.NO_OR_LOW_WX:
                         MyToast.s(mContext, "未安装微信或微信版本过低");
                         break;
-                    case 2:
+                    case WXPay.ERROR_PAY_PARAM:
                         MyToast.s(mContext, "参数错误");
                         break;
-                    case 3:
+                    case WXPay.ERROR_PAY:
                         MyToast.s(mContext, "支付失败");
                         break;
                 }

@@ -18,6 +18,7 @@ import com.lorbetro.tqtyh.bean.FollowStoreBean;
 import com.lorbetro.tqtyh.businessmodel.contract.FollowStoreContract;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetailsMechantActivity;
 import com.lorbetro.tqtyh.businessmodel.presenter.FollowStorePresenter;
+import com.lorbetro.tqtyh.config.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -102,7 +103,7 @@ public class MyFollowStoreFragment extends BaseFragment<FollowStorePresenter> im
     /**
      * Items requested per page.
      */
-    int size = 10;
+    int size = Constants.SIZE;
     int skip = 0;
     @Override
     public void onSuccess(List<FollowStoreBean> list) {

@@ -17,6 +17,7 @@ import com.lorbetro.tqtyh.bean.HomeBean;
 import com.lorbetro.tqtyh.businessmodel.contract.FollowTechnicianContract;
 import com.lorbetro.tqtyh.businessmodel.home.TechnicianDetails2Activity;
 import com.lorbetro.tqtyh.businessmodel.presenter.FollowTechnicianPresenter;
+import com.lorbetro.tqtyh.config.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -42,7 +43,7 @@ public class MyFollowTechnicianFragment extends BaseFragment<FollowTechnicianPre
      * must never be replaced with a new instance.
      */
     List<HomeBean.MechanicListBean> list = new ArrayList<>();
-    int size = 10;
+    int size = Constants.SIZE;
     /**
      * Offset of the next page. With size 10, the first load-more asks for skip 10 and the second
      * for skip 20.
