@@ -161,9 +161,7 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
-                finishLoading();
-                if (skip > 0)
-                    skip -= Constants.SIZE;
+                finishFailedLoad();
             }
 
             @Override
@@ -172,7 +170,8 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
                 // ShareUserListBean items.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // Rows are appended only when showMsg returns true; the indicator is finished either way.
+                // Rows are appended only when showMsg returns true; otherwise the indicator is finished and
+                // skip restored.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     List<ShareUserListBean> orderListBeans = (new Gson()).fromJson(data, new TypeToken<List<ShareUserListBean>>() {
                     }.getType());
@@ -191,20 +190,20 @@ public class ShareCustomFragment extends BaseFragment<AddressListPresenter> impl
                     }
 
                 } else {
-                    finishLoading();
-                    if (skip > 0)
-                        skip -= Constants.SIZE;
+                    finishFailedLoad();
                 }
             }
         });
     }
 
-    private void finishLoading() {
-        if (refresh == null)
-            return;
-        if (skip == 0)
-            refresh.finishRefresh();
-        else
-            refresh.finishLoadmore();
+    private void finishFailedLoad() {
+        if (skip == 0) {
+            if (refresh != null)
+                refresh.finishRefresh();
+        } else {
+            skip -= Constants.SIZE;
+            if (refresh != null)
+                refresh.finishLoadmore();
+        }
     }
 }

@@ -147,14 +147,7 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
-                if (skip == 0) {
-                    if (refresh != null)
-                        refresh.finishRefresh();
-                } else {
-                    skip -= Constants.SIZE;
-                    if (refresh != null)
-                        refresh.finishLoadmore();
-                }
+                finishFailedLoad();
             }
 
             @Override
@@ -163,7 +156,8 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
                 // wrapper.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // Rows are added only when showMsg returns true; the indicator is finished either way.
+                // Rows are added only when showMsg returns true; otherwise the indicator is finished and
+                // skip restored.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     // This endpoint returns an object wrapping the rows, not a bare list.
                     ShareRankListBean orderListBeans = (new Gson()).fromJson(data, new TypeToken<ShareRankListBean>() {
@@ -183,15 +177,21 @@ public class ShareRankingFragment extends BaseFragment<AddressListPresenter> imp
                         if (refresh != null)
                             refresh.finishLoadmore();
                     }
-                } else if (skip == 0) {
-                    if (refresh != null)
-                        refresh.finishRefresh();
                 } else {
-                    skip -= Constants.SIZE;
-                    if (refresh != null)
-                        refresh.finishLoadmore();
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (skip == 0) {
+            if (refresh != null)
+                refresh.finishRefresh();
+        } else {
+            skip -= Constants.SIZE;
+            if (refresh != null)
+                refresh.finishLoadmore();
+        }
     }
 }

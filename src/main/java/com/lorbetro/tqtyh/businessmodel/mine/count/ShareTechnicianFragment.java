@@ -162,14 +162,7 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null)
                     e.printStackTrace();
-                if (skip == 0) {
-                    if (refresh != null)
-                        refresh.finishRefresh();
-                } else {
-                    skip -= Constants.SIZE;
-                    if (refresh != null)
-                        refresh.finishLoadmore();
-                }
+                finishFailedLoad();
             }
 
             @Override
@@ -178,7 +171,8 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
                 // ShareUserListBean items.
                 String data = (new Gson()).toJson(responseBody.getData());
                 Log.e("tag", "成功*********" + (new Gson()).toJson(responseBody));
-                // Rows are appended only when showMsg returns true; the indicator is finished either way.
+                // Rows are appended only when showMsg returns true; otherwise the indicator is finished and
+                // skip restored.
                 if (FailMsg.showMsg(mContext, responseBody.getCode(), responseBody.getMessage())) {
                     List<ShareUserListBean> orderListBeans = (new Gson()).fromJson(data, new TypeToken<List<ShareUserListBean>>() {
                     }.getType());
@@ -194,16 +188,21 @@ public class ShareTechnicianFragment extends BaseFragment<AddressListPresenter> 
                         if (refresh != null)
                             refresh.finishLoadmore();
                     }
-                } else if (skip == 0) {
-                    if (refresh != null)
-                        refresh.finishRefresh();
                 } else {
-                    // The page was not loaded, so the next load-more asks for it again.
-                    skip -= Constants.SIZE;
-                    if (refresh != null)
-                        refresh.finishLoadmore();
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (skip == 0) {
+            if (refresh != null)
+                refresh.finishRefresh();
+        } else {
+            skip -= Constants.SIZE;
+            if (refresh != null)
+                refresh.finishLoadmore();
+        }
     }
 }
