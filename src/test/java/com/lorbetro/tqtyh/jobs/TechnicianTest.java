@@ -156,6 +156,30 @@ public class TechnicianTest extends AppTest {
     }
 
     @Test
+    public void aSortChosenWhileTheLastOneIsOnItsWayListsEachTechnicianOnce() {
+        MainActivity main = (MainActivity) launchThroughConsent();
+        setPref("lnglat", NEAR_ZHANG);
+        main.findViewById(R.id.tab02_lv).performClick();
+        waitFor(() -> main.findViewById(R.id.dropDownMenu) != null);
+        View menu = main.findViewById(R.id.dropDownMenu);
+        RecyclerView list = technicianList(main);
+        waitFor(() -> list.getChildCount() == 5);
+        runFor(300);
+        // The server answers neither sort until both are chosen.
+        synchronized (server) {
+            text(menu, "综合排序").performClick();
+            runFor(200);
+            clickRow(menu, "销量最高");
+            findText(menu, "销量最高").performClick();
+            runFor(200);
+            clickRow(menu, "距离最近");
+        }
+        waitFor(() -> column(list, R.id.name_tv).equals(List.of("张师傅", "赵师傅", "李师傅", "王师傅", "陈师傅")));
+        runFor(500);
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void storeMultiSelectResetEmptyCityAndOtherCities() {
         MainActivity main = openTechnicianTab();
         View menu = main.findViewById(R.id.dropDownMenu);

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for the technician screen. It loads the shops for a city and the technician list, and
  * reports every failure to the view as onFail(0).
@@ -29,6 +31,11 @@ public class TechnicianPresenter extends BasePresenter<TechnicianContract.techni
         TechnicianContract.technicianPresenter {
 
     Context mContext;
+    /**
+     * The list request in flight. A new one disposes it, so a page of an earlier query never
+     * reaches the view after a new sort, filter or refresh.
+     */
+    private Disposable listRequest;
 
     public TechnicianPresenter(Context mContext) {
         this.mContext = mContext;
@@ -89,9 +96,17 @@ public class TechnicianPresenter extends BasePresenter<TechnicianContract.techni
         maps.put("skip", skip + "");
         maps.put("sort", sort + "");
         maps.put("userPosition", userPosition);
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         RetrofitClient.getInstance(mContext)
                 .createBaseApi()
                 .postJson(UrlAddress.MECHANICLIST, maps, new BaseSubscriber<BaseResponse>(mContext) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        listRequest = d;
+                    }
+
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         if (e != null)
