@@ -212,6 +212,22 @@ public class MapTest extends AppTest {
     }
 
     @Test
+    public void confirmTakesTheFirstPlaceListed() {
+        locatedAt(GUOMAO, "北京市", "010");
+        Activity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        form.findViewById(R.id.service_tv).performClick();
+        Activity picker = startNext(form);
+        ListView list = picker.findViewById(R.id.ll);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        runFor(300);
+        assertEquals("国贸大厦", names(list).get(0));
+
+        picker.findViewById(R.id.confirm_tv).performClick();
+        assertTrue(picker.isFinishing());
+        assertTrue(text(form, R.id.service_tv).contains("国贸大厦"));
+    }
+
+    @Test
     public void searchRules_blankKeywordAndNoMatchKeepTheList_aMatchRecentresOnce() {
         locatedAt(GUOMAO, "北京市", "010");
         Activity picker = Robolectric.buildActivity(MapGaodeOldCopyActivity.class).setup().get();

@@ -174,8 +174,8 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
             @Override
             public void onClick(View v) {
                 LocationBean locationBean = null;
-                // If several beans carry the select flag, the last one wins. If none does, a toast
-                // asks for an address and the screen stays open.
+                // The first place listed carries the select flag. If there is none, a toast asks
+                // for an address and the screen stays open.
                 for (LocationBean bean : poiItemArrayList) {
                     if (bean.isSelectFlag()) {
                         locationBean = bean;
@@ -441,7 +441,7 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
                     locationBean.setProvince(poiInfo.getProvinceName());
                     locationBean.setCity(poiInfo.getCityName());
                     locationBean.setArea(poiInfo.getAdName());
-                    if (rCode == 0) {
+                    if (i == 0) {
                         locationBean.setSelectFlag(true);
                     } else {
                         locationBean.setSelectFlag(false);
