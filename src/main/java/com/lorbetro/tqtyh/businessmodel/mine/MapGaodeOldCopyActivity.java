@@ -130,10 +130,10 @@ public class MapGaodeOldCopyActivity extends Activity implements PoiSearch.OnPoi
             @Override
             public void afterTextChanged(Editable s) {
                 // This runs after every edit, so each change that leaves non-blank text starts a
-                // new search and closes the keyboard. Whitespace-only text does not search.
+                // new search. The keyboard stays open for the next letter. Whitespace-only text
+                // does not search.
                 if (!s.toString().trim().isEmpty()) {
                     searchFlag = true;
-                    closeKeyboard(MapGaodeOldCopyActivity.this);
                     if (currentSelectItem != null) {
                         currentSelectItem.setVisibility(View.INVISIBLE);
                     }
