@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -34,6 +35,7 @@ import com.lorbetro.tqtyh.businessmodel.main_fragment.HomeFragment;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.MineFragment;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.OrderFragment;
 import com.lorbetro.tqtyh.businessmodel.main_fragment.TechnicianFragment;
+import com.lorbetro.tqtyh.businessmodel.mine.EnterInvitationCodeActivity;
 import com.lorbetro.tqtyh.businessmodel.presenter.MainPresenter;
 import com.lorbetro.tqtyh.config.Constants;
 import com.lorbetro.tqtyh.net.Netparameter;
@@ -518,11 +520,30 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
                             MyToast.s("微信登录成功");
                             UserBean userBean = new Gson().fromJson(data, new TypeToken<UserBean>() {
                             }.getType());
+                            onLoginSuccess(userBean);
                         } else {
                             MyToast.s("登录失败");
                         }
                     }
                 });
+    }
+
+    /**
+     * The steps of LoginActivity.onLoginSuccess, on this screen: logged in, user saved, push
+     * alias, the invitation code for a new user, and the login event.
+     */
+    private static void onLoginSuccess(UserBean userBean) {
+        BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", true);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+        CommonUtils.setUserData(userBean);
+        JPushInterface.setAliasAndTags(mainActivity.getApplicationContext(), userBean.getId(), null, null);
+        JPushInterface.resumePush(mainActivity);
+        if (BaseApplication.mSharedPrefConfigUtil.getBoolean("newUser", false)) {
+            mainActivity.startActivity(new Intent(mainActivity, EnterInvitationCodeActivity.class));
+        }
+        LoginSuccessEventBus loginSuccessEventBus = new LoginSuccessEventBus();
+        loginSuccessEventBus.setSucess(true);
+        EventBus.getDefault().post(loginSuccessEventBus);
     }
 
     public static void qqInterfaceLogin(String accessToken, String openid) {
@@ -546,6 +567,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements RongCon
                             MyLog.e("qqlogin", "qq登录成功");
                             UserBean userBean = new Gson().fromJson(data, new TypeToken<UserBean>() {
                             }.getType());
+                            onLoginSuccess(userBean);
                         } else {
                             MyToast.s("登录失败");
                         }

@@ -324,6 +324,33 @@ public class LoginTest extends AppTest {
         assertLoggedInAs(http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-b\"}"));
     }
 
+    /** The main screen started with onLogin signs in itself and keeps the user, as the login screens do. */
+    @Test
+    public void mainScreenStartedToSignInKeepsTheUser() {
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-13909-c");
+        wx.put("name", "微信用户丙");
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, wx);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("onLogin", "wxlogin")).setup().get();
+        waitFor(() -> BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        assertTrue(ShadowToast.showedToast("微信登录成功"));
+        assertEquals(EnterInvitationCodeActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertLoggedInAs(http("POST", "/api/onewxlogin", null, "{\"openid\":\"wx-13909-c\"}"));
+
+        BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", false);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-13909-c");
+        qq.put("access_token", "qqtoken");
+        UMShareAPI.setProfile(SHARE_MEDIA.QQ, qq);
+        Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("onLogin", "qqlogin")).setup();
+        waitFor(() -> BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));
+        assertLoggedInAs(http("GET", "/api/oneqqlogin?openid=qq-13909-c&accessToken=x", null, null));
+    }
+
     // ---- invitation code ----
 
     @Test
