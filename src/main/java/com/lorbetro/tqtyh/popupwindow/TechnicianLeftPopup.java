@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbetro.tqtyh.R;
 import com.lorbetro.tqtyh.adapter.TechnicianPopupItemAdapter;
+import com.lorbetro.tqtyh.bean.ShopSelectBean;
 import com.lorbetro.tqtyh.utils.MyToast;
 import com.lorbetro.tqtyh.weiget.popupwindow.BasePopup;
 
@@ -61,6 +62,7 @@ public class TechnicianLeftPopup extends BasePopup {
         recyclerView = mMenuView.findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
+        technicianPopupItemAdapter = new TechnicianPopupItemAdapter(new ArrayList<ShopSelectBean>());
         recyclerView.setAdapter(technicianPopupItemAdapter);
         technicianPopupItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
