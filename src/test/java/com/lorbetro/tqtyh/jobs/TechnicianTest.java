@@ -157,10 +157,7 @@ public class TechnicianTest extends AppTest {
 
     @Test
     public void aSortChosenWhileTheLastOneIsOnItsWayListsEachTechnicianOnce() {
-        MainActivity main = (MainActivity) launchThroughConsent();
-        setPref("lnglat", NEAR_ZHANG);
-        main.findViewById(R.id.tab02_lv).performClick();
-        waitFor(() -> main.findViewById(R.id.dropDownMenu) != null);
+        MainActivity main = openTechnicianTab();
         View menu = main.findViewById(R.id.dropDownMenu);
         RecyclerView list = technicianList(main);
         waitFor(() -> list.getChildCount() == 5);
@@ -169,12 +166,12 @@ public class TechnicianTest extends AppTest {
         synchronized (server) {
             text(menu, "综合排序").performClick();
             runFor(200);
-            clickRow(menu, "销量最高");
-            findText(menu, "销量最高").performClick();
-            runFor(200);
             clickRow(menu, "距离最近");
+            findText(menu, "距离最近").performClick();
+            runFor(200);
+            clickRow(menu, "销量最高");
         }
-        waitFor(() -> column(list, R.id.name_tv).equals(List.of("张师傅", "赵师傅", "李师傅", "王师傅", "陈师傅")));
+        waitFor(() -> column(list, R.id.name_tv).equals(List.of("张师傅", "李师傅", "陈师傅", "王师傅", "赵师傅")));
         runFor(500);
         assertEquals(5, list.getAdapter().getItemCount());
     }
